@@ -1,0 +1,988 @@
+package a4
+
+import android.content.Context
+import android.content.res.Configuration
+import android.view.View
+
+import app.jalvovan.android.R
+import app.jalvovan.android.network.response.settingsResponse.AppData
+import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
+
+import b3.AppLog
+import b8.ColorStop
+import b8.BackgroundSpec
+
+import g2.y_2
+
+import app.theme.ThemeConfig
+
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileReader
+import java.io.IOException
+import java.util.ArrayList
+import java.util.ConcurrentModificationException
+import java.util.HashSet
+import java.util.LinkedHashSet
+import java.util.regex.Pattern
+
+import mg.a0_2
+import mg.w0_2
+
+import ne.f_2
+
+import of.u_2
+
+import qc.g_2
+
+import s0.a3_2
+import s0.g0_2
+import s0.h1_2
+import s0.i3_2
+import s0.o1_2
+import s0.y2_2
+import s0.z2_2
+
+import u3.v0_2
+
+import ud.j0_2
+import ud.r
+
+import x1.i_2
+
+import xe.e0_2
+import xe.e_2
+
+import yg.d2_2
+
+class ThemeManager() : u_2, g_2, v0_2 {
+
+    constructor(ignored: d0.j0_2?) : this()
+
+    companion object {
+
+        @JvmField
+        var initialized = false
+        @JvmField
+        var settings: SettingsResponse? = null
+        @JvmField
+        var themeVersion = 0
+        @JvmField
+        var currentTheme = ThemeConfig.ThemeMode.LIGHT
+        @JvmField
+        var borderAlpha = 0f
+
+        @JvmField
+        var headerPrimaryColor: BackgroundSpec? = null
+        @JvmField
+        var bottomMenuBackground: BackgroundSpec? = null
+        @JvmField
+        var headerSecondaryColor: BackgroundSpec? = null
+        @JvmField
+        var buttonColor: BackgroundSpec? = null
+        @JvmField
+        var buttonTextColor: BackgroundSpec? = null
+
+        @JvmField
+        val sentinel = u1.b_2(1008)
+        @JvmField
+        val instance = ThemeManager()
+        @JvmField
+        val emptyIntArray = IntArray(0)
+        @JvmField
+        val emptyLongArray = LongArray(0)
+        @JvmField
+        val emptyObjectArray = arrayOfNulls<Any>(0)
+
+        @JvmStatic
+        fun getBottomMenuSelectedTextColor(): String {
+            try {
+                if (settings!=null) {
+                    val bottomMenu =settings!!.getAppearance()?.getBottom_menu()
+                    val bottomMenuStyle =if (settings!!.getAppearance()!=null&&bottomMenu!=null) settings!!.getAppearance().getBottom_menu().getBottom_menu_style() else null
+                    if (bottomMenuStyle!=null){
+                        if (settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_selected_text_colour_object()?.getApp_data()!= null){
+                            return settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_selected_text_colour_object().getApp_data().getColors()?.get(0)?.getHex()?:"#000000"
+                        }else if (settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_selected_item_colour()!= null){
+                            return settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_selected_item_colour()
+                        }
+                    }
+
+                }
+            }catch (e:Exception){
+                e.printStackTrace()
+            }
+            return "#000000"
+        }
+
+        @JvmStatic
+        fun getButtonColor(): BackgroundSpec {
+            if (settings != null) {
+                try {
+                    if (buttonColor == null) {
+                        if (settings!!.getAppearance()?.getBase_style()?.getButton_color_object()?.getApp_data() != null) {
+                            return createBrush(settings!!.getAppearance().getBase_style().getButton_color_object().getApp_data()).also {
+                                buttonColor = it
+                            }
+                        }
+                        return if (settings!!.getAppearance()?.getBase_style()?.getButton_color() != null){
+                            createSolidBrush(settings!!.getAppearance().getBase_style().getButton_color())
+                        }else{
+                            createSolidBrush("#FFFFFF")
+                        }
+                    }
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                    return createSolidBrush("#FFFFFF")
+                }
+            }
+            return buttonColor ?: createSolidBrush("#FFFFFF")
+        }
+
+        @JvmStatic
+        fun getButtonTextColor(): BackgroundSpec {
+            if (settings != null && buttonTextColor == null) {
+                return if (settings!!.getAppearance()?.getBase_style()?.getButton_text_color_object()?.getApp_data() != null) {
+                    buttonTextColor = createGradient(settings!!.getAppearance().getBase_style().getButton_text_color_object().getApp_data())
+                    buttonTextColor ?: createSolidBrush("#FFFFFF")
+                } else if (settings!!.getAppearance()?.getBase_style()?.getButton_text_color() != null) {
+                    createSolidBrush(settings!!.getAppearance().getBase_style().getButton_text_color())
+                } else {
+                    createSolidBrush("#000000")
+                }
+            }
+            return buttonTextColor ?: createSolidBrush("#000000")
+        }
+
+        @JvmStatic
+        fun loadThemeMode(context: Context) :ThemeConfig.ThemeMode{
+            val tokenvalue =context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("appTheme","0").toString()
+
+            if ("0" ==tokenvalue)
+            {
+              currentTheme=ThemeConfig.ThemeMode.LIGHT
+            }
+            else if("Light"==tokenvalue)
+            {
+                currentTheme=ThemeConfig.ThemeMode.LIGHT
+            }
+            else if("Dark"==tokenvalue)
+            {
+                currentTheme=ThemeConfig.ThemeMode.DARK
+            }
+            else if("Default"==tokenvalue)
+            {
+                when (context.resources
+                    .configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+                    Configuration.UI_MODE_NIGHT_YES ->{
+                        AppLog.F0("CustomApp", "Dark Mode =========================")
+
+                        currentTheme = ThemeConfig.ThemeMode.DARK
+                    }
+                    else ->{
+                        AppLog.F0("CustomApp","Light Mode get =========================")
+
+                        currentTheme = ThemeConfig.ThemeMode.LIGHT
+
+                    }
+                }
+            }
+
+            return currentTheme
+        }
+
+        @JvmStatic
+        fun createBrush(appData: AppData?): BackgroundSpec {
+            return if (appData != null) {
+                val colors = appData.colors
+                val locations = appData.locations
+                val angle = appData.angle
+                val gradientTypeString = appData.type
+
+                val colorStopList = ArrayList<ColorStop>()
+                colors?.forEachIndexed { index, color ->
+                    val colorStop = ColorStop()
+                    colorStop.hex = color.hex
+                    colorStop.alpha = color.alpha
+
+                    if (locations != null && locations.size > index) {
+                        colorStop.location = locations[index]
+                    } else {
+                        colorStop.location = "0"
+                    }
+                    colorStopList.add(colorStop)
+                }
+                // gradient type: 1 plain, 2 linear, 3 circle
+                val gradientType = when {
+                    colorStopList.size > 1 -> {
+                        when (gradientTypeString) {
+                            "linear" -> {
+                                2
+                            }
+                            "circle" -> {
+                                3
+                            }
+                            else -> {
+                                1
+                            }
+                        }
+                    }
+                    colorStopList.size == 0 -> {
+                        return createSolidBrush("#FFFFFF")
+
+                    }
+                    else -> {
+                        1
+                    }
+                }
+                BackgroundSpec.Builder.angle = angle
+                BackgroundSpec.Builder.gradientType = gradientType
+                BackgroundSpec.Builder.colorStops = colorStopList
+                BackgroundSpec.Builder.build()
+            } else {
+                createSolidBrush("#FFFFFF")
+
+            }
+        }
+
+        @JvmStatic
+        fun createSolidBrush(colorStr: String): BackgroundSpec {
+
+            var mSolidColor = colorStr
+            if (!colorStr.startsWith("#")) {
+                mSolidColor = "#a1a1a1"
+            }
+            // expand the short "#rgb" form to "#rrggbb"
+            if (mSolidColor.length == 4) {
+                val p = Pattern.compile("#([0-9a-fA-F])([0-9a-fA-F])([0-9a-fA-F])")
+                val m = p.matcher(mSolidColor)
+                mSolidColor = m.replaceAll("#$1$1$2$2$3$3")
+            }
+            BackgroundSpec()
+            val colorStopList = ArrayList<ColorStop>()
+            colorStopList.add(ColorStop().also {
+                it.hex = mSolidColor
+                it.alpha = "1".toFloat()
+                try {
+                    it.location = ""
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            })
+
+            BackgroundSpec.Builder.angle = 0.0f
+            BackgroundSpec.Builder.gradientType = 1
+            BackgroundSpec.Builder.colorStops = colorStopList
+            return BackgroundSpec.Builder.build()
+
+        }
+        @JvmStatic
+        fun createGradient(appData: AppData?): BackgroundSpec? {
+            return if (appData != null) {
+                 var spec: BackgroundSpec? = null
+                    val colorStopList = ArrayList<ColorStop>()
+                    if (appData.colors != null) {
+                        val colorList = appData.colors
+                        val locations = appData.locations
+                        val angle = appData.angle
+
+                        colorList!!.forEachIndexed { index, color ->
+                            val colorStop = ColorStop().also {
+                                it.hex = color.hex
+                                it.alpha = color.alpha
+                                if (locations != null) {
+                                    try {
+                                        if (locations.size > index) {
+                                            it.location = locations[index]
+                                        }
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                    }
+                                }
+                            }
+                            colorStopList.add(colorStop)
+                        }
+
+                        BackgroundSpec.Builder.angle = angle
+                        BackgroundSpec.Builder.gradientType = 1
+                        BackgroundSpec.Builder.colorStops = colorStopList
+                        spec = BackgroundSpec.Builder.build()
+                    }
+                    spec ?: createSolidBrush("#FFFFFF")
+
+            } else {
+                null
+            }
+        }
+        @JvmStatic
+        fun getBottomMenuIconColor(): String {
+            return try {
+                if (settings!=null) {
+                    val bottomMenu =settings!!.getAppearance()?.getBottom_menu()
+                    val bottomMenuStyle =if (settings!!.getAppearance()!=null&&bottomMenu!=null) settings!!.getAppearance().getBottom_menu().getBottom_menu_style() else null
+                    if (bottomMenuStyle!=null){
+                        if (settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_icon_colour_object()?.getApp_data()!= null){
+                            return settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_icon_colour_object().getApp_data().getColors()?.get(0)?.getHex()?:"#000000"
+                        }
+                    }
+
+                }
+                "#000000"
+            } catch (e:Exception) {
+                e.printStackTrace()
+                "#000000"
+            }
+        }
+        @JvmStatic
+        fun getBottomMenuSelectedIconColor(): String {
+            return try {
+                if (settings!=null) {
+                    val bottomMenu =settings!!.getAppearance()?.getBottom_menu()
+                    val bottomMenuStyle =if (settings!!.getAppearance()!=null&&bottomMenu!=null) settings!!.getAppearance().getBottom_menu().getBottom_menu_style() else null
+                    if (bottomMenuStyle!=null){
+                        if (settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_selected_icon_colour_object()?.getApp_data()!= null){
+                            return settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_selected_icon_colour_object().getApp_data().getColors()?.get(0)?.getHex()?:"#000000"
+                        }
+                    }
+
+                }
+                "#000000"
+            }catch (e:Exception){
+                e.printStackTrace()
+                "#000000"
+            }
+        }
+        @JvmStatic
+        fun getBottomMenuTextColor(): String {
+
+            return try {
+                if (settings!=null) {
+                    val bottomMenu =settings!!.getAppearance()?.getBottom_menu()
+                    val bottomMenuStyle =if (settings!!.getAppearance()!=null&&bottomMenu!=null) settings!!.getAppearance().getBottom_menu().getBottom_menu_style() else null
+                    if (bottomMenuStyle!=null){
+                        if (settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_text_colour_object()?.getApp_data()!= null){
+                            return settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_text_colour_object().getApp_data().getColors()?.get(0)?.getHex()?:"#000000"
+                        }else if (settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_icon_and_text_colour()!= null){
+                            return settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_icon_and_text_colour()
+                        }
+                    }
+
+                }
+                "#000000"
+            }catch (e:Exception){
+                e.printStackTrace()
+                "#000000"
+            }
+        }
+        @JvmStatic
+        fun getBottomMenuBorderColor(): String {
+            try {
+                if (settings!=null) {
+                    val bottomMenu =settings!!.getAppearance()?.getBottom_menu()
+                    val bottomMenuStyle =if (settings!!.getAppearance()!=null&&bottomMenu!=null) settings!!.getAppearance().getBottom_menu().getBottom_menu_style() else null
+                    if (bottomMenuStyle!=null){
+                        if (settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_border_colour_object()?.getApp_data()!= null){
+                            return settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_border_colour_object().getApp_data().getColors()?.get(0)?.getHex().toString()
+                        }else if (settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_border_colour()!= null){
+                            return settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_border_colour()
+                        }
+                    }
+
+                }
+                return "-1"
+            } catch (e:Exception){
+                e.printStackTrace()
+            }
+            return "-1"
+        }
+        @JvmStatic
+        fun getBottomMenuBorderAlpha(): Float {
+            try {
+                if (settings!=null) {
+                    val bottomMenu =settings!!.getAppearance()?.getBottom_menu()
+                    val bottomMenuStyle =if (settings!!.getAppearance()!=null&&bottomMenu!=null) settings!!.getAppearance().getBottom_menu().getBottom_menu_style() else null
+                    if (bottomMenuStyle!=null){
+                        if (settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_border_colour_object()?.getApp_data()!= null){
+                            return settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_border_colour_object().getApp_data().getColors()?.get(0)?.getAlpha()?:1f
+
+                        }
+                    }
+
+                }
+            } catch (e:Exception){
+                e.printStackTrace()
+            }
+            return 1f
+        }
+        @JvmStatic
+        fun getBottomMenuBackground(): BackgroundSpec{
+            if (settings != null) {
+                try {
+                    if (bottomMenuBackground == null) {
+                        val bottomMenu =settings!!.getAppearance()?.getBottom_menu()
+                        val bottomMenuStyle =if (settings!!.getAppearance()!=null&&bottomMenu!=null) settings!!.getAppearance().getBottom_menu().getBottom_menu_style() else null
+                        if (bottomMenuStyle != null) {
+                            if (settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_bg_colour_object()?.getApp_data() != null) {
+                                return createBrush(settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_bg_colour_object().getApp_data()).also {
+                                    bottomMenuBackground = it
+                                }
+                            }
+                            if (settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_bg_colour() == null) {
+                                return createSolidBrush("#FFFFFF")
+                            }
+                            bottomMenuBackground =createSolidBrush(settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_bg_colour())
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            if (bottomMenuBackground == null) {
+                bottomMenuBackground = createSolidBrush("#FFFFFF")
+            }
+            return bottomMenuBackground ?: createSolidBrush("#FFFFFF")
+        }
+
+        @JvmStatic
+        fun createEmptyScope(): d2_2 = d2_2(null)
+
+       @JvmStatic
+        fun getListenerHolder(view: View): PoolingContainerListenerHolder {
+            val tag = view.getTag(R.id.pooling_container_listener_holder_tag)
+            return tag as PoolingContainerListenerHolder? ?: PoolingContainerListenerHolder().also {
+                view.setTag(R.id.pooling_container_listener_holder_tag, it)
+            }
+        }
+
+        @JvmStatic
+         fun getHeaderPrimaryColor(): BackgroundSpec {
+            if (settings != null) {
+                try {
+                    if (headerPrimaryColor == null) {
+                        if (settings!!.getAppearance()?.getBase_style() != null) {
+                            if (settings!!.getAppearance().getBase_style().getHeader_primary_color_object()?.getApp_data() != null) {
+                                return createBrush(settings!!.getAppearance().getBase_style().getHeader_primary_color_object().getApp_data()).also {
+                                    headerPrimaryColor = it
+                                }
+                            }
+                        }
+                        return if (settings!!.getAppearance()?.getBase_style()?.getHeader_primary_color() != null) {
+                            createSolidBrush(settings!!.getAppearance().getBase_style().getHeader_primary_color())
+                        } else {
+                            createSolidBrush("#FFFFFF")
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            return headerPrimaryColor ?: createSolidBrush("#FFFFFF")
+        }
+
+        @JvmStatic
+        fun isInPreservedSet(descriptor: e_2): Boolean {
+            if (yf.g_2.l(descriptor)) {
+                return ud.u_2.t0(ue.c_2.a, cg.a_2.f(descriptor)?.g())
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun getHeaderSecondaryColor(): BackgroundSpec? {
+            if (settings != null) {
+                try {
+                    if (headerSecondaryColor == null) {
+                        if (settings!!.getAppearance()?.getBase_style()?.getHeader_secondary_color_object()?.getApp_data() != null) {
+                            return createGradient(settings!!.getAppearance().getBase_style().getHeader_secondary_color_object().getApp_data()).also {
+                                headerSecondaryColor = it
+                            }
+                        }
+                        return if (settings!!.getAppearance()?.getBase_style()?.getHeader_secondary_color() != null) {
+                            createSolidBrush(settings!!.getAppearance().getBase_style().getHeader_secondary_color())
+                        } else {
+                            createSolidBrush("#000000")
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            return headerSecondaryColor ?: createSolidBrush("#000000")
+
+        }
+
+
+        @JvmStatic
+        fun indexOfKeyValue(set: v.b_2, key: Any?, value: Int): Int {
+
+            val remaining = set.n
+            if (remaining == 0)
+                return -1
+
+            val keyIndex = try {
+                binarySearchInt(set.n, value, set.l)
+            } catch (e: IndexOutOfBoundsException) {
+                throw ConcurrentModificationException()
+            }
+
+            if (keyIndex < 0)
+                return keyIndex
+            if (key == set.m[keyIndex])
+                return keyIndex
+
+            // entries with an equal hash sit next to each other; search forwards, then backwards
+            var lastIndex = keyIndex + 1
+            while (lastIndex < remaining && set.l[lastIndex] == value) {
+                if (key == set.m[lastIndex])
+                    return lastIndex
+                lastIndex++
+            }
+            var firstIndex = keyIndex - 1
+            while (firstIndex >= 0 && set.l[firstIndex] == value) {
+                if (key == set.m[firstIndex])
+                    return firstIndex
+                firstIndex--
+            }
+            return lastIndex.inv()
+        }
+
+        @JvmStatic
+        fun isBlankChar(char: Char): Boolean {
+            return Character.isWhitespace(char) || Character.isSpaceChar(char)
+        }
+
+        @JvmStatic
+        fun interleave(s: String, lowerCase: String): String {
+            if (s.length - lowerCase.length < 0 || s.length - lowerCase.length > 1) {
+                throw java.lang.IllegalArgumentException("Invalid input received")
+            }
+            val builder = StringBuilder(s.length + lowerCase.length)
+            for (i in s.indices) {
+                builder.append(s[i])
+                if (lowerCase.length > i) {
+                    builder.append(lowerCase[i])
+                }
+            }
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun createMutableState(
+            value: Any?,
+            policy: y2_2<Any?>
+        ): o1_2<Any?> {
+            return o1_2(value, policy)
+        }
+
+        @JvmStatic
+        fun createState(value: Any?):  o1_2<Any?> {
+            val policy = i3_2.a
+            return createMutableState(value, policy)
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun readFileText(file: File?): String? {
+            if (file == null || !file.exists() || !file.isFile || !file.canRead()) return null
+            val buffer = StringBuilder()
+            BufferedReader(FileReader(file)).use { br ->
+                var currentLine: String? = br.readLine()
+                if (null != currentLine) {
+                    buffer.append(currentLine)
+                }
+                while (br.readLine().also { currentLine = it } != null) {
+                    buffer.append("\n").append(currentLine)
+                }
+            }
+            return buffer.toString()
+        }
+
+        @JvmStatic
+        fun recordLookup(
+            lookupTracker: ef.b_2,
+            from: ef.c_2?,
+            scopeOwner: e_2,
+            name: vf.e_2
+        ) {
+        }
+
+        @JvmStatic
+        fun recordLookupWithScope(
+            lookupTracker: ef.b_2,
+            from: ef.c_2?,
+            scopeOwner: e0_2,
+            name: vf.e_2
+        ) {
+            scopeOwner.e().b()
+            name.d()
+        }
+
+        @JvmStatic
+        fun rememberState(
+            value: Any?,
+            composer: s0.j_2
+        ): h1_2<Any?> {
+            composer.e(-1058319986)
+            composer.e(-492369756)
+            var result = composer.g()
+            if (result === s0.j_2.a_2.a) {
+                result = createState(value)
+                composer.C(result)
+            }
+            composer.F()
+            @Suppress("UNCHECKED_CAST")
+            val state = result as h1_2<Any?>
+            state.setValue(value)
+            composer.F()
+            return state
+        }
+
+        @JvmStatic
+        fun pickEnumValue(allEnabledModes: Set<Enum<*>>, primaryColor: Enum<*>, secondaryColor: Enum<*>, currentValue: Any?, isDark: Boolean): Any? {
+            if (isDark) {
+                val selectedMode = when {
+                    allEnabledModes.contains(primaryColor) -> primaryColor
+                    allEnabledModes.contains(secondaryColor) -> secondaryColor
+                    else -> null
+                }
+
+                return when {
+                    selectedMode == primaryColor && currentValue == secondaryColor -> null
+                    currentValue != null -> currentValue
+                    else -> selectedMode
+                }
+            }
+            return ud.u_2.R0(
+                if (currentValue != null) ud.u_2.b1(j0_2.s(allEnabledModes, currentValue)) else allEnabledModes
+            )
+        }
+
+        @JvmStatic
+        fun createFlow(block: ge.a_2<Any?>): bh.j0_2<Any?> {
+            return (bh.j0_2(a3_2(block, null)))
+        }
+
+        @JvmStatic
+        @Throws(NoSuchFieldException::class, IllegalAccessException::class)
+        fun getPrimitiveFieldValue(obj: Any?): Any? {
+            if (obj == null) return obj
+            val isAnnotationPresent: Boolean = obj.javaClass.annotations.any { it is fe.a_2 }
+
+            return if (isAnnotationPresent)
+            {
+                val fieldName = obj.javaClass.declaredFields.first {
+                        field -> field.type.isPrimitive
+                }.name
+                val field = obj.javaClass.getDeclaredField(fieldName)
+                field.isAccessible = true
+                field.get(obj)
+            }
+            else
+            {
+                obj
+            }
+        }
+
+        @JvmStatic
+        fun applyThemeMode(color1: ThemeConfig.ThemeMode, context: Context) {
+            AppLog.F0("CustomApp", "$$$$$$$$$$$$$$$$$$$" + color1)
+            currentTheme=color1
+            val tokenvalue =color1.token
+            val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
+            editor.putString("appTheme", tokenvalue)
+            editor.apply()
+
+            if (color1 ==  ThemeConfig.ThemeMode.DEFAULT)
+            {
+                when (context.resources
+                    .configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+                    Configuration.UI_MODE_NIGHT_YES ->{
+                        AppLog.F0("CustomApp", "Dark Mode =========================")
+                        currentTheme = ThemeConfig.ThemeMode.DARK
+                    }
+                    else ->{
+                        AppLog.F0("CustomApp", "Light Mode =========================")
+
+                        currentTheme = ThemeConfig.ThemeMode.LIGHT
+
+                    }
+                }
+            }
+            ThemeConfig.setThemeMode(currentTheme)
+        }
+        @JvmStatic
+        fun applySettings(settings1: SettingsResponse, context: Context) {
+            try {
+
+                ThemeManager.settings=settings1
+                headerPrimaryColor=null
+                bottomMenuBackground=null
+                headerSecondaryColor=null
+                buttonColor=null
+                buttonTextColor=null
+
+              val useDarkColors = settings1.getBilling()?.getSubscription_add_ons()?.getWhite_label_feature()?.getStatus() == 0
+              ThemeConfig.darkMode = useDarkColors
+              if (settings1.getAppearance()?.getBase_style()!=null) {
+                  ThemeConfig.lightGradient = getHeaderPrimaryColor()
+                  getHeaderPrimaryColor()
+              }
+
+              getBottomMenuBackground()
+              ThemeConfig.darkGradient = getHeaderSecondaryColor()
+              ThemeConfig.defaultColor = getButtonTextColor()
+              ThemeConfig.currentColor = getButtonColor()
+              ThemeConfig.defaultTextSize = 16f
+              val headerFontName = if (settings != null) {
+                  try {
+                      settings!!.getAppearance()?.getBase_style()?.getHeader_font_name() ?: "Poppins-Regular"
+                  } catch (e: Exception) {
+                      e.printStackTrace()
+                      "Poppins-Regular"
+                  }
+              } else {
+                  "Poppins-Regular"
+              }
+              ThemeConfig.defaultFontName = headerFontName
+              ThemeConfig.defaultFont = R.font.poppinsregular
+              ThemeConfig.settingsApplied = true
+
+              val currentMode : ThemeConfig.ThemeMode = loadThemeMode(context)
+
+              ThemeConfig.setThemeMode(currentMode)
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        @JvmStatic
+        fun computeRangeIntersection(a: Long, b: Long): Long {
+            var a0: Int = y_2.f(a)
+            var a1: Int = y_2.e(a)
+
+            if ((y_2.f(b) < y_2.e(a)) && (y_2.f(a) < y_2.e(b))) {
+                if ((y_2.f(b) <= y_2.f(a)) && (y_2.e(a) <= y_2.e(b))) {
+                    a0 = y_2.f(b)
+                    a1 = a0
+                } else if ((y_2.f(a) <= y_2.f(b)) && (y_2.e(b) <= y_2.e(a))) {
+                    a1 -= y_2.d(b)
+                } else if ((a0 < y_2.e(b)) && (y_2.f(b) <= a0)) {
+                    a0 = y_2.f(b)
+                    a1 -= y_2.d(b)
+                } else {
+                    a1 = y_2.f(b)
+                }
+            } else if (a1 > y_2.f(b)) {
+                a0 -= y_2.d(b)
+                a1 -= y_2.d(b)
+            }
+
+            return kb.e_2.f(a0, a1)
+        }
+        @JvmStatic
+        fun calculateAlignmentLine(placeable: z1.e0_2, alignmentLine: x1.a_2): Int {
+
+            val last = placeable.r0()
+            if (last == null) {
+                throw IllegalStateException("Child of $placeable cannot be null when calculating alignment line")
+            }
+            val alignmentLinesContainsKey = placeable.u0().d().containsKey(alignmentLine)
+            var first: Int = Integer.MIN_VALUE
+            if (alignmentLinesContainsKey)
+            {
+                val i = placeable.u0().d().get(alignmentLine) as Int?
+                if (i != null) {
+                    first = i
+                }
+            }
+            else
+            {
+                val lastResult = last.Z(alignmentLine)
+                if (lastResult != Integer.MIN_VALUE)
+                {
+                    last.q = true
+                    placeable.r = true
+                    placeable.A0()
+                    last.q = false
+                    placeable.r = false
+                    val b0 = if (alignmentLine is i_2) u2.k_2.c(last.w0())
+                    else (last.w0() shr 32).toInt()
+                    first = b0 + lastResult
+                }
+            }
+            return first
+        }
+
+        @JvmStatic
+        fun allocateArrays(set: v.b_2, size: Int) {
+            set.l = IntArray(size)
+            set.m = arrayOfNulls<Any>(size)
+        }
+
+        @JvmStatic
+        fun binarySearchInt(size: Int, value: Int, array: IntArray): Int {
+            var low = 0
+            var high = size - 1
+
+            while (low <= high) {
+                val mid = (low + high).ushr(1) // Prevent overflow using unsigned shift
+                val midVal = array[mid]
+
+                if (midVal < value) {
+                    low = mid + 1
+                } else if (midVal > value) {
+                    high = mid - 1
+                } else {
+                    return mid
+                }
+            }
+            return -1 - low
+        }
+
+        @JvmStatic
+        fun binarySearchLong(array: LongArray, size: Int, key: Long): Int {
+            var low = 0
+            var high = size - 1
+
+            while (low <= high) {
+                val mid = (low + high).ushr(1)
+                val midVal = array[mid]
+                when {
+                    midVal < key -> low = mid + 1
+                    midVal > key -> high = mid - 1
+                    else -> return mid
+                }
+            }
+            return -1 - low
+        }
+        @JvmStatic
+        fun checkRadix(radix: Int) {
+            if (!f_2(2, 36).h(radix)) {
+                throw IllegalArgumentException(androidx.activity.o_2.c(
+                    "radix ", radix, " was not in valid range ").append(f_2(2, 36)).toString()
+                )
+            }
+        }
+        @JvmStatic
+        fun createTypeCheckerContext(
+            flag: Boolean,
+            secondFlag: Boolean,
+            typeSystemContext: AppLog?,
+            kotlinTypePreparator: ng.d_2?,
+            kotlinTypeRefiner: ng.e_2?,
+            mask: Int
+        ): w0_2 {
+            // each set bit in mask replaces the matching argument with its default
+            val z3 = if ((mask and 2) != 0) true else secondFlag
+            val context = if ((mask and 4) != 0) AppLog.Y else typeSystemContext
+            val preparator = if ((mask and 8) != 0) ng.d_2.a_2.a else kotlinTypePreparator
+            val refiner = if ((mask and 0x10) != 0) ng.e_2.a_2.a else kotlinTypeRefiner
+            return w0_2(flag, z3, context!!, preparator!!, refiner!!)
+        }
+
+        @JvmStatic
+        fun deleteRecursively(file: File?): Boolean {
+            if (file == null || !file.exists())
+                return true
+            if (file.isFile)
+                return file.delete()
+            val files: Array<File>? = file.listFiles()
+            if (files == null)
+                return true
+            files.forEach {
+                if (!deleteRecursively(it)) {
+                    return false
+                }
+            }
+
+            return file.delete()
+        }
+
+        @JvmStatic
+        fun getSharedSet(): u0.d_2<g0_2> {
+            val key = z2_2.b
+            return key.a() ?: u0.d_2<g0_2>(arrayOfNulls(0)).also {
+                key.b(it)
+            }
+        }
+
+        @JvmStatic
+        fun createProvider(producer: ge.a_2<Any?>): s0.e0_2<Any?> {
+            return s0.e0_2(null, producer)
+        }
+
+        @JvmStatic
+        fun charEquals(char1: Char, char2: Char, ignoreCase: Boolean): Boolean {
+            if (char1 == char2) {
+                return true
+            }
+
+            if (!ignoreCase) {
+                return false
+            }
+
+            val upperCase1 = Character.toUpperCase(char1)
+            val upperCase2 = Character.toUpperCase(char2)
+
+            if (upperCase1 == upperCase2) {
+                return true
+            }
+
+            return Character.toLowerCase(upperCase1) == Character.toLowerCase(upperCase2)
+        }
+
+        @JvmStatic
+        fun indexOfNextNewline(index: Int, line: String): Int {
+            for (loop in index until line.length) {
+                if (line[loop] == '\n') {
+                    return loop
+                }
+            }
+            return line.length
+        }
+
+        @JvmStatic
+        fun lineStartBefore(index: Int, line: String): Int {
+            var currentIndex = index
+            while (currentIndex > 0) {
+                if (line[currentIndex - 1] == '\n') {
+                    break
+                }
+                currentIndex--
+            }
+            return currentIndex
+        }
+
+        @JvmStatic
+        fun collectNames(iterables: Iterable<fg.i_2>): HashSet<vf.e_2>? {
+            // null as soon as one scope cannot list its names
+            val result = HashSet<vf.e_2>()
+            for (scope in iterables) {
+                @Suppress("UNCHECKED_CAST")
+                val names = scope.g() as Iterable<vf.e_2>? ?: return null
+                r.o0(names, result)
+            }
+            return result
+        }
+
+    }
+
+    override fun a(view: View?) {
+    }
+
+    override fun b(classDescriptor: e_2) {
+    }
+
+    override fun c() {
+    }
+
+    override fun e(descriptor: e_2?) {
+
+    }
+
+    fun intersectionTypeUnsupported(types: LinkedHashSet<*>): a0_2 {
+        throw AssertionError("There should be no intersection type in existing descriptors, but found: ".plus(
+            ud.u_2.F0(types, null, null, null, null, 63)))
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.callbacks
+
+import android.view.View
+import androidx.fragment.app.a_2
+import app.jalvovan.android.MainActivity
+import app.jalvovan.android.R
+import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu
+import com.appmysite.baselibrary.titlebar.AMSWebViewTitleBar
+import logging.AppLog
+
+/**
+ * The fieldId selects the behaviour and fixes what owner must be: 0 needs an EmptyFragment, 1
+ * needs an AMSNewSliderMenu, and anything else needs an AMSWebViewTitleBar. A mismatch throws
+ * ClassCastException, and only the 0 and else branches catch it.
+ */
+class ClickHandler(val owner: Any, val fieldId: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (fieldId) {
+            0 -> {
+                val fragment = owner as EmptyFragment
+
+                AppLog.log("CustomApp", "onclick")
+                try {
+                    // Shows the main group again, since the retry screen hid it, and then restarts
+                    // the splash flow from the beginning.
+                    if (fragment.isAdded) {
+                        (fragment.getActivity() as MainActivity?)!!.group.setVisibility(
+                            View.VISIBLE
+                        )
+                        val fragmentManager = fragment.requireActivity().getSupportFragmentManager()
+                        val transaction = a_2(fragmentManager)
+                        transaction.e(SplashFragment(), R.id.container)
+                        transaction.c()
+                        transaction.g()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            1 -> {
+                val menu = owner as AMSNewSliderMenu
+                if (menu.menuController != null) {
+                    menu.menuController!!.toggle()
+                }
+            }
+
+            else -> {
+                val bar = owner as AMSWebViewTitleBar
+                try {
+                    // Back is delivered only when a listener has been set.
+                    if (bar.listener != null) {
+                        bar.listener!!.onBack()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

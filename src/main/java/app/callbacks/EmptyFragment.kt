@@ -1,0 +1,96 @@
+package app.callbacks
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.viewbinding.ViewBinding
+import app.base.BaseFragment
+import app.jalvovan.android.MainActivity
+import app.theme.AppColors
+import app.theme.ThemeConfig
+import a4.ThemeManager
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import core.ChatRepository
+import core.ChatRepositoryFactory
+import databinding.FragmentEmptyBinding
+import listeners.TitleBarListener
+import splash.repository.SplashRepository
+import util.ColorUtils
+
+class EmptyFragment : BaseFragment(), TitleBarListener {
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return FragmentEmptyBinding.inflate(inflater, container, false)
+    }
+
+    override fun createRepository(): SplashRepository {
+        val chatRepository =
+            ChatRepositoryFactory.create() as ChatRepository
+        return SplashRepository(chatRepository)
+    }
+
+    override fun initViewModel() {}
+
+
+    /**
+     * The callback is bound to this fragment's lifecycle, so a back press while it is active
+     * closes the whole activity instead of popping the back stack.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Add an OnBackPressedCallback to handle back press events
+        val activity: androidx.activity.ComponentActivity? = getActivity()
+        if (activity != null) {
+            activity.getOnBackPressedDispatcher()
+                ?.addCallback(this, object : OnBackPressedCallback(true) {
+                    override fun handleOnBackPressed() {
+                        try {
+                            // Close the application
+                            requireActivity().finish()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                })
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val bundle = getArguments()
+        // Dark-theme image and background are applied only in dark mode. Otherwise the layout's
+        // defaults remain.
+        if (ThemeManager.currentTheme === ThemeConfig.ThemeMode.DARK) {
+            (getBinding() as FragmentEmptyBinding).imgTimeout.setImageResource(AppColors.getTimeoutImage())
+            (getBinding() as FragmentEmptyBinding).emptyLayout.setBackgroundColor(ColorUtils.toColorInt(AppColors.getTextColor()))
+        }
+
+        // When opened from the splash flow, it hides the main group and the title, and tapping the
+        // timeout image retries through ClickHandler(this, 0). When opened elsewhere, it shows a
+        // menu button handled by this fragment.
+        if (bundle != null && bundle.containsKey("fromSplash")) {
+            (getActivity() as MainActivity?)!!.group.setVisibility(View.GONE)
+            (getBinding() as FragmentEmptyBinding).titleBarNointernet.setTitleVisibility(View.GONE)
+            (getBinding() as FragmentEmptyBinding).imgTimeout.setOnClickListener(ClickHandler(this, 0))
+        } else {
+            (getBinding() as FragmentEmptyBinding).titleBarNointernet.setLeftButton(AMSTitleBar.ButtonType.MENU)
+            (getBinding() as FragmentEmptyBinding).titleBarNointernet.setTitleBarListener(this)
+        }
+    }
+
+    override fun onLeftButtonClick(buttonType: AMSTitleBar.ButtonType) {
+        handleLeftButton(buttonType, this)
+    }
+
+    override fun onRightButtonClick(event: AMSTitleBar.TitleBarEvent) {}
+
+    override fun onTextChanged(textValue: String) {}
+
+    override fun onEmpty() {
+    }
+
+    override fun onError() {
+    }
+}

@@ -1,0 +1,404 @@
+package app.callbacks
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import app.ads.AdManager
+import app.base.BaseFragment
+import app.jalvovan.android.network.response.GetAllPagesResponseList
+import app.jalvovan.android.ui.activities.HomeActivity
+import app.pagelist.PageItem2
+import app.pagelist.PageListBinding
+import app.pagelist.PageLoader
+import app.pagelist.PageQuery
+import app.repository.CategoryRepository
+import app.repository.ChatRepository
+import app.repository.ChatRepositoryFactory
+import app.repository.PagesState
+import app.util.AppLog
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+import kotlinx.coroutines.launch
+import splash.repository.SplashRepository
+import j6.SplashViewModel
+
+/**
+ * Shows the page list, either fetched as a flat list whose parent links are turned into a tree or,
+ * when opened as a nested level, the children handed over through CategoryRepository.
+ */
+class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageLoader {
+
+    private var token: String? = null
+
+    private lateinit var topAdView: LinearLayout
+    private lateinit var bottomAdView: LinearLayout
+
+    private lateinit var adView: AdManager
+
+    /**Published pages retrieved from the API, keyed by page id.**/
+    private var pageList:HashMap<String, GetAllPagesResponseList> = HashMap<String, GetAllPagesResponseList>()
+    private var allItems:ArrayList<PageItem2> = ArrayList<PageItem2>()
+    private var topLevelItems:ArrayList<PageItem2> = ArrayList<PageItem2>()
+    private var itemsByLevel:HashMap<Int,ArrayList<PageItem2>> = HashMap<Int,ArrayList<PageItem2>>()
+
+    /**List of items available when we go inside nested pages*/
+    private lateinit var savedPageItems:List<PageItem2>
+
+    private val listState = PageQuery()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The collections are recreated on each view creation so a list rebuilt from the back
+        // stack starts empty instead of keeping items from the previous view.
+        pageList = HashMap<String, GetAllPagesResponseList>()
+        allItems = ArrayList<PageItem2>()
+        topLevelItems = ArrayList<PageItem2>()
+        itemsByLevel = HashMap<Int,ArrayList<PageItem2>>()
+        topAdView = binding.composeView.getTopAdView()
+        bottomAdView = binding.composeView.getBottomAdView()
+        var nest = false
+        try {
+            binding.composeView.setTitleHeading("Pages")
+            val bundle = arguments!!
+            val comeFromBottom = bundle.getBoolean("fromBottom")
+            if(comeFromBottom){
+                if ((requireActivity() as HomeActivity).hasSideMenu()) {
+                    binding.composeView.setLeftButton(AMSTitleBar.b_2.MENU)
+                } else {
+                    binding.composeView.setLeftButton(AMSTitleBar.b_2.NONE)
+                }
+            }
+            binding.composeView.setPageListener(this)
+            // The query text is set before any list is handed to the view, since both the nested
+            // path and parsePages pass listState along with the items.
+            listState.text = "1"
+            try {
+                if (bundle.containsKey("postTitle")) {
+                    val title = bundle.getString("postTitle")
+                    if (title != null) {
+                        binding.composeView.setTitleHeading(title)
+                    }
+                }
+                if(bundle.containsKey("fromPages")) {
+                    nest = bundle.getBoolean("fromPages")
+                    if (nest) {
+                        // A nested list reuses the page map and child items stored by the parent
+                        // list, because it makes no fetch of its own; a missing pageItems throws
+                        // and is caught below, leaving the list empty.
+                        pageList = CategoryRepository.getInstance().pageList
+                        savedPageItems = CategoryRepository.getInstance().pageItems!!
+                        binding.composeView.s(savedPageItems as MutableList<PageItem2>, listState, false)
+                    }
+                }
+            } catch (exp: Exception) {
+                exp.printStackTrace()
+            }
+        }catch (exp:Exception){
+            exp.printStackTrace()
+        }
+        // Every state other than Success, including a failed parse, takes the same path, and the
+        // loading state is always ended afterwards.
+        viewModel.pagesListResult.observe(viewLifecycleOwner){ state->
+            if (state is PagesState.Success) {
+                try {
+                    // The raw pages are cached as JSON under "getPages" before parsing, so the
+                    // cached copy is kept even if parsing later fails.
+                    val data = Gson().toJson((state as PagesState.Success).pages)
+                    val saved = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
+                    saved.putString("getPages", data)
+                    saved.apply()
+                    parsePages(this, data as String)
+                } catch (e: Exception) {
+                    binding.composeView.v()
+                }
+            } else if (state is PagesState.Error) {
+                binding.composeView.v()
+            } else {
+                binding.composeView.v()
+            }
+            binding.composeView.u()
+        }
+        // Only the top-level list fetches; nested lists already have their items.
+        if (!nest) {
+            val prefs = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+            // An absent token reads as "0", which is not empty, so a fetch is still attempted with
+            // that value.
+            token = prefs.getString("masterToken", "0").toString()
+            token?.let { it1 ->
+                if (it1.isNotEmpty()) {
+                    binding.composeView.w()
+                    fetchPages(it1)
+                }
+            }
+        }
+        try{
+            adView = AdManager(requireActivity())
+            val shouldShowAd = adView.isAdsEnabled()
+            // Page list ads configured in the app settings
+            if(!shouldShowAd){
+                val settings = CategoryRepository.getInstance().getSettings(requireContext())
+                if (settings != null) {
+                    val toggle = settings.app_monetization?.android?.pageListsToggle ?: 0
+                    if (toggle != 0) {
+                        val adsSize = settings.app_monetization?.android?.pageListsAds?.size ?: 0
+                        if (adsSize > 0) {
+                            val adId = settings.app_monetization?.android?.pageListsAds?.get(0)?.ad_unit_id
+                            if (adId != null && adId.isNotEmpty()) {
+                                val list =
+                                    settings.app_monetization?.android?.pageListsAds!![0]
+                                val adUnitId = list.ad_unit_id!!
+                                val ad_position = list.ad_position!!
+                                val topLayout = binding.composeView.getTopAdView()
+                                val bottomLayout = binding.composeView.getBottomAdView()
+                                AppLog.log("CustomApp","No Ad---- "+adUnitId+" ---- "+ad_position+" ")
+
+                            }
+                        }
+                    }
+                }
+
+            }
+        }
+        catch (exp:Exception){
+            exp.printStackTrace()
+        }
+    }
+
+    override fun refresh() {
+        token?.let {
+            binding.composeView.r()
+            fetchPages(it)
+        }
+    }
+    /**
+     * Without a usable network the offline state is shown and loading ends at once, and no request
+     * is made.
+     */
+    private fun fetchPages(token: String) {
+        if (isNetworkAvailable(requireContext())) {
+            binding.composeView.w()
+            viewModel.viewModelScope.launch {
+                viewModel.splashGetAllPages(token)
+            }
+        } else {
+            binding.composeView.x()
+            binding.composeView.u()
+        }
+    }
+
+    /**Connected only when the active network runs over Wi-Fi or cellular.*/
+    private fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetwork: Network = manager.activeNetwork ?: return false
+        val capabilities: NetworkCapabilities = manager.getNetworkCapabilities(activeNetwork) ?: return false
+        return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+    }
+
+    override fun onEmptyStart() {
+
+    }
+
+
+    override fun onEmptyAction() {
+
+    }
+
+    override fun onPageClicked(positionItem: PageItem2) {
+        // PageItem2.title holds the page id, set in addPageAtLevel, which is why it is used as the
+        // map key.
+        val pageId = positionItem.title
+        if (pageList.containsKey(pageId)){
+            val cid = pageList[pageId]!!
+            val pageProfileFragment: Fragment = PageDetailFragment()
+            val bundle = Bundle()
+            // This local shadows the field; when the shared map is empty a new map gets the page,
+            // but that map is not stored anywhere.
+            var pageList = CategoryRepository.getInstance().pageList
+            if (pageList.size == 0) {
+                pageList = HashMap<String, GetAllPagesResponseList>()
+                pageList[pageId!!] = cid
+            }else{
+                pageList[pageId!!] = cid
+            }
+            bundle.putString("pageId", pageId)
+            pageProfileFragment.arguments = bundle
+            addFragment(pageProfileFragment)
+        }
+    }
+
+    override fun onArrowClicked(positionItem: PageItem2) {
+        AppLog.log("CustomApp","Arrow clicked")
+        val children = positionItem.children
+        if (children!=null){
+            if(children.isNotEmpty()){
+                val cid = positionItem.children
+                // The children are handed to the new fragment through the shared repository, which
+                // it reads in onViewCreated when "fromPages" is true.
+                CategoryRepository.getInstance().pageItems = cid!!
+                val pageProfileFragment = PageListFragment()
+                val bundle = Bundle()
+                bundle.putBoolean("fromPages",true)
+                // PageItem2.url holds the page title, so it becomes the heading of the nested
+                // list.
+                bundle.putString("postTitle",positionItem.url)
+                pageProfileFragment.arguments = bundle
+                addFragment(pageProfileFragment)
+            }
+        }
+    }
+
+    override fun onLeftButtonClicked(type: AMSTitleBar.b_2) {
+        AppLog.log("CustomApp","Left button clicked")
+        handleLeftButton(type, this)
+    }
+
+    /**
+     * A timeout retries the fetch through refresh, which does nothing if no token was read.
+     */
+    override fun onTimeout() {
+        AppLog.log("CustomApp","Time oujt")
+        refresh()
+    }
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): PageListBinding {
+        return PageListBinding.inflate(inflater, container, false)
+    }
+
+    override fun createRepository(): SplashRepository {
+        val chatRepo = ChatRepositoryFactory.create() as ChatRepository
+        return SplashRepository(chatRepo)
+    }
+
+    override fun initViewModel() {
+
+    }
+
+    companion object{
+        const val defaultIndex = 0
+        /**
+         * Rebuilds all collections from the JSON, keeps only pages whose status is "publish",
+         * groups them by level and links children to parents; any failure leaves the list as built
+         * so far.
+         */
+        fun parsePages(pageListFragment: PageListFragment, request: String) {
+            try {
+                val gson = Gson()
+                val listType: Type = object : TypeToken<Collection<GetAllPagesResponseList?>?>() {}.type
+                val getPagesList: Collection<GetAllPagesResponseList> = gson.fromJson(request, listType)
+                pageListFragment.pageList = HashMap<String, GetAllPagesResponseList>()
+                pageListFragment.allItems = ArrayList<PageItem2>()
+                pageListFragment.topLevelItems = ArrayList<PageItem2>()
+                pageListFragment.itemsByLevel = HashMap<Int, ArrayList<PageItem2>>()
+                for (i in getPagesList.indices) {
+                    val `object` = getPagesList.elementAt(i)
+                    if (`object`.status != null && `object`.status.equals("publish")) {
+                        // A published page with a null id throws here, which ends the whole parse
+                        // through the outer catch.
+                        pageListFragment.pageList[`object`.id!!] = `object`
+                        pageListFragment.addPageAtLevel(`object`, defaultIndex)
+                    }
+                }
+                CategoryRepository.getInstance().pageList = pageListFragment.pageList
+                pageListFragment.linkChildren()
+                // Only level 0 items are shown at the top; deeper pages are reachable through
+                // their parents' children.
+                val items2 = pageListFragment.itemsByLevel[defaultIndex]
+                if (items2 != null) {
+                    for (item2 in items2) {
+                        pageListFragment.topLevelItems.add(item2!!)
+                    }
+                }
+                // The last argument is true here and false for nested lists.
+                pageListFragment.binding.composeView.s(pageListFragment.topLevelItems,pageListFragment.listState,true)
+            } catch (exp: Exception) {
+                exp.printStackTrace()
+            }
+        }
+    }
+
+    /**Adds the page to the list of its level, checking the levels upward from the given one by recursion until the page's level is reached.*/
+    private fun addPageAtLevel(page: GetAllPagesResponseList, level: Int) {
+        try {
+            val item2 = PageItem2()
+            if (page.level != null) {
+                if (page.level == level) {
+                    // Fields are repurposed: url holds the title, title holds the id and
+                    // description holds the parent id.
+                    item2.url = page.title
+                    item2.title = page.id
+                    item2.description = page.parent
+                    allItems.add(item2)
+                    var items2 = ArrayList<PageItem2>()
+                    try {
+                        if (itemsByLevel.containsKey(level)) {
+                            items2 = itemsByLevel[level]!!
+                        }
+                        items2.add(item2)
+                    } catch (exp: Exception) {
+                        exp.printStackTrace()
+                    }
+                    itemsByLevel[level] = items2
+                } else {
+                    addPageAtLevel(page, level + 1)
+                }
+            }
+        } catch (exp: Exception) {
+            exp.printStackTrace()
+        }
+    }
+
+    /**This method will arrange pages with level. One level's page's children must be in upper level so will arrange it here.
+    It will take pages array from last level. It will match the description value(which is same with parent ID) and add child in children array*/
+    private fun linkChildren() {
+        try {
+            // Assumes levels run from 0 without gaps; if one is missing, the non-null assertion
+            // throws and the remaining levels stay unlinked.
+            var x = itemsByLevel.size - 1
+            // Working from the deepest level upward attaches each child before its parent is
+            // itself attached, so whole subtrees move up.
+            while (x > defaultIndex) {
+                val childItems: List<PageItem2> = itemsByLevel[x]!!
+                val parentItems: MutableList<PageItem2> = itemsByLevel[x - 1]!!
+                for (item2 in childItems) {
+                    AppLog.log("CustomApp", "Level Parent ID------- " + item2.description)
+                    val parentId: String? = item2.description
+                    for (p in parentItems.indices) {
+                        if (parentItems[p].title == parentId) {
+                            val parent: PageItem2 = parentItems[p]
+                            val existingChildren: List<PageItem2>? = parent.children
+                            // An existing but empty children list is left as it is, so the child
+                            // is not added in that case.
+                            if (existingChildren != null) {
+                                if (existingChildren.isNotEmpty()) {
+                                    val items2: ArrayList<PageItem2> = ArrayList<PageItem2>()
+                                    items2.addAll(existingChildren)
+                                    items2.add(item2)
+                                    parent.children = items2
+                                }
+                            } else {
+                                parent.children = mutableListOf(item2)
+                                parentItems[p] = parent
+                            }
+                        }
+                    }
+                }
+                x--
+            }
+        } catch (exp: Exception) {
+            exp.printStackTrace()
+        }
+    }
+}

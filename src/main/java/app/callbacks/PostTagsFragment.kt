@@ -1,0 +1,390 @@
+package app.callbacks
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+
+import app.category.ui.CategoryActionListener
+import app.category.ui.CategoryValue
+import app.jalvovan.android.network.models.ValueListFilter
+import app.jalvovan.android.network.response.GetAllPagesResponseList
+import app.jalvovan.android.network.response.Tags
+import app.jalvovan.android.ui.activities.HomeActivity
+import app.pagelist.PageItem2
+import app.base.BaseFragment
+import app.theme.AppColors
+
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Drives the tags screen. Either hands the whole list to a compose view or loads tags into the
+ * tags view, and reloads when the connection comes back or the timeout view is tapped.
+ */
+class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTagsComposeViewVBinding>(), CategoryActionListener, TagsCallbacks, TitleBarListener {
+
+    private var masterToken: String ="";
+
+    var isFromSearch: Boolean = false;
+
+    override fun createRepository(): SplashRepository {
+        return SplashRepository(remoteDataSource.buildApi())
+    }
+
+    override fun initViewModel() {}
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) = PostTagsComposeViewVBinding.inflate(inflater, parent, false)
+
+    // Variables
+    private var tagsById: HashMap<String, Tags> = HashMap()
+    private var tagItems: ArrayList<PageItem2> = arrayListOf()
+    private var tagItemsById: HashMap<String, PageItem2> = HashMap()
+    private val queryParams: HashMap<String, String> = HashMap()
+
+    private val tagsStyle: CategoryValue = CategoryValue()
+
+    // Settings
+    private fun applySettingsAndLoad() {
+
+        // The view model reports back through this fragment, so the listener has to be set before
+        // any load starts.
+        viewModel.listener = this
+
+        val categorySettings =
+            ((CategoryRepository.getInstance() ?: CategoryRepository()).loadSettings(requireContext()))
+
+        // When no settings load at all, tagsStyle keeps whatever values it already has, so the
+        // layout type falls back to the default value CategoryValue holds.
+        categorySettings?.let { settings ->
+            if (settings.tagsSettings != null) {
+                // Both "layout-1" and an unknown or missing layout map to type 0, which renders in
+                // the compose view. Only "layout-2" uses the tags view.
+                settings.tagsSettings.let { postCgf ->
+                    when (postCgf?.layout) {
+                        "layout-1" -> tagsStyle.uiType = 0
+                        "layout-2" -> tagsStyle.uiType = 1
+                        else -> tagsStyle.uiType = 0
+                    }
+                    val postBgColorObject = ThemeManager.createBrush(postCgf?.backgroundColorObject?.app_data)
+                    tagsStyle.backgroundColor = postBgColorObject
+
+                    val textUiColorObject = ThemeManager.createGradient(postCgf?.textColorObject?.app_data)
+                    // Text colour takes only the first gradient stop, or an empty ColorStop when
+                    // the gradient is missing or has no stops.
+                    tagsStyle.textColor = textUiColorObject?.colorStops?.get(0) ?: ColorStop()
+
+                    val imageBgColorObject = ThemeManager.createBrush(postCgf?.textBgColorObject?.app_data)
+                    tagsStyle.imageOverlayColor = imageBgColorObject
+                }
+            }
+            else {
+                // No tags settings found: default layout type with black text
+                tagsStyle.uiType = 2
+                val globalColorObject = ThemeManager.createSolidBrush("#000000")
+                tagsStyle.textColor = globalColorObject.colorStops?.get(0) ?: ColorStop()
+            }
+        }
+
+
+        // Layout type 0 renders in the compose view, the others load tags into the tags view
+        if (tagsStyle.uiType == 0) {
+            (viewModel as SplashViewModel).headers = queryParams
+            (viewModel as SplashViewModel).context = this.requireContext()
+            binding.composeView.setContent {
+                PostTagsComposeContent(this)
+            }
+        } else {
+
+            // A network counts as connected only when it has Wi-Fi or cellular transport. Other
+            // transports such as Ethernet or VPN show the no-internet image.
+            val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val activeNetwork = connectivityManager.activeNetwork
+            val networkCapabilities = if (activeNetwork != null) connectivityManager.getNetworkCapabilities(activeNetwork) else null
+            val isConnected = activeNetwork != null && networkCapabilities != null &&
+                (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
+
+            if (isConnected) {
+
+                // A missing token is read as "0", so "0" and empty both mean no token. In that
+                // case no request is sent, and the tags view gets no loading or error state.
+                masterToken = "${requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("masterToken", "0")}"
+                if(masterToken.isNotEmpty() && masterToken != "0") {
+                    binding.tagsView.onLoading(true)
+                    (viewModel as SplashViewModel).SplashGetAllTagsSearchCoroutine(masterToken, queryParams)
+                }
+
+                (viewModel as SplashViewModel).headers = queryParams
+
+            } else {
+                binding.tagsView.onError(AppColors.getNoInternetImage(),true)
+            }
+        }
+    }
+
+    /**
+     * Re-runs the full settings and load path, so a compose layout is set up again and a tags
+     * fetch is sent again.
+     */
+    override fun onConnectionRestored() {
+        applySettingsAndLoad()
+    }
+
+    // ---------------------------------------------------------
+    // LifeCycle
+    // ---------------------------------------------------------
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Without a stored master token, nothing is set up on this screen: the title bar, the
+        // listeners and both observers are all skipped.
+        masterToken = "${requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("masterToken", "0")}"
+        if(masterToken.isNotEmpty() && masterToken != "0") {
+
+            binding.titleBar.setTitleBarHeading("Tags")
+            binding.titleBar.setTitleBarListener(this)
+
+            val args = arguments
+            try {
+                try {
+                    binding.titleBar.setTitleBarHeading("Tags")
+
+                    // A "postTitle" argument replaces the default "Tags" heading.
+                    if (args != null && args.containsKey("postTitle")) {
+                        val postTitle = args.getString("postTitle")
+                        if (postTitle != null) {
+                            binding.titleBar.setTitleBarHeading(postTitle)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                // When opened from the bottom bar, the left button becomes MENU only if the host
+                // has a side menu, otherwise NONE. This cast assumes the host is HomeActivity.
+                if (args != null && args.containsKey("fromBottom") && (args.getBoolean("fromBottom"))) {
+                    binding.titleBar.setLeftButton(AMSTitleBar.ButtonType.MENU)
+
+                    if ((requireActivity() as HomeActivity).hasSideMenu()) {
+                        binding.titleBar.setLeftButton(AMSTitleBar.ButtonType.MENU)
+                    } else {
+                        binding.titleBar.setLeftButton(AMSTitleBar.ButtonType.NONE)
+                    }
+                }
+
+                // fetch search icon settings
+                val settings =
+                    ((CategoryRepository.getInstance() ?: CategoryRepository()).loadSettings(requireContext()))
+
+                if (settings != null) {
+                    val tagsSettings = settings.tagsSettings
+                    try {
+                        if (tagsSettings != null) {
+                            // The search icon shows only when showSearchInHeader is exactly 1. A
+                            // missing value hides it.
+                            if (settings.tagsSettings?.showSearchInHeader != null) {
+                                val showSearchInTitleBar =
+                                    settings.tagsSettings?.showSearchInHeader == 1
+                                if (showSearchInTitleBar) {
+                                    binding.titleBar.setRightButton(AMSTitleBar.TitleBarEvent.SEARCH)
+                                } else {
+                                    binding.titleBar.setRightButton(AMSTitleBar.TitleBarEvent.NONE)
+                                }
+                            } else {
+                                binding.titleBar.setRightButton(AMSTitleBar.TitleBarEvent.NONE)
+                            }
+                        }
+
+                        try {
+                            if (args != null && args.containsKey("fromSearch")) {
+                                isFromSearch = args.getBoolean("fromSearch")
+                            }
+
+                            if (args != null && args.containsKey("searchValue")) {
+                                val searchVal = args.getString("searchValue")
+                                // A null searchValue becomes the literal text "null" in the query.
+                                queryParams["search"] = "$searchVal"
+                            }
+
+                            // A screen opened from search never offers search again, even if the
+                            // settings enable it.
+                            if (isFromSearch) {
+                                binding.titleBar.setRightButton(AMSTitleBar.TitleBarEvent.NONE)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            // The listener is set before loading so that refresh and tag clicks reach this
+            // fragment.
+            binding.tagsView.setListener(this)
+
+            // Apply settings and load posts
+            applySettingsAndLoad()
+
+
+            (viewModel as SplashViewModel).tagsSearchResult.observe(viewLifecycleOwner) { tagsData ->
+                when (tagsData) {
+                    is PagesState.Success -> {
+                        // Pages are serialised back to JSON and parsed again as Tags, which
+                        // rebuilds every lookup table from one path.
+                        val jsonString = Gson().toJson(tagsData.pages)
+                        loadTagsFromJson(jsonString)
+                        binding.tagsView.refreshData("From Main")
+                    }
+
+                    is PagesState.Error -> {
+                        // Any non-success state, including a loading state, shows the timeout
+                        // image.
+                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                    }
+
+                    else -> {
+                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                    }
+                }
+            }
+
+
+            (viewModel as SplashViewModel).tagsResult.observe(viewLifecycleOwner) { tagsData ->
+                when (tagsData) {
+                    is PagesState.Success -> {
+                        // Unlike the search result, this path does not refresh a second time here,
+                        // because loadTagsFromJson already refreshes.
+                        val jsonString = Gson().toJson(tagsData.pages)
+                        loadTagsFromJson(jsonString)
+                    }
+
+                    is PagesState.Error -> {
+                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                    }
+
+                    else -> {
+                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                    }
+                }
+            }
+        }
+    }
+
+    // ---------------------------------------------------------
+    // Load cached
+    // ---------------------------------------------------------
+    private fun loadTagsFromJson(pagesValue: String) {
+        try {
+            val gson = Gson()
+            // A JSON "null" makes fromJson return null. Iterating it then throws, and the catch
+            // below leaves the previous data on screen.
+            val type = object : TypeToken<Collection<Tags?>?>() {}.type
+            val pages: List<Tags> =
+                gson.fromJson(pagesValue, type)
+
+            // All maps and lists are replaced rather than cleared, so each result fully replaces
+            // the one before.
+            tagsById = HashMap()
+            val tabNames = mutableListOf<String>()
+            tagItems = arrayListOf()
+            tagItemsById = HashMap()
+
+            for (section in pages) {
+                // A tag with a null id throws here and aborts the whole load. With duplicate ids,
+                // the last one wins in the maps, while the list keeps every copy.
+                tagsById[section.id!!] = section
+
+                val oldItem = PageItem2()
+                // PageItem2 reuses its fields: url holds the tag name and title holds the tag id.
+                // onTagClick reads them back the same way.
+                oldItem.url = section.name
+                oldItem.title= section.id
+
+                tagItems.add(oldItem)
+
+                try {
+                    tagItemsById[section.id!!] = oldItem
+                }
+                catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            // Load into tags view
+            binding.tagsView.loadData(
+                pageItems = tagItems,
+                categoryValue = tagsStyle
+            )
+
+            binding.tagsView.refreshData("From Main")
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // ---------------------------------------------------------
+    // Tabs callbacks
+    // ---------------------------------------------------------
+    override fun onTagClick(positionItem: PageItem2) {
+        // title carries the tag id and url the display name, as set in loadTagsFromJson.
+        val categoryId = positionItem.title
+        val tagsId = ArrayList<String>() // Create ArrayList of single element
+        tagsId.add(categoryId!!)
+
+        val fragment = PostListFragment()
+        val args = Bundle()
+        // PostListFragment receives a list holding exactly one tag id.
+        args.putStringArrayList("tagId", tagsId)
+        args.putString("postTitle", positionItem.url)
+        fragment.arguments = args
+        addFragment(fragment)
+    }
+
+    companion object {
+        const val defaultLayoutType = 0
+    }
+
+
+    override fun onItemClick(positionItem: PageItem2) {}
+    override fun onPagesLoaded(list: GetAllPagesResponseList) {}
+    override fun onFilterSelected(filter: ValueListFilter) {}
+    override fun onCategoryRefresh() {
+        AppLog.d("CustomApp", "On Time out clicked")
+        applySettingsAndLoad()
+    }
+    override fun onLeftButtonClick(buttonType: AMSTitleBar.ButtonType) {
+        handleLeftButton(buttonType, this)
+    }
+
+    override fun onRightButtonClick(titleBarEvent: AMSTitleBar.TitleBarEvent) {
+        // when the right button is clicked perform action here
+        if (titleBarEvent == AMSTitleBar.TitleBarEvent.SEARCH) {
+            val fragment: Fragment = SearchFragment()
+            val args = Bundle()
+            args.putBoolean("fromSearch", true)
+            // Both flags are set so the search screen can tell this is a tags search and return
+            // here.
+            args.putBoolean("fromTags", true)
+            fragment.arguments = args
+            addFragment(fragment)
+        }
+    }
+
+    override fun onSearchClosed() {}
+    override fun onSearchOpened() {}
+    override fun onTextChanged(textValue: String) {}
+    override fun onListCleared() {}
+}

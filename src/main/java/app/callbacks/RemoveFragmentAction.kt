@@ -1,0 +1,29 @@
+package app.callbacks
+
+import app.jalvovan.android.ui.activities.HomeActivity
+import kotlin.jvm.internal.Lambda
+import logging.AppLog
+
+/**
+ * The click handler for the close button. It returns control to HomeActivity's pager instead of
+ * popping the fragment.
+ */
+class RemoveFragmentAction(private val fragment: FullViewFragment) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        (fragment.requireActivity() as HomeActivity).updateBottomBarVisibility()
+        try {
+            if (fragment.isAdded) {
+                AppLog.log("CustomApp", "Inside Remove")
+                if (fragment.requireActivity() is HomeActivity) {
+
+                    (fragment.requireActivity() as HomeActivity).setPagerFragment(fragment)
+
+                }
+            }
+        } catch (e: Exception) {
+
+            e.printStackTrace()
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.category.ui
+
+import app.log.AppLog
+import app.pagelist.PageItem2
+import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
+
+/**
+ * Logs the click, then calls the listener if one is set.
+ */
+internal class ArrowClickAction(
+  private val view: AMSCategoryComposeView,
+  private val category: PageItem2
+) : () -> Unit {
+  override fun invoke() {
+    AppLog.log("Base Library", "On Arrow Click")
+    view.listener?.onArrowClick(category)
+  }
+}

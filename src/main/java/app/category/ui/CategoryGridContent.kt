@@ -1,0 +1,28 @@
+package app.category.ui
+
+import app.pagelist.PageItem2
+import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
+import e0.m0_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+/**
+ * Builds the grid, giving it one cell per item, each drawn by CategoryGridItemContent.
+ */
+class CategoryGridContent(
+    private val items: List<PageItem2>,
+    private val view: AMSCategoryComposeView,
+    private val state: Ref.ObjectRef<Any?>,
+    private val fontStyle: g2.z_2
+) : Lambda<Unit>(1), Function1<m0_2, Unit> {
+
+    override fun invoke(lazyGridScope: m0_2) {
+        val size = items.size
+
+        val categoryGridItemContent =
+                CategoryGridItemContent(items, view, state, fontStyle)
+        // The key and the tracking flag keep this lambda stable across recompositions.
+        m0_2.b(lazyGridScope, size, a1.a_2(2022318209, categoryGridItemContent, true))
+    }
+}

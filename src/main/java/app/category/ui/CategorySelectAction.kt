@@ -1,0 +1,22 @@
+package app.category.ui
+
+import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
+
+import kotlin.jvm.internal.Lambda
+
+import app.pagelist.PageItem2
+
+class CategorySelectAction(val categoryView: AMSCategoryComposeView, val category:PageItem2) : Lambda<Unit>(0),
+    kotlin.jvm.functions.Function0<kotlin.Unit> {
+
+
+    /**
+     * Passes both the view and the category to the static selection method.
+     */
+    override fun invoke() {
+
+        AMSCategoryComposeView.selectCategory(categoryView, category)
+
+
+    }
+}

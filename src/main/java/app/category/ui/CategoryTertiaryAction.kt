@@ -1,0 +1,16 @@
+package app.category.ui
+
+import app.pagelist.PageItem2
+import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
+
+/**
+ * Does the same as the other category actions: it opens the category.
+ */
+internal class CategoryTertiaryAction(
+  private val view: AMSCategoryComposeView,
+  private val category: PageItem2
+) : () -> Unit {
+  override fun invoke() {
+    view.openAMS(category)
+  }
+}

@@ -1,0 +1,48 @@
+package app.category.ui
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import app.log.AppLog
+import app.theme.AppColors
+import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
+
+internal class RefreshAction(
+  private val view: AMSTagComposeView,
+  private val loading: s0.h1_2<Boolean>
+) : () -> Unit {
+  override fun invoke() {
+    // The loading flag is set true twice in a row; either write gives the same state.
+    loading.setValue(true)
+    AppLog.log("Base Library", "refresh")
+    loading.setValue(true)
+
+    val connectivityManager =
+      view.appContext!!
+        .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val network = connectivityManager.activeNetwork
+    // Only Wi-Fi or cellular counts as connected; other transports, such as ethernet, are treated
+    // as offline.
+    val isConnected =
+      network != null &&
+        connectivityManager
+          .getNetworkCapabilities(network)
+          ?.let {
+            it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+              it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+          } == true
+
+    // When connected, hides the error, shows loading, and lets the listener reload.
+    if (isConnected) {
+      view.errorView?.visibility = View.GONE
+      view.showLoading(true)
+      view.listener?.onConnectionRestored()
+    } else {
+      view.showError(AppColors.noInternetImage, true)
+    }
+
+    // Resets loading as soon as the check ends; any reload the listener starts is not awaited.
+    loading.setValue(false)
+  }
+}

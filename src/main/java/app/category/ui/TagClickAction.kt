@@ -1,0 +1,14 @@
+package app.category.ui
+
+import app.pagelist.PageItem2
+import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
+
+internal class TagClickAction(
+  private val view: AMSTagComposeView,
+  private val category: PageItem2
+) : () -> Unit {
+  override fun invoke() {
+    // The safe call means nothing happens when no listener is set.
+    view.listener?.onTagClick(category)
+  }
+}

@@ -1,0 +1,20 @@
+package app.category.ui
+
+import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
+
+import kotlin.jvm.internal.Lambda
+
+import app.pagelist.PageItem2
+
+class TagClickAction2(val tagView:AMSTagComposeView,val tags:List<PageItem2>,val index:Int) : Lambda<Unit>(0),
+    kotlin.jvm.functions.Function0<kotlin.Unit> {
+
+
+    /**
+     * Does nothing when no listener is set; the index must be valid for the tag list.
+     */
+    override fun invoke() {
+        tagView.listener?.onTagClick(tags[index])
+
+    }
+}

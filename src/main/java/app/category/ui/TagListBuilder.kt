@@ -1,0 +1,36 @@
+package app.category.ui
+
+import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
+
+import kotlin.jvm.internal.Lambda
+
+import logging.AppLog
+
+import app.pagelist.PageItem2
+
+class TagListBuilder(val tagView:AMSTagComposeView, val tags: List<PageItem2>) : Lambda<Unit>(1),
+    kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
+
+
+    override fun invoke(scopeArg: Any?) : Unit {
+
+        var listScope = scopeArg as d0.h0_2
+
+
+        var size: Int = tags.size
+
+        val rowContent = TagRowContent2(tagView, tags)
+
+        // Wraps the row content with a fixed key so the runtime can track it across
+        // recompositions.
+        val content = a1.a_2(449071728, rowContent, true)
+
+        // Adds one item per tag; an empty list adds none.
+        listScope.c(size, null, d0.g0_2.l, content)
+
+
+        AppLog.log("Base Library", "In Normal View")
+        // The view type is set every time the list content is built.
+        tagView.updateViewType("Normal view");
+    }
+}

@@ -1,0 +1,27 @@
+package app.category.ui
+
+import app.log.AppLog
+import app.pagelist.PageItem2
+import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
+
+internal class TagListContent(
+  private val view: AMSTagComposeView,
+  private val tags: List<PageItem2>
+) : (d0.h0_2) -> Unit {
+  override fun invoke(scope: d0.h0_2) {
+    AppLog.log("Base Library", "Called inside tag list 222")
+    // Adds a single item holding all the tags, not one item per tag.
+    scope.a(
+      null,
+      null,
+      a1.a_2(
+        -482656500,
+        TagItemContent(
+          view = view,
+          tags = tags
+        ),
+        true
+      )
+    )
+  }
+}

@@ -1,0 +1,178 @@
+package app.map.merge
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import app.theme.AppColors
+import cd.b_2
+import cd.i1_2
+import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import g2.a0_2
+import k1.v_2
+import k1.x_2
+import kotlin.jvm.internal.Lambda
+import s0.h1_2
+import s0.j_2
+import s0.l0_2
+
+// Render by markers on the map
+class MarkerRenderer(
+    val markers: ArrayList<MapSelection.MarkerData>,
+    val showState: h1_2<Boolean>,
+    val mapState: MapSelection,
+    val selectedIdState: h1_2<String>,
+    val cameraState: b_2,
+    val bitmapState: h1_2<Bitmap?>,
+    val view: AMSMergeComposeView,
+    val defaultBitmap: Bitmap,
+    val onSelect: (Triple<Boolean, Boolean, String>) -> Unit,
+    val flagState: h1_2<Boolean>,
+) : Lambda<Unit>(2), Function2<j_2, Int, Unit> {
+    /**
+     * Emits one marker per entry while showState is true; each marker bitmap shows the icon with
+     * title and country beside it.
+     */
+    override fun invoke(composer: j_2, changed: Int) {
+        // Skips recomposition only when the inputs are unchanged and the composer allows skipping.
+        if (changed and 0b1011 != 0b0010 || !composer.u()) {
+
+            if (showState.value) {
+
+                for (markerData in markers) {
+
+                    val markerState = i1_2.c(markerData.position, composer, 64, 1)
+
+                    // Throws if mapState.markers is empty; all markers take their colours from the
+                    // first entry.
+                    val firstMarker: MapSelection.MapCoordinates? = mapState.markers[0]
+
+                    val color: v_2? = if (firstMarker?.markerColor != null) {
+                        v_2(x_2.b(Color.parseColor(firstMarker.markerColor)))
+                    } else {
+                        null
+                    }
+
+                    // With no parsed colour, selectColor falls back to one of the two gray values.
+                    var markerColor = AppColors.selectColor(
+                        AppColors.gray128,
+                        AppColors.gray111,
+                        color
+                    )
+
+                    // The group keeps the conditional camera effect in a stable slot whether or
+                    // not this marker is selected.
+                    composer.e(1393671172)
+                    if (selectedIdState.value == markerData.id) {
+                        val selectedColor: v_2? = if (firstMarker?.selectedMarkerColor != null) {
+                            v_2(x_2.b(Color.parseColor(firstMarker.selectedMarkerColor)))
+                        } else {
+                            null
+                        }
+                        markerColor = AppColors.selectColor(
+                            AppColors.black,
+                            AppColors.darkSurfaceDeep,
+                            selectedColor
+                        )
+
+                        // Keyed on Unit, so the camera animates once when the marker becomes
+                        // selected, not on every recomposition.
+                        l0_2.d(Unit, {
+                            CameraAnimateCoroutine(
+                                cameraState,
+                                markerData
+                            )
+                        }, composer)
+                    }
+                    composer.F()
+
+                    // Markers are not drawn until an icon bitmap is available.
+                    if (bitmapState.value != null) {
+                        // The leading tab adds a gap between the icon and the text.
+                        val symbolsWithLeadingTabs: String = "\t" + markerData.title
+                        val titleBitmap = view.createTextBitmap(symbolsWithLeadingTabs, markerColor)
+
+                        val symbolsWithLeadingTabsCountry: String =
+                            "\t" + markerData.country
+                        val countryBitmap =
+                            view.createTextBitmap(symbolsWithLeadingTabsCountry, markerColor)
+
+                        // Merge vertically (title on top, country below)
+                        val combinedWidth =
+                            maxOf(titleBitmap.width, countryBitmap.width)
+                        // Stacked height: a 40 px title and 38 px country give 78 px.
+                        val combinedHeight =
+                            titleBitmap.height + countryBitmap.height
+                        val combined = Bitmap.createBitmap(
+                            combinedWidth,
+                            combinedHeight,
+                            Bitmap.Config.ARGB_8888
+                        )
+                        val canvas = Canvas(combined)
+                        canvas.drawBitmap(titleBitmap, 0f, 0f, null)
+                        canvas.drawBitmap(
+                            countryBitmap,
+                            0f,
+                            titleBitmap.height.toFloat(),
+                            null
+                        )
+
+                        // --- Place marker bitmap and title bitmap horizontally ---
+                        val markerBitmap = bitmapState.value ?: defaultBitmap
+                        // Width is the larger of the two, not their sum, so text drawn at x = icon
+                        // width can extend past the right edge: a 60 px icon with 200 px text
+                        // gives a 200 px wide bitmap.
+                        val outputWidth = maxOf(markerBitmap.width, combined.width)
+                        // Height stacks icon and text, so both are bottom-aligned and the space
+                        // above each is empty.
+                        val outputHeight = markerBitmap.height + combined.height
+
+                        var finalBitmap = Bitmap.createBitmap(
+                            outputWidth,
+                            outputHeight,
+                            Bitmap.Config.ARGB_8888
+                        )
+                        val finalCanvas = Canvas(finalBitmap)
+
+                        // Draw marker bitmap at bottom left
+                        finalCanvas.drawBitmap(
+                            markerBitmap,
+                            0f,
+                            (outputHeight - markerBitmap.height).toFloat(),
+                            null
+                        )
+
+                        // Draw title + country bitmap on right
+                        finalCanvas.drawBitmap(
+                            combined,
+                            markerBitmap.width.toFloat(),
+                            (outputHeight - combined.height).toFloat(),
+                            null
+                        )
+
+                        val tag = markerData.id
+                        // Tints the whole composite, text included, when the first marker requests
+                        // a black icon.
+                        if (firstMarker != null && firstMarker.isBlackIcon == 1) {
+                            finalBitmap = view.tintBitmap(finalBitmap, markerColor)
+                        }
+
+                        val bitmapDescriptor =
+                            BitmapDescriptorFactory.fromBitmap(finalBitmap)
+                        // Anchor at the bottom-left corner, so the icon's lower-left sits on the
+                        // coordinate.
+                        val anchor = a0_2.b(0.0f, 1.0f)
+                        val clickHandler = MarkerClickHandler(view, onSelect, showState, selectedIdState, flagState)
+
+                        i1_2.a(
+                            markerState, 0.0f, anchor, false, false, bitmapDescriptor, 0L, 0.0f, null, tag, null,
+                            false, 0.0f, clickHandler, null, null, null, composer, 262528, 0, 122330
+                        )
+                    }
+                }
+            }
+        } else {
+            composer.x()
+        }
+    }
+}

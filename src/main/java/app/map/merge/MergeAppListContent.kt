@@ -1,0 +1,60 @@
+package app.map.merge
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.BottomSheetScaffoldState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Body of the bottom-sheet scaffold: the merge-app list and, when visible,
+ * the entry whose name matches the selected name (set by `SheetResultHandler`).
+ */
+@OptIn(ExperimentalMaterialApi::class)
+class MergeAppListContent(
+    private val view: AMSMergeComposeView,
+    private val state: MapSelection,
+    private val query: MutableState<String>,
+    private val scope: CoroutineScope,
+    private val scaffoldState: BottomSheetScaffoldState,
+    private val listVisible: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke(
+        innerPadding: PaddingValues
+    ) {
+        Box(
+            modifier = Modifier.fillMaxSize()
+        ) {
+            // The result handler writes the chosen name back into the same state read below,
+            // closing the selection loop.
+            AMSMergeComposeView.d(
+                view,
+                state,
+                query.value,
+                SheetResultHandler(scope, scaffoldState, listVisible, query),
+                currentComposer,
+                4104
+            )
+            // Stays shown once set; nothing in this class sets it back to false.
+            if (listVisible.value) {
+                Box(
+                    modifier = Modifier.align(e1.a_2.a_3.g)
+                ) {
+                    // Matching is exact string equality; a null list or no match renders nothing.
+                    val list = view.m?.filter { it.n == query.value }
+                    if (!list.isNullOrEmpty()) {
+                        // When several entries share the name, only the first one is shown.
+                        view.b(list[0], currentComposer, 72)
+                    }
+                }
+            }
+        }
+    }
+}

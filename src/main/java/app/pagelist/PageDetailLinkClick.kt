@@ -1,0 +1,21 @@
+package app.pagelist
+
+import com.appmysite.baselibrary.custompages.AMSPageDetailView
+import kotlin.jvm.internal.Lambda
+
+class PageDetailLinkClick(
+    @JvmField val detailView: AMSPageDetailView,
+    @JvmField val pageLink: d8.b_2
+) : Lambda<Unit>(0), Function0<Unit> {
+
+    override fun invoke() {
+
+        // Null link fields become empty strings. The third argument is always true. Nothing
+        // happens without a listener.
+        detailView.listener?.onLinkClick(
+            pageLink.a ?: "",
+            pageLink.b ?: "",
+            true
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.pagelist
+
+import kotlin.jvm.internal.Lambda
+
+object PageDetailPreviews {
+
+    @JvmField
+    val emptyComposable = a1.a_2(1046580719, PageDetailEmptyLambda, false)
+
+    /**
+     * Draws nothing; it only honours skipping.
+     */
+    object PageDetailEmptyLambda : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit> {
+
+        override fun invoke(
+            composer: s0.j_2,
+            changed: Int
+        ) {
+
+            if ((changed and 0xb) == 2 && composer.u()) {
+                composer.x()
+            }
+        }
+    }
+
+    @JvmField
+    val contentComposable = a1.a_2(-208716405, PageDetailPreviewLambda, false)
+
+    object PageDetailPreviewLambda : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit> {
+
+        override fun invoke(
+            composer: s0.j_2,
+            changed: Int
+        ) {
+
+            // Skips when nothing changed and skipping is allowed.
+            if ((changed and 0xb) == 2 && composer.u()) {
+                composer.x()
+            } else {
+                f8.b_2.a_5.f(1, composer, 70)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.pagelist
+
+/**
+ * Tree node for a page; children nest pages, and label defaults to an empty string rather than
+ * null.
+ */
+class PageItem2 {
+
+    @JvmField
+    var url: String? = null
+
+    @JvmField
+    var title: String? = null
+
+    @JvmField
+    var description: String? = null
+
+    @JvmField
+    var children: List<PageItem2>? = null
+
+    @JvmField
+    var label: String = ""
+}

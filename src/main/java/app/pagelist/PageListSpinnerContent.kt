@@ -1,0 +1,25 @@
+package app.pagelist
+
+import com.appmysite.baselibrary.custompages.AMSPageListComposeView
+import kotlin.jvm.internal.Lambda
+
+class PageListSpinnerContent(
+    @JvmField val listView: AMSPageListComposeView
+) : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit> {
+
+    override fun invoke(
+        composer: s0.j_2,
+        changed: Int
+    ) {
+
+        // Skips when nothing changed and skipping is allowed.
+        if ((changed and 0xb) == 2 && composer.u()) {
+            composer.x()
+        } else {
+            val image = j8.g_2.h()
+            // Passes true to StatusView, where PageListFooterContent passes false; the two views
+            // otherwise differ only in image.
+            AMSPageListComposeView.StatusView(listView, image, true, composer, 560)
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.pagelist
+
+import com.appmysite.baselibrary.custompages.AMSPageDetailView
+import k1.v0_2
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+class PageThumbnailContent(
+    @JvmField val padding: Float,
+
+    @JvmField val detailView: AMSPageDetailView,
+
+    @JvmField val imageUrl: String,
+    @JvmField val imageState: Ref.ObjectRef<v0_2>,
+    @JvmField val crop: Boolean
+) : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit>
+{
+
+    override fun invoke(
+        composer: s0.j_2,
+        changed: Int
+    ) {
+
+        // Skips when nothing changed and skipping is allowed.
+        if ((changed and 0xb) == 2 && composer.u()) {
+            composer.x()
+        } else {
+            val painter = l6.i_2.b(imageUrl, null, d2.d_2.a(j8.g_2.l(), composer), null, null, composer, 512, 506)
+
+            val companion = e1.f_2.a_2.b
+            val noPadding = 0f
+            // Unlike PageImageContent, this ignores the view padding and uses only a bottom gap of
+            // 10.
+            val padded = androidx.compose.foundation.layout.e_2.f(companion, noPadding, noPadding, noPadding, 10f)
+            val placeholderColor = f8.b_2.b
+            val imageState = this.imageState
+            val baseModifier = ff.l_2.j(
+                androidx.compose.foundation.layout.b_2.a(
+                    androidx.compose.foundation.c_2.b(padded, placeholderColor, imageState.element),
+                    padding
+                ),
+                imageState.element
+            )
+
+            val imageModifier: e1.f_2
+            // The result of the first call in each branch is discarded. Both non-loading branches
+            // produce the same modifier.
+            if (painter.j() is l6.a_2.b_2.c_2) {
+                androidx.compose.foundation.c_2.b(baseModifier, f8.b_2.b, imageState.element)
+                imageModifier = j8.h_2.e(baseModifier)
+            } else {
+                val isSuccess = painter.j() is l6.a_2.b_2.d_2
+                val detailView = this.detailView
+                if (isSuccess) {
+                    androidx.compose.foundation.layout.e_2.d(baseModifier, noPadding)
+                    imageModifier = androidx.compose.foundation.c_2.b(baseModifier, detailView.backColor, imageState.element)
+                } else {
+                    androidx.compose.foundation.layout.e_2.d(baseModifier, noPadding)
+                    imageModifier = androidx.compose.foundation.c_2.b(baseModifier, detailView.backColor, imageState.element)
+                }
+            }
+
+            // The image is decorative, and crop selects the content scale.
+            z.q0_2.a(
+                painter, "", imageModifier, null, if (crop) x1.f_2.a_2.a else x1.f_2.a_2.b, 0.0f, null,
+                composer, 48, 104
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.pagelist
+
+/**
+ * Marker type that adds nothing to PageViewCallbacks.
+ */
+interface PageViewListener : PageViewCallbacks

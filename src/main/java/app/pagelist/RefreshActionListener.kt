@@ -1,0 +1,91 @@
+package app.pagelist
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.appmysite.baselibrary.custompages.AMSPageDetailView
+import com.appmysite.baselibrary.webview.AMSSimpleWebView
+import com.google.android.gms.maps.GoogleMap
+import io.sentry.z2_2
+
+/**
+ * kind picks the refresh behavior: 0 for a page detail view, any other value for a simple web
+ * view.
+ */
+class RefreshActionListener(
+    private val owner: Any,
+    private val kind: Int
+) : SwipeRefreshLayout.OnRefreshListener, GoogleMap.OnCameraMoveStartedListener {
+
+    override fun onRefresh() {
+        when (this.kind) {
+            0 -> {
+                val pageDetailView = owner as AMSPageDetailView
+                // Refresh is disabled while the network is checked and turned back on at the end.
+                pageDetailView.swipeRefreshLayout?.isEnabled = false
+                pageDetailView.swipeRefreshLayout?.setRefreshing(false)
+                val context: Context = pageDetailView.viewContext!!
+                var isNetworkAvailable = false
+                var connectivityManager =
+                    context.getSystemService("connectivity") as ConnectivityManager
+                val activeNetwork = connectivityManager.activeNetwork
+                if (activeNetwork != null) {
+                    val networkCapabilities =
+                        connectivityManager.getNetworkCapabilities(activeNetwork)
+                    // Only Wi-Fi (1) or cellular (0) transports count as online.
+                    if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(
+                            0
+                        ))
+                    ) {
+                        isNetworkAvailable = true
+                    }
+                }
+                if (isNetworkAvailable) {
+                    pageDetailView.imgTimeout.visibility = 8
+                } else {
+                    pageDetailView.showTimeout()
+                }
+
+                val listener: PageViewCallbacks? = pageDetailView.listener
+                // Loading is hidden whether or not the network was available.
+                listener?.hideLoading()
+                pageDetailView.swipeRefreshLayout?.isEnabled = true
+                return
+            }
+            else -> {
+                val simpleWebView: AMSSimpleWebView =
+                    owner as AMSSimpleWebView
+                val swipeRefreshLayout =
+                    simpleWebView.swipeRefreshLayout!!
+                swipeRefreshLayout.setRefreshing(false)
+                val view =
+                    simpleWebView.loaderView!!
+                view.visibility = 0
+                simpleWebView.webView!!
+                // This path always ends in a NullPointerException after the loader is shown.
+                throw NullPointerException()
+            }
+        }
+    }
+
+    fun warnIfSubmissionTimedOut(hint: Any?) {
+        val client = owner as io.sentry.r
+        val submissionHint = hint as io.sentry.hints.h_2
+        // Logs a warning only when the submission hint reports it did not finish.
+        if (!submissionHint.e()) {
+            client.e.c(z2_2.WARNING, "Timed out waiting for envelope submission.")
+        }
+    }
+
+    override fun onCameraMoveStarted(i: Int) {
+        val node = owner as cd.e0_2
+        // Camera move reasons without a matching code are recorded as UNKNOWN.
+        val reason = cd.a_2.values().find { it.l == i }
+            ?: cd.a_2.UNKNOWN
+        with(node.e) {
+            // The reason is stored before the moving flag is set to true.
+            b_4.setValue(reason)
+            a_5.setValue(true)
+        }
+    }
+}

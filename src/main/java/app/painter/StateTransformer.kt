@@ -1,0 +1,42 @@
+package app.painter
+
+import androidx.compose.ui.graphics.painter.Painter
+import request.NullDataException
+
+/**
+ * Swaps in the configured painter for Loading and Error states. A null painter passes the state
+ * through unchanged.
+ */
+class StateTransformer(
+    val placeholder: Painter?,
+    val fallback: Painter?,
+    val error: Painter?
+) : (ImagePainter.State) -> ImagePainter.State {
+    override fun invoke(state: ImagePainter.State): ImagePainter.State {
+        return when {
+
+            state is ImagePainter.State.Loading -> {
+                // Only transform the state if a placeholder is set.
+                placeholder?.let { ImagePainter.State.Loading(it) } ?: state
+            }
+
+            state is ImagePainter.State.Error -> {
+                val result = state.result
+                // NullDataException marks missing data, which gets the fallback painter instead of
+                // the error painter.
+                if (result.throwable is NullDataException) {
+                    // Only transform the state if a fallback is set.
+                    fallback?.let { ImagePainter.State.Error(it, result) } ?: state
+                } else {
+                    // Only transform the state if an error is set.
+                    error?.let { ImagePainter.State.Error(it, result) } ?: state
+                }
+            }
+
+            else -> {
+                // All other states are returned unchanged.
+                state
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.postlist
+
+import com.appmysite.baselibrary.custompost.AMSPostListComposeView
+import kotlin.jvm.internal.Lambda
+import s0.h1_2
+
+/**
+ * Always sets the state to true, but asks for the next page only when no load is in progress.
+ */
+class OnSecondaryAction(private val view: AMSPostListComposeView, private val state: h1_2<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        state.value = true
+        if (!view.isLoading) {
+            val listener = view.listener
+            if (listener != null) {
+                listener.onLoadMore()
+            }
+        }
+    }
+}

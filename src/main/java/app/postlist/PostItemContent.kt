@@ -1,0 +1,285 @@
+package app.postlist
+
+import android.graphics.PorterDuffColorFilter
+import android.os.Build
+import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.layout.VerticalAlignElement
+import app.jalvovan.android.R
+import c0.d1_2
+import c0.f1_2
+import c0.o_2
+import c0.w_2
+import java.util.regex.Pattern
+import k1.v_2
+import k1.x_2
+import kotlin.jvm.internal.Lambda
+import m0.u5_2
+import s0.h1_2
+import s0.j3_2
+import s0.j_2
+import s0.o2_2
+import app.theme.AppColors
+import app.theme.ContentUtils
+import ui.ThemeColors
+import x1.r
+import z.q0_2
+
+/**
+ * Draws one post card: a column holding the image box, an optional title row, the body, the
+ * excerpt and an optional author or featured row. When showImage is false it hands the whole item
+ * to style.PostItem instead.
+ */
+class PostItemContent(private val style: PostItemStyle, private val model: PostModel) : Lambda<Unit>(2), Function2<j_2, Int, Unit> {
+
+    override fun invoke(composer: j_2, changed: Int) {
+        // With changed masked by 11, a result of 2 means no parameter changed, so when the
+        // composer allows skipping, the whole card is skipped.
+        if ((changed and 11) == 2 && composer.u()) {
+            composer.x()
+        } else {
+            composer.e(-492369756)
+            // The remembered boolean state is created once with false and stored. Later
+            // recompositions reuse the same instance.
+            var mutableState = composer.g()
+            if (mutableState === j_2.a_2.a) {
+                mutableState = a4.a_2.P(false)
+                composer.C(mutableState)
+            }
+            composer.F()
+            val rememberedState = mutableState as h1_2<*>
+            val aspectRatio = ContentUtils.parseAspectRatio(model.aspectRatio)
+            val shape = ContentUtils.toShape(model.shape, aspectRatio)
+            if (style.showImage) {
+                composer.e(1208193536)
+                val imagePainter = l6.i_2.b(model.imageUrl, null, d2.d_2.a(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
+                val modifier = e1.f_2.a_2.b
+                // Card: background, 1dp border and click handling
+                val cardModifier = androidx.compose.foundation.e_2.c(
+                    a.a_2.i(androidx.compose.foundation.c_2.b(modifier, style.backgroundColor, shape), 1f, style.borderColor, shape),
+                    PostCardClick(style, model)
+                )
+                val verticalArrangement = c0.c_2.c
+                val horizontalAlignment = e1.a_2.a_3.k
+                composer.e(-483455358)
+                val columnPolicy = o_2.a(verticalArrangement, horizontalAlignment, composer)
+                composer.e(-1323940314)
+                val columnHash = composer.D()
+                val columnLocals = composer.z()
+                val nodeConstructor = z1.e_2.a_2.b_4
+                val columnContent = r.a(cardModifier)
+                // Layout nodes can only be emitted under this applier type, so any other applier
+                // stops composition here before a node is created.
+                if (composer.v() !is s0.d_2<*>) {
+                    h.a_2.A()
+                    throw NullPointerException()
+                }
+                composer.t()
+                // While inserting, a new layout node is built through nodeConstructor. Otherwise
+                // the existing node is reused.
+                if (composer.m()) {
+                    composer.B(nodeConstructor)
+                } else {
+                    composer.A()
+                }
+                val setMeasurePolicy = z1.e_2.a_2.e
+                j3_2.a(composer, columnPolicy, setMeasurePolicy)
+                val setLocals = z1.e_2.a_2.d_4
+                j3_2.a(composer, columnLocals, setLocals)
+                val setHash = z1.e_2.a_2.f
+                // The composite hash is written again only on insertion or when the stored value
+                // differs from columnHash.
+                if (composer.m() || composer.g() != columnHash) {
+                    h.b_2.b(columnHash, composer, columnHash, setHash)
+                }
+                com.google.android.gms.measurement.internal.a_2.e(0, columnContent, o2_2(composer), composer, 2058660585)
+
+                // Image box sized by the aspect ratio
+                val imageBoxModifier = androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.c_2.b(modifier, ThemeColors.imageBackground, shape), aspectRatio)
+                val endAlignment = e1.a_2.a_3.l
+                val alignedBoxModifier = imageBoxModifier.n(HorizontalAlignElement(endAlignment))
+                composer.e(733328855)
+                val boxPolicy = c0.g_2.c(e1.a_2.a_3.a, false, composer)
+                composer.e(-1323940314)
+                val boxHash = composer.D()
+                val boxLocals = composer.z()
+                val boxContent = r.a(alignedBoxModifier)
+                if (composer.v() !is s0.d_2<*>) {
+                    h.a_2.A()
+                    throw NullPointerException()
+                }
+                composer.t()
+                if (composer.m()) {
+                    composer.B(nodeConstructor)
+                } else {
+                    composer.A()
+                }
+                if (w_2.e(composer, boxPolicy, setMeasurePolicy, composer, boxLocals, setLocals) || composer.g() != boxHash) {
+                    h.b_2.b(boxHash, composer, boxHash, setHash)
+                }
+                com.google.android.gms.measurement.internal.a_2.e(0, boxContent, o2_2(composer), composer, 2058660585)
+                val imageModifier = androidx.compose.foundation.layout.f_2.f(androidx.compose.foundation.layout.c_2.a.a(ff.l_2.j(androidx.compose.foundation.layout.b_2.a(modifier, aspectRatio), shape), e1.a_2.a_3.e))
+                val finalImageModifier: e1.f_2
+                // While the image request is in this painter state the placeholder modifier is
+                // shown. Otherwise the image is clipped to a plain background.
+                if (imagePainter.j() is l6.a_2.b_2.c_2) {
+                    finalImageModifier = ContentUtils.placeholderModifier(imageModifier)
+                } else {
+                    androidx.compose.foundation.layout.e_2.d(imageModifier, 0f)
+                    finalImageModifier = androidx.compose.foundation.c_2.c(imageModifier, v_2.g)
+                }
+                // compactLayout chooses between the two content-scale options. The empty string is
+                // passed as the content description.
+                q0_2.a(imagePainter, "", finalImageModifier, null, if (model.compactLayout) x1.f_2.a_2.a else x1.f_2.a_2.b, 0f, null, composer, 48, 104)
+                composer.e(-916460924)
+                // These group ends close, in reverse order, the groups opened above for the box
+                // and image content.
+                composer.F()
+                composer.F()
+                composer.G()
+                composer.F()
+                composer.F()
+
+                // Title row: optional thumbnail and title
+                composer.e(-916459159)
+                val centerVertically = e1.a_2.a_3.i
+                if (model.showTitle) {
+                    val titleRowModifier = androidx.compose.foundation.layout.e_2.f(modifier, 10f, 10f, 6f, 0f)
+                    composer.e(693286680)
+                    val titleRowPolicy = d1_2.a(c0.c_2.a, centerVertically, composer)
+                    composer.e(-1323940314)
+                    val titleRowHash = composer.D()
+                    val titleRowLocals = composer.z()
+                    val titleRowContent = r.a(titleRowModifier)
+                    if (composer.v() !is s0.d_2<*>) {
+                        h.a_2.A()
+                        throw NullPointerException()
+                    }
+                    composer.t()
+                    if (composer.m()) {
+                        composer.B(nodeConstructor)
+                    } else {
+                        composer.A()
+                    }
+                    if (w_2.e(composer, titleRowPolicy, setMeasurePolicy, composer, titleRowLocals, setLocals) || composer.g() != titleRowHash) {
+                        h.b_2.b(titleRowHash, composer, titleRowHash, setHash)
+                    }
+                    titleRowContent.e(o2_2(composer), composer, 0)
+                    composer.e(2058660585)
+                    composer.e(1420728792)
+                    // The thumbnail is 16 wide, clipped to a circle and padded 6 on the end. It
+                    // keeps the accent background only while its painter is in this state.
+                    if (model.showThumbnail) {
+                        val thumbnailPainter = l6.i_2.a(model.thumbnailUrl, composer)
+                        val thumbnailPadding = androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 6f, 0f)
+                        val accentColor = style.accentColor
+                        val circle = i0.f_2.a
+                        val thumbnailModifier = ff.l_2.j(androidx.compose.foundation.c_2.b(thumbnailPadding, accentColor, circle)
+                            .n(VerticalAlignElement()), circle)
+                        q0_2.a(thumbnailPainter, null,
+                            androidx.compose.foundation.layout.f_2.l(if (thumbnailPainter.j() is l6.a_2.b_2.b_3)
+                                androidx.compose.foundation.c_2.b(thumbnailModifier, style.accentColor, circle)
+                            else androidx.compose.foundation.c_2.c(thumbnailModifier, v_2.d), 16f), null, null, 0f, null, composer, 48,
+                            120)
+                    }
+                    composer.F()
+                    val title = model.title
+                    // A title that is null or empty draws no Text, but the row with its thumbnail
+                    // still appears.
+                    if (!title.isNullOrEmpty()) {
+                        val titleText = model.title ?: ""
+                        val titleModifier = f1_2.a(androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 4f, 0f))
+                        u5_2.b(titleText, titleModifier, style.titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0, 0, 65528)
+                    }
+                    c0.h_2.d(composer)
+                }
+                composer.F()
+
+                // Body text without HTML tags
+                val body = model.body ?: ""
+                // Removes every tag, such as "<p>", along with the literal "&nbsp;". So
+                // "<b>Hi</b>&nbsp;there" becomes "Hithere", with no space put back.
+                val patternCompile = Pattern.compile("<[^>]+>|&nbsp;")
+                val strReplaceAll = patternCompile.matcher(body).replaceAll("")
+                // The body is limited to one line and uses overflow mode 2.
+                u5_2.b(strReplaceAll, androidx.compose.foundation.layout.e_2.f(modifier, 10f, 8f, 10f, 6f), 0L, 0L, null, null, null, 0L,
+                    null, null, 0L, 2, false, 1, 0, null, style.bodyStyle, composer, 48, 3120, 55292)
+                // The greedy (.*) runs from the first "[" to the last "]", so "a [x] b [y] c"
+                // becomes "a  c".
+                val patternCompile2 = Pattern.compile("\\[(.*)]")
+                val patternCompile3 = Pattern.compile("<img[^>]+>")
+                var excerpt = model.excerpt ?: ""
+                val summary = model.summary
+                // A non-empty summary takes the place of the excerpt.
+                if (!summary.isNullOrEmpty()) {
+                    excerpt = model.summary ?: ""
+                }
+                composer.e(-916456096)
+                // An empty excerpt draws nothing. Otherwise shortcode brackets and <img> tags are
+                // removed first, then the rest of the HTML, and the result is limited to three
+                // lines.
+                if (excerpt.length > 0) {
+                    val strReplaceAll2 = patternCompile2.matcher(excerpt).replaceAll("")
+                    val strReplaceAll3 = patternCompile3.matcher(strReplaceAll2).replaceAll("")
+                    val styledString = ContentUtils.stripHtml(strReplaceAll3)
+                    val excerptModifier = androidx.compose.foundation.layout.e_2.f(modifier, 10f, 0f, 10f, 8f)
+                    u5_2.b(styledString, excerptModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0, null, style.excerptStyle, composer, 48,
+                        3120, 55292)
+                }
+                composer.F()
+
+                // Author / featured row
+                if (model.showAuthor || model.featured) {
+                    val authorRowModifier = androidx.compose.foundation.layout.e_2.f(modifier, 10f, 0f, 0f, 14f)
+                    composer.e(693286680)
+                    val authorRowPolicy = d1_2.a(c0.c_2.a, centerVertically, composer)
+                    composer.e(-1323940314)
+                    val authorRowHash = composer.D()
+                    val authorRowLocals = composer.z()
+                    val authorRowContent = r.a(authorRowModifier)
+                    if (composer.v() !is s0.d_2<*>) {
+                        h.a_2.A()
+                        throw NullPointerException()
+                    }
+                    composer.t()
+                    if (composer.m()) {
+                        composer.B(nodeConstructor)
+                    } else {
+                        composer.A()
+                    }
+                    if (w_2.e(composer, authorRowPolicy, setMeasurePolicy, composer, authorRowLocals, setLocals) || composer.g() != authorRowHash) {
+                        h.b_2.b(authorRowHash, composer, authorRowHash, setHash)
+                    }
+                    authorRowContent.e(o2_2(composer), composer, 0)
+                    composer.e(2058660585)
+                    composer.e(1420732349)
+                    if (model.showAuthor) {
+                        val author = model.author ?: ""
+                        val authorModifier = f1_2.a(androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 5f, 0f))
+                        u5_2.b(author, authorModifier, style.authorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0,
+                            0, 65528)
+                    }
+                    composer.F()
+                    if (model.featured) {
+                        val featuredIcon = d2.d_2.a(R.drawable.nc_featured, composer)
+                        val iconModifier = androidx.compose.foundation.layout.f_2.g(androidx.compose.foundation.layout.f_2.o(modifier, 10f), 9.5f)
+                        val tint = style.featuredTint
+                        q0_2.a(featuredIcon, "", iconModifier, null, null, 0f,
+                            k1.m_2(tint, 5,
+                                if (Build.VERSION.SDK_INT >= 29) k1.n_2.a.a(tint, 5)
+                                else PorterDuffColorFilter(x_2.i(tint), k1.a_2.b(5))), composer, 440, 56)
+                    }
+                    c0.h_2.d(composer)
+                }
+                composer.F()
+                composer.G()
+                composer.F()
+                composer.F()
+                composer.F()
+            } else {
+                composer.e(1208202151)
+                style.PostItem(model, composer, 72)
+                composer.F()
+            }
+        }
+    }
+}

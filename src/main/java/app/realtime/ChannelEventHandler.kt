@@ -1,0 +1,17 @@
+package app.realtime
+
+import app.realtime.ChannelEventListener
+import com.pusher.client.channel.PusherEvent
+import logging.AppLog
+
+class ChannelEventHandler : ChannelEventListener {
+
+    override fun onSubscriptionSucceeded(channelName: String) {
+        println("Subscribed_to_channel: $channelName")
+    }
+
+    override fun onEvent(event: PusherEvent?) {
+        // event may be null; toString() on null logs the text "null" instead of throwing.
+        AppLog.log("DataFromSocket", event.toString())
+    }
+}

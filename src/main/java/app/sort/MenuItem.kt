@@ -1,0 +1,19 @@
+package app.sort
+
+class MenuItem {
+    private var name: String? = null
+
+    private var description: String? = null
+    var selected = false
+    /**
+     * Null until assigned, so readers must handle null as well as empty.
+     */
+    var children: MutableList<MenuItem>? = null
+    fun setName(name: String?) {
+        this.name = name
+    }
+
+    fun setDescription(description: String?) {
+        this.description = description
+    }
+}

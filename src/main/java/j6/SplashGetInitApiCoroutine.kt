@@ -1,0 +1,12 @@
+package j6
+
+class SplashGetInitApiCoroutine(
+    private val viewModel: SplashViewModel,
+    private val input:String
+) {
+
+    suspend fun run() {
+        // Uses setValue, so run must be called on the main thread.
+        viewModel.initApiResult.value = viewModel.repository.getInitApi(input)
+    }
+}

@@ -1,0 +1,88 @@
+package j6
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.jalvovan.android.network.response.Categories
+import app.jalvovan.android.network.response.GetAllPagesResponseList
+import app.jalvovan.android.network.response.InitApiResponse
+import app.jalvovan.android.network.response.MasterTokenResponse
+import app.jalvovan.android.network.response.Tags
+import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
+import app.jalvovan.android.ui.adapters.PostPagingSource
+import app.jalvovan.android.ui.adapters.TagspagingSource
+import b6.PagesState
+import splash.repository.SplashRepository
+import i6.SplashListener
+import kotlinx.coroutines.launch
+
+class SplashViewModel(
+   val repository: SplashRepository
+) : ViewModel() {
+    val masterTokenResult = MutableLiveData<PagesState<MasterTokenResponse>>()
+    val settingsResult = MutableLiveData<PagesState<SettingsResponse>>()
+    val initApiResult = MutableLiveData<PagesState<InitApiResponse>>()
+
+    init {
+        // Instances are created but not kept.
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
+    }
+
+    val postDetailsResult = MutableLiveData<PagesState<GetAllPagesResponseList>>()
+    val pagesListResult = MutableLiveData<PagesState<List<GetAllPagesResponseList>>>()
+    val pagesDetailsResult = MutableLiveData<PagesState<GetAllPagesResponseList>>()
+    val categoriesResult = MutableLiveData<PagesState<List<Categories>>>()
+    val tagsResult = MutableLiveData<PagesState<List<Tags>>>()
+    val tagsSearchResult = MutableLiveData<PagesState<List<Tags>>>()
+    /**
+     * Private; only setListener assigns it, and both paging flows need it set first.
+     */
+    private var listener: SplashListener? = null
+    var context: Context? = null
+    /**
+     * The same map instance goes to every new paging source, so entries added later reach sources
+     * created later.
+     */
+    var headers = hashMapOf<String, String>()
+
+    /**
+     * A new source reads headers and listener when it is created; call setListener before
+     * collecting, or listener!! throws. Each page holds two items.
+     */
+    val postPagingFlow = Pager(PagingConfig(pageSize = 2)) {
+        PostPagingSource(repository, headers, listener!!)
+    }.flow.cachedIn(viewModelScope)
+
+    /**
+     * Also needs context set before collection; a null context throws here as well.
+     */
+    val tagsPagingFlow = Pager(PagingConfig(pageSize = 2)) {
+        TagspagingSource(repository, headers, listener!!, context!!)
+    }.flow.cachedIn(viewModelScope)
+
+    fun setListener(listener: SplashListener) {
+        this.listener = listener
+    }
+    fun getToken(){
+        // Runs in viewModelScope, so the job is cancelled when the view model is cleared and a
+        // late token is not posted.
+        viewModelScope.launch {
+            masterTokenResult.value = repository.getTokens()
+        }
+    }
+
+    fun getSettings(masterToken: String){
+        viewModelScope.launch {
+            // masterToken is passed to the repository unchanged.
+            settingsResult.value = repository.getSettings(masterToken)
+        }
+    }
+
+
+
+}

@@ -1,0 +1,69 @@
+package myapps.list
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.jalvovan.android.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+
+class AppsGridAdapter(
+    private val context: Context,
+    private val itemClick: (AppListItem) -> Unit
+) : PagingDataAdapter<AppListItem, AppsGridAdapter.GridViewHolder>(AppsGridDiffCallback) {
+
+    /**
+     * Same identity rule as the list adapter: instance equality for items, and appId only for
+     * contents.
+     */
+    object AppsGridDiffCallback : DiffUtil.ItemCallback<AppListItem>() {
+        override fun areItemsTheSame(oldItem: AppListItem, newItem: AppListItem): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun areContentsTheSame(oldItem: AppListItem, newItem: AppListItem): Boolean {
+            return oldItem.appId == newItem.appId
+        }
+    }
+
+    /**
+     * The grid shows only the logo and name, with the same 40-pixel rounded corners as the list.
+     */
+    override fun onBindViewHolder(holder: GridViewHolder, position: Int) {
+        Glide.with(context).asBitmap().apply(RequestOptions().transform(RoundedCorners(40)))
+            .load(getItem(position)?.appLogoUrl).into(holder.logoView)
+        holder.nameView.text = getItem(position)?.appName
+        // The click handler non-null-asserts the item, so tapping a placeholder throws a
+        // NullPointerException.
+        holder.rootView.setOnClickListener {
+            itemClick(getItem(position)!!)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GridViewHolder {
+        val v: View = LayoutInflater.from(parent.context).inflate(
+            R.layout.ams_apps_grid_background,
+            parent,
+            false
+        )
+        return GridViewHolder(v)
+    }
+
+
+    /**
+     * Uses the grid layout's own view IDs, which differ from the list's.
+     */
+    class GridViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val logoView: ImageView = view.findViewById(R.id.img_app_logo)
+        val nameView: TextView = view.findViewById(R.id.txt_app_name_grid)
+        val rootView: ConstraintLayout = view.findViewById(R.id.grid_root)
+    }
+}
