@@ -9,8 +9,8 @@ import app.jalvovan.android.network.response.settingsResponse.AppData
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 
 import b3.AppLog
-import b8.ColorStop
-import b8.BackgroundSpec
+import app.model.ColorStop
+import app.model.BackgroundSpec
 
 import g2.y_2
 

@@ -20,7 +20,7 @@ import app.category.ui.CategoryActionListener
 import app.category.ui.CategoryScreenContent
 import app.category.ui.CategoryValue
 import app.category.ui.EmptyCategoryContent
-import colors.ColorStop
+import app.model.ColorStop
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson

@@ -20,6 +20,7 @@ import app.pagelist.PageItem2
 import app.base.BaseFragment
 import app.theme.AppColors
 
+import app.model.ColorStop
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

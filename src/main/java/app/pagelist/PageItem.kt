@@ -1,7 +1,7 @@
 package app.pagelist
 
 import app.sort.MenuItem
-import app.style.BackgroundSpec
+import app.model.BackgroundSpec
 
 /**
  * key is always empty; it is a val with no other assignment.

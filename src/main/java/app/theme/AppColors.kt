@@ -4,8 +4,8 @@ import android.graphics.Color as AndroidColor
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import app.jalvovan.android.R
-import app.style.BackgroundSpec
-import app.style.ColorStop
+import app.model.BackgroundSpec
+import app.model.ColorStop
 import app.theme.ThemeConfig.ThemeMode
 import kotlin.math.roundToInt
 

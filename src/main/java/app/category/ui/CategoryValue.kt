@@ -1,7 +1,7 @@
 package app.category.ui
 
-import app.color.BackgroundSpec
-import app.color.ColorStop
+import app.model.BackgroundSpec
+import app.model.ColorStop
 
 /**
  * Mutable value holder; equals and hashCode read every field, so changing a field while the object

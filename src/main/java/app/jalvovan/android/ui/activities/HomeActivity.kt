@@ -28,8 +28,8 @@ import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 
 import logging.AppLog
 import repository.CategoryRepository
-import menu.BackgroundSpec
-import menu.ColorStop
+import app.model.BackgroundSpec
+import app.model.ColorStop
 import menu.BottomMenuItemConfig
 import menu.GridMenuConfig
 import chat.ChatConfig
