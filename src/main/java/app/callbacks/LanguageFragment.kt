@@ -15,7 +15,7 @@ import app.jalvovan.android.ui.activities.EmptyActivity
 import app.theme.AppColors
 import app.theme.ThemeConfig
 import bottomsheet.LanguageBottomSheet
-import bottomsheet.LanguageSheetListener
+import app.language.dialog.LanguageSheetListener
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import core.AppConfig
 import core.ChatRepository
@@ -194,7 +194,7 @@ class LanguageFragment : BaseFragment(), LanguageComposeListener, Animation.Anim
          * On confirm, the listener is cleared before dismiss, so a repeated call from the sheet
          * cannot run this callback twice.
          */
-        override fun onConfirm() {
+        override fun onContinue() {
             confirmCallback.invoke()
             languageSheet.listener = null
             languageSheet.dismiss()

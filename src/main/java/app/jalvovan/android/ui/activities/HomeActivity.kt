@@ -63,8 +63,8 @@ import kotlin.jvm.internal.Ref
 import app.bottomsheet.BottomBarController
 import app.bottomsheet.BottomBarListener
 
-import dialogs.DialogConfig
-import dialogs.LanguageBottomSheet
+import app.language.dialog.DialogTexts
+import app.language.dialog.LanguageBottomSheet
 
 import pager.HomePagerAdapter
 
@@ -102,14 +102,14 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         bundle.putString("bottom_sheet", "language")
         languageBottomSheet.setArguments(bundle)
 
-        val dialogConfig = DialogConfig()
+        val dialogConfig = DialogTexts()
         dialogConfig.title = "Exit?"
-        dialogConfig.message = "Are you sure you want to exit?"
-        dialogConfig.positiveText = "Okay"
-        dialogConfig.negativeText = "Cancel"
-        languageBottomSheet.dialogConfig = dialogConfig
+        dialogConfig.description = "Are you sure you want to exit?"
+        dialogConfig.continueText = "Okay"
+        dialogConfig.cancelText = "Cancel"
+        languageBottomSheet.texts = dialogConfig
         languageBottomSheet.show(supportFragmentManager, languageBottomSheet.tag)
-        languageBottomSheet.clickListener = LanguageClickListener(languageBottomSheet, this)
+        languageBottomSheet.listener = LanguageClickListener(languageBottomSheet, this)
     }
 
     fun showFragment(fragment: Fragment) {
@@ -375,12 +375,12 @@ class HomeActivity : BaseActivity(), BottomBarListener {
             try {
                 // Only the first colour stop of each parsed spec is used. A missing list or an
                 // empty list both give a blank ColorStop.
-                val iconTextStop = gridIconTextColor.colorStops()?.getOrElse(0) { ColorStop() } ?: ColorStop()
-                val iconStop = gridIconColor.colorStops()?.getOrElse(0) { ColorStop() } ?: ColorStop()
-                val tileBorderStop = gridTileBorderColor.colorStops()?.getOrElse(0) { ColorStop() } ?: ColorStop()
-                val selectedIconTextStop = gridSelectedTextColor?.colorStops()?.getOrElse(0) { ColorStop() } ?: ColorStop()
-                val selectedIconStop = gridSelectedIconColor?.colorStops()?.getOrElse(0) { ColorStop() } ?: ColorStop()
-                val selectedTileBorderStop = gridSelectedTileBorder?.colorStops()?.getOrElse(0) { ColorStop() } ?: ColorStop()
+                val iconTextStop = gridIconTextColor.colorStops?.getOrElse(0) { ColorStop() } ?: ColorStop()
+                val iconStop = gridIconColor.colorStops?.getOrElse(0) { ColorStop() } ?: ColorStop()
+                val tileBorderStop = gridTileBorderColor.colorStops?.getOrElse(0) { ColorStop() } ?: ColorStop()
+                val selectedIconTextStop = gridSelectedTextColor?.colorStops?.getOrElse(0) { ColorStop() } ?: ColorStop()
+                val selectedIconStop = gridSelectedIconColor?.colorStops?.getOrElse(0) { ColorStop() } ?: ColorStop()
+                val selectedTileBorderStop = gridSelectedTileBorder?.colorStops?.getOrElse(0) { ColorStop() } ?: ColorStop()
 
                 AppLog.log("CustomApp", "Botttom more ---- $gridPageBg")
 
@@ -882,8 +882,8 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                         val chatColorSpec = ThemeManager.parseBackground(chatSetting.floatingChatIconColorObject?.app_data)
                         // Only the first colour stop of the icon colour is used. An empty list
                         // leaves the default colour.
-                        if (!chatColorSpec.stops.isNullOrEmpty()) {
-                            floatingChatConfig.iconColor = chatColorSpec.stops!![0]
+                        if (!chatColorSpec.colorStops.isNullOrEmpty()) {
+                            floatingChatConfig.iconColor = chatColorSpec.colorStops!![0]
                         }
                         floatingChatConfig.isBlackIcon = chatSetting.floatingChatIconType != null &&
                             chatSetting.floatingChatIconType == "black"
