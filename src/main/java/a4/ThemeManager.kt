@@ -8,7 +8,7 @@ import app.jalvovan.android.R
 import app.jalvovan.android.network.response.settingsResponse.AppData
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 
-import b3.AppLog
+import logging.AppLog
 import b8.ColorStop
 import b8.BackgroundSpec
 
@@ -175,12 +175,12 @@ class ThemeManager() : u_2, g_2, v0_2 {
                 when (context.resources
                     .configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                     Configuration.UI_MODE_NIGHT_YES ->{
-                        AppLog.F0("CustomApp", "Dark Mode =========================")
+                        AppLog.log("CustomApp", "Dark Mode =========================")
 
                         currentTheme = ThemeConfig.ThemeMode.DARK
                     }
                     else ->{
-                        AppLog.F0("CustomApp","Light Mode get =========================")
+                        AppLog.log("CustomApp","Light Mode get =========================")
 
                         currentTheme = ThemeConfig.ThemeMode.LIGHT
 
@@ -685,7 +685,7 @@ class ThemeManager() : u_2, g_2, v0_2 {
 
         @JvmStatic
         fun applyThemeMode(color1: ThemeConfig.ThemeMode, context: Context) {
-            AppLog.F0("CustomApp", "$$$$$$$$$$$$$$$$$$$" + color1)
+            AppLog.log("CustomApp", "$$$$$$$$$$$$$$$$$$$" + color1)
             currentTheme=color1
             val tokenvalue =color1.token
             val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
@@ -697,11 +697,11 @@ class ThemeManager() : u_2, g_2, v0_2 {
                 when (context.resources
                     .configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                     Configuration.UI_MODE_NIGHT_YES ->{
-                        AppLog.F0("CustomApp", "Dark Mode =========================")
+                        AppLog.log("CustomApp", "Dark Mode =========================")
                         currentTheme = ThemeConfig.ThemeMode.DARK
                     }
                     else ->{
-                        AppLog.F0("CustomApp", "Light Mode =========================")
+                        AppLog.log("CustomApp", "Light Mode =========================")
 
                         currentTheme = ThemeConfig.ThemeMode.LIGHT
 

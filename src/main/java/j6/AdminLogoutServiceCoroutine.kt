@@ -1,6 +1,6 @@
 package j6
 
-import b6.AppConfig
+import config.AppConfig
 
 class AdminLogoutServiceCoroutine(
     private val viewModel: AdminViewModel) {

@@ -15,7 +15,7 @@ import app.jalvovan.android.network.response.Tags
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 import app.jalvovan.android.ui.adapters.PostPagingSource
 import app.jalvovan.android.ui.adapters.TagspagingSource
-import b6.PagesState
+import data.PagesState
 import splash.repository.SplashRepository
 import i6.SplashListener
 import kotlinx.coroutines.launch

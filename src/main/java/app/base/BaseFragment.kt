@@ -16,7 +16,7 @@ import data.CategoryRepository
 import data.ChatRepositoryFactory
 import splash.repository.SplashRepository
 import a4.ThemeManager
-import utils.AppLog
+import logging.AppLog
 import j6.SplashViewModel
 
 abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository> : Fragment() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import app.jalvovan.android.MainActivity
 import app.jalvovan.android.ui.activities.HomeActivity
-import utils.AppLog
+import logging.AppLog
 
 class BaseFragmentBackCallback(private val bundle: Bundle?, private val fragment: BaseFragment<*, *, *>) : OnBackPressedCallback(
     true

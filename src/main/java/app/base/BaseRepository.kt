@@ -6,7 +6,7 @@ import data.PagesState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import utils.AppLog
+import logging.AppLog
 import java.net.SocketTimeoutException
 
 abstract class BaseRepository {

@@ -4,6 +4,7 @@ import android.content.Intent
 
 import app.jalvovan.android.ui.activities.EmptyActivity
 import app.theme.ThemeConfig
+import logging.AppLog
 
 /**
  * Used as the theme-selection callback. It applies the chosen mode, then restarts the app from
@@ -11,7 +12,7 @@ import app.theme.ThemeConfig
  */
 class FragmentRedirectAction(private val fragment: AppearanceFragment) : Function1<ThemeConfig.ThemeMode, Unit> {
     override fun invoke(themeMode: ThemeConfig.ThemeMode) {
-        AppLog.d("CustomApp", "------------------" + themeMode)
+        AppLog.debug("CustomApp", "------------------" + themeMode)
         // Apply the selected theme, then restart from the entry activity
         ThemeManager.applyThemeMode(themeMode,fragment.requireContext())
         fragment.startActivity(Intent(fragment.requireContext(), EmptyActivity::class.java))

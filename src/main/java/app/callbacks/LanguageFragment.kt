@@ -17,7 +17,7 @@ import app.theme.ThemeConfig
 import bottomsheet.LanguageBottomSheet
 import bottomsheet.LanguageSheetListener
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import core.AppConfig
+import config.AppConfig
 import core.ChatRepository
 import core.ChatRepositoryFactory
 import databinding.LanguageBinding

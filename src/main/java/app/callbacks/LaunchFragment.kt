@@ -17,7 +17,7 @@ import core.ChatRepositoryFactory
 import databinding.LaunchBinding
 import prefs.PreferenceHelper
 import runnables.LaunchRunnable
-import session.AppState
+import state.AppState
 import a4.ThemeManager
 import splash.repository.SplashRepository
 

@@ -2,8 +2,8 @@ package app.callbacks
 
 import androidx.lifecycle.Observer
 import app.jalvovan.android.network.response.MasterTokenResponse
-import core.AppConfig
-import core.PagesState
+import config.AppConfig
+import data.PagesState
 import j6.SplashViewModel
 
 /**

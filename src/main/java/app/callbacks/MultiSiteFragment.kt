@@ -16,14 +16,14 @@ import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import app.jalvovan.android.databinding.FragmentMultiSiteBinding
 import splash.repository.SplashRepository
-import app.repository.AppConfig
+import config.AppConfig
 import app.repository.CategoryRepository
 import app.repository.ChatRepositoryFactory
-import app.state.AppState
+import state.AppState
 import app.theme.AppColors
 import app.theme.ThemeConfig
 import app.graphics.ColorHelper
-import app.utils.PreferenceHelper
+import prefs.PreferenceHelper
 import app.events.CameraUpdateEvent
 import app.map.merge.MergeAppListener
 import app.titlebar.TitleBarListener

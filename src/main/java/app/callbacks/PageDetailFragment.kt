@@ -31,7 +31,7 @@ import com.google.gson.Gson
 import databinding.PageDetailBinding
 import datasource.CategoryRepository
 import datasource.ChatRepositoryFactory
-import datasource.Resource
+import data.PagesState as Resource
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList

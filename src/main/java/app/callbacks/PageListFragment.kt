@@ -22,8 +22,8 @@ import app.pagelist.PageQuery
 import app.repository.CategoryRepository
 import app.repository.ChatRepository
 import app.repository.ChatRepositoryFactory
-import app.repository.PagesState
-import app.util.AppLog
+import data.PagesState
+import logging.AppLog
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -33,7 +33,7 @@ import app.theme.AppColors
 import app.theme.GradientHelper
 import repository.CategoryRepository
 import repository.ChatRepositoryFactory
-import repository.PagesState
+import data.PagesState
 import shapes.ShapedItem
 import a4.ThemeManager
 import titlebar.TitleBarListener

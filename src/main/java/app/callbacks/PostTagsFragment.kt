@@ -23,6 +23,8 @@ import app.theme.AppColors
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import data.PagesState
+import logging.AppLog
 
 /**
  * Drives the tags screen. Either hands the whole list to a compose view or loads tags into the
@@ -362,7 +364,7 @@ class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTag
     override fun onPagesLoaded(list: GetAllPagesResponseList) {}
     override fun onFilterSelected(filter: ValueListFilter) {}
     override fun onCategoryRefresh() {
-        AppLog.d("CustomApp", "On Time out clicked")
+        AppLog.debug("CustomApp", "On Time out clicked")
         applySettingsAndLoad()
     }
     override fun onLeftButtonClick(buttonType: AMSTitleBar.ButtonType) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
 import androidx.viewbinding.ViewBinding
-import api.AppConfig
+import config.AppConfig
 import api.CategoryRepository
 import api.ChatRepositoryFactory
 import app.jalvovan.android.R

@@ -20,7 +20,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.messaging.FirebaseMessaging
-import core.AppConfig
+import config.AppConfig
 import core.CategoryRepository
 import core.ChatRepository
 import core.ChatRepositoryFactory

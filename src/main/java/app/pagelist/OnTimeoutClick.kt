@@ -1,6 +1,6 @@
 package app.pagelist
 
-import app.logging.AppLog
+import logging.AppLog
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 

@@ -32,9 +32,9 @@ class PageListContentLambda(
             // empty view is never set on this path.
             listView.listener?.onLoadError()
 
-            b3.j_2.F0("Base Library", "Inside Load State Error")
+            logging.AppLog.log("Base Library", "Inside Load State Error")
         } else if (state.c().a is n4.j0_2.c_2) {
-            b3.j_2.F0("Base Library", "Inside Load State loading")
+            logging.AppLog.log("Base Library", "Inside Load State loading")
 
             listView.listener?.onLoadingFinished()
             if (state.d.value.b() > 0) {

@@ -1,7 +1,7 @@
 package app.pagelist
 
 import android.net.ConnectivityManager
-import app.logging.AppLog
+import logging.AppLog
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import s0.h1_2

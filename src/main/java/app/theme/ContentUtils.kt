@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import app.listitems.PreviewScreens
-import app.log.AppLog
+import logging.AppLog
 
 object ContentUtils {
     /**

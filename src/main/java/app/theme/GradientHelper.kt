@@ -36,7 +36,7 @@ import androidx.core.graphics.ColorUtils
 import app.brush.AngledGradientBrush
 import app.brush.GradientStopsBrush
 import app.model.BackgroundSpec
-import app.util.AppLog
+import logging.AppLog
 
 import java.util.ArrayList
 

@@ -1,7 +1,7 @@
 package splash.repository
 
 import app.base.BaseRepository
-import app.config.AppConfig
+import config.AppConfig
 import app.config.ChatRepository
 
 class SplashRepository(private val api: ChatRepository): BaseRepository() {

@@ -1,6 +1,6 @@
 package app.category.ui
 
-import app.log.AppLog
+import logging.AppLog
 import app.pagelist.PageItem2
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 

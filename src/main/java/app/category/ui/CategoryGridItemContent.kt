@@ -1,7 +1,7 @@
 package app.category.ui
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import app.logging.AppLog
+import logging.AppLog
 import app.pagelist.PageItem2
 import c0.x0_2
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView

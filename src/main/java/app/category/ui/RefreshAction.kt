@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import app.log.AppLog
+import logging.AppLog
 import app.theme.AppColors
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 

@@ -2,7 +2,7 @@ package app.category.ui
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.logging.AppLog
+import logging.AppLog
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,6 @@
 package app.category.ui
 
-import app.logging.AppLog
+import logging.AppLog
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,6 @@
 package app.map.merge
 
-import app.util.AppLog
+import logging.AppLog
 import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
 import com.google.android.gms.maps.model.Marker
 import kotlin.jvm.internal.Lambda

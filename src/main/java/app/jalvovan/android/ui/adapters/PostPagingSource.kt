@@ -10,10 +10,10 @@ import app.jalvovan.android.network.response.GetAllPostResponse
 import app.postlist.PostModel
 import logging.AppLog
 import common.CategoryRepository
-import common.PagesState
+import data.PagesState
 import callbacks.PagingCallback
 import splash.repository.SplashRepository
-import utils.AppState
+import state.AppState
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 

@@ -11,7 +11,7 @@ import app.jalvovan.android.network.response.TagsResponse
 import app.pagelist.PageItem2
 import logging.AppLog
 import common.CategoryRepository
-import common.PagesState
+import data.PagesState
 import callbacks.PagingCallback
 import splash.repository.SplashRepository
 import com.google.gson.Gson
