@@ -12,5 +12,6 @@ sealed class PagesState<out T> {
     /** isNetworkError: the call timed out; code and errorBody: the server's HTTP error. */
     data class Error<out T>(val isNetworkError: Boolean, val code: Int?, val errorBody: ErrorBody?) : PagesState<T>() {
         val shouldReset: Boolean get() = isNetworkError
+        val isEmpty: Boolean get() = isNetworkError
     }
 }
