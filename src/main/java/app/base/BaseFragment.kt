@@ -19,9 +19,11 @@ import a4.ThemeManager
 import logging.AppLog
 import j6.SplashViewModel
 
-abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository> : Fragment() {
+abstract class BaseFragment<B : ViewBinding> : Fragment() {
+    @get:JvmName("binding")
     lateinit var binding: B
-    lateinit var viewModel: VM
+    @get:JvmName("viewModel")
+    lateinit var viewModel: SplashViewModel
     val helper = ChatRepositoryFactory()
 
     companion object {
@@ -97,6 +99,18 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
     abstract fun initViewModel()
 
     open fun initViews() {}
+
+    fun getBinding(): B = binding
+
+    fun getViewModel(): SplashViewModel = viewModel
+
+    /** Called when the fragment's view goes. */
+    open fun releaseResources() {}
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        releaseResources()
+    }
 
     fun navigateBack() {
         // Returning when not added avoids requireActivity throwing IllegalStateException on a
@@ -280,7 +294,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
         initViewModel()
         val splashViewModel = viewModelProvider.get(SplashViewModel::class.java)
         @Suppress("UNCHECKED_CAST")
-        viewModel = splashViewModel as VM
+        viewModel = splashViewModel
 
         // The layout direction is copied from the window's decor view so the fragment follows the
         // activity's direction, such as right-to-left.

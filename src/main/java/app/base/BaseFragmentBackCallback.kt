@@ -6,7 +6,7 @@ import app.jalvovan.android.MainActivity
 import app.jalvovan.android.ui.activities.HomeActivity
 import logging.AppLog
 
-class BaseFragmentBackCallback(private val bundle: Bundle?, private val fragment: BaseFragment<*, *, *>) : OnBackPressedCallback(
+class BaseFragmentBackCallback(private val bundle: Bundle?, private val fragment: BaseFragment<*>) : OnBackPressedCallback(
     true
 ) {
     override fun handleOnBackPressed() {

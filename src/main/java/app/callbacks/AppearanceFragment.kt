@@ -16,13 +16,13 @@ import appearance.AppearanceContent
 import appearance.TitleBarListenerAdapter
 import app.base.BaseFragment
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import databinding.FragmentAppearanceBinding
+import app.jalvovan.android.databinding.FragmentAppearanceBinding
 import splash.repository.SplashRepository
 
 /**
  * Lets the user pick the app theme through AMSAppearanceView.
  */
-class AppearanceFragment : BaseFragment() {
+class AppearanceFragment : BaseFragment<ViewBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         FragmentAppearanceBinding.inflate(

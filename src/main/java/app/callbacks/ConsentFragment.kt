@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.viewbinding.ViewBinding
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -13,7 +14,7 @@ import app.jalvovan.android.ui.activities.HomeActivity
 import app.base.BaseFragment
 import consent.ConsentConfig
 import consent.ConsentListener
-import databinding.ConsentBinding
+import app.jalvovan.android.databinding.ConsentBinding
 import datasource.CategoryRepository
 import datasource.ChatRepository
 import datasource.ChatRepositoryFactory
@@ -23,7 +24,7 @@ import splash.repository.SplashRepository
  * Consent screen shown before the home screen; accepting stores a flag in shared preferences and
  * declining closes the whole task.
  */
-class ConsentFragment : BaseFragment(), ConsentListener {
+class ConsentFragment : BaseFragment<ViewBinding>(), ConsentListener {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): f5.a_2 {
         return ConsentBinding.inflate(inflater, container, false)

@@ -34,7 +34,7 @@ import webview.ScrollObserver
 import webview.WebViewHost
 import splash.repository.SplashRepository
 
-class CustomWebFragment : BaseFragment(), WebViewHost {
+class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
     var settingsResponse: SettingsResponse? = null
      var leftButtonType = ButtonType.BACK
      lateinit var webViewCus: AMSWebView

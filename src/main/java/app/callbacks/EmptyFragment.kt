@@ -14,12 +14,12 @@ import a4.ThemeManager
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import core.ChatRepository
 import core.ChatRepositoryFactory
-import databinding.FragmentEmptyBinding
+import app.jalvovan.android.databinding.FragmentEmptyBinding
 import listeners.TitleBarListener
 import splash.repository.SplashRepository
 import util.ColorUtils
 
-class EmptyFragment : BaseFragment(), TitleBarListener {
+class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentEmptyBinding.inflate(inflater, container, false)

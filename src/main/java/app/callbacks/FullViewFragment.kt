@@ -33,7 +33,7 @@ import app.jalvovan.android.R
 import app.jalvovan.android.ui.activities.HomeActivity
 import app.base.BaseFragment
 import data.ChatRepositoryFactory
-import databinding.FragmentFullViewBinding
+import app.jalvovan.android.databinding.FragmentFullViewBinding
 import kotlin.jvm.internal.Ref
 import logging.AppLog
 import splash.repository.SplashRepository

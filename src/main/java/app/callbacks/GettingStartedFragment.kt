@@ -9,14 +9,14 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import core.ChatRepository
 import core.ChatRepositoryFactory
-import databinding.GettingStartedBinding
+import app.jalvovan.android.databinding.GettingStartedBinding
 import splash.repository.SplashRepository
 
 /**
  * Onboarding screen. Both click listeners are built with DEFAULT_FLAG, which is zero, and get this
  * fragment as their host.
  */
-class GettingStartedFragment : BaseFragment() {
+class GettingStartedFragment : BaseFragment<ViewBinding>() {
     companion object{
         const val DEFAULT_FLAG=0
     }

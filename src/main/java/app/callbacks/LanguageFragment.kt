@@ -20,7 +20,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import config.AppConfig
 import core.ChatRepository
 import core.ChatRepositoryFactory
-import databinding.LanguageBinding
+import app.jalvovan.android.databinding.LanguageBinding
 import language.LanguageComposeContent
 import language.LanguageComposeListener
 import language.LanguageTitleBarListener
@@ -29,7 +29,7 @@ import prefs.PreferenceHelper
 import splash.repository.SplashRepository
 import titlebar.TitleBarListener
 
-class LanguageFragment : BaseFragment(), LanguageComposeListener, Animation.AnimationListener,
+class LanguageFragment : BaseFragment<ViewBinding>(), LanguageComposeListener, Animation.AnimationListener,
     TitleBarListener {
     override fun initViewModel() {}
 

@@ -14,14 +14,14 @@ import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 import com.google.gson.Gson
 import core.ChatRepository
 import core.ChatRepositoryFactory
-import databinding.LaunchBinding
+import app.jalvovan.android.databinding.LaunchBinding
 import prefs.PreferenceHelper
 import runnables.LaunchRunnable
 import state.AppState
 import a4.ThemeManager
 import splash.repository.SplashRepository
 
-class LaunchFragment : BaseFragment() {
+class LaunchFragment : BaseFragment<ViewBinding>() {
     companion object{
         const val DEFAULT_FLAG=0
     }

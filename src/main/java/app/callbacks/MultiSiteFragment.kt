@@ -30,7 +30,7 @@ import app.titlebar.TitleBarListener
 import java.util.ArrayList
 import java.util.Locale
 
-class MultiSiteFragment : BaseFragment(), MergeAppListener, TitleBarListener {
+class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBarListener {
     /**
      * The binding is cast to FragmentMultiSiteBinding throughout this class, so it always has to
      * come from this inflate call.

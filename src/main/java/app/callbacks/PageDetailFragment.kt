@@ -28,7 +28,7 @@ import app.jalvovan.android.ui.activities.HomeActivity
 import app.base.BaseFragment
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
-import databinding.PageDetailBinding
+import app.jalvovan.android.databinding.PageDetailBinding
 import datasource.CategoryRepository
 import datasource.ChatRepositoryFactory
 import data.PagesState as Resource
@@ -52,7 +52,7 @@ import j6.SplashGetPagesDetailsCoroutine
 import j6.SplashGetPostDetailsCoroutine
 import j6.SplashViewModel
 
-class PageDetailFragment : BaseFragment<PageDetailBinding, SplashRepository, SplashViewModel>(), PageViewCallbacks, PostListListener {
+class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks, PostListListener {
 
     var pageResponse: GetAllPagesResponseList? = null
     private var pageId: String? = null

@@ -36,7 +36,7 @@ import j6.SplashViewModel
  * Shows the page list, either fetched as a flat list whose parent links are turned into a tree or,
  * when opened as a nested level, the children handed over through CategoryRepository.
  */
-class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageLoader {
+class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
 
     private var token: String? = null
 

@@ -34,7 +34,7 @@ import j6.SplashViewModel
 import kotlinx.coroutines.launch
 import splash.repository.SplashRepository
 
-class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListBinding, SplashRepository>(), TitleBarListener,
+class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleBarListener,
     FilterListener, PostListListener, PagingStateListener, SortActionListener {
 
     private val sortList: SortOptionsModel = SortOptionsModel()

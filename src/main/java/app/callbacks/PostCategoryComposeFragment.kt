@@ -27,7 +27,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import custompages.AMSPageListValue
 import splash.repository.SplashRepository
-import databinding.PostCategoryBinding
+import app.jalvovan.android.databinding.PostCategoryBinding
 import logging.AppLog
 import app.theme.AppColors
 import app.theme.GradientHelper
@@ -40,7 +40,7 @@ import titlebar.TitleBarListener
 import j6.SplashViewModel
 import java.util.Locale
 
-class PostCategoryComposeFragment : BaseFragment<SplashViewModel, PostCategoryBinding, SplashRepository>(),
+class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
     CategoryActionListener,
     TitleBarListener {
 

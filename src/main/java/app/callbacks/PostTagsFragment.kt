@@ -31,7 +31,7 @@ import logging.AppLog
  * Drives the tags screen. Either hands the whole list to a compose view or loads tags into the
  * tags view, and reloads when the connection comes back or the timeout view is tapped.
  */
-class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTagsComposeViewVBinding>(), CategoryActionListener, TagsCallbacks, TitleBarListener {
+class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryActionListener, TagsCallbacks, TitleBarListener {
 
     private var masterToken: String ="";
 

@@ -19,7 +19,7 @@ import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 import app.jalvovan.android.ui.activities.HomeActivity
 import app.base.BaseFragment
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import databinding.FragmentSettingsComposeBinding
+import app.jalvovan.android.databinding.FragmentSettingsComposeBinding
 import prefs.PreferenceHelper
 import settings.SettingsListener
 import settings.SettingsViewState
@@ -28,7 +28,7 @@ import splash.repository.SplashRepository
 /**
  * Settings screen built on AMSSettingViewCompose; item clicks arrive through SettingsListener.
  */
-class SettingsFragment : BaseFragment(), SettingsListener {
+class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
 
     private var settingsResponse: SettingsResponse? = null
     private val viewState = SettingsViewState()

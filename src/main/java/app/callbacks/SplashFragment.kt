@@ -24,7 +24,7 @@ import config.AppConfig
 import core.CategoryRepository
 import core.ChatRepository
 import core.ChatRepositoryFactory
-import databinding.FragmentSplashBinding
+import app.jalvovan.android.databinding.FragmentSplashBinding
 import logging.AppLog
 import splash.repository.SplashRepository
 import state.AppState
@@ -34,7 +34,7 @@ import j6.SplashViewModel
  * Splash screen that picks a startup path from the stored master token and cached settings, then
  * shows any active app-open ads before moving on to the launch screen.
  */
-class SplashFragment : BaseFragment() {
+class SplashFragment : BaseFragment<ViewBinding>() {
     val shouldCheckUpdate = true
     val actionRunner = AdActionRunner()
     /**
