@@ -1,10 +1,16 @@
 package j6
 
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
 class SplashGetPostDetailsCoroutine(
     private val viewModel: SplashViewModel,
+    private val input:String,
     private val postId:String,
-    private val input:String
-) {
+    private val completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
 
     suspend fun run() {
         // Uses setValue, so run must be called on the main thread.

@@ -17,7 +17,7 @@ import app.jalvovan.android.ui.adapters.PostPagingSource
 import app.jalvovan.android.ui.adapters.TagspagingSource
 import data.PagesState
 import splash.repository.SplashRepository
-import i6.SplashListener
+import callbacks.PagingCallback as SplashListener
 import kotlinx.coroutines.launch
 
 class SplashViewModel(
@@ -37,18 +37,23 @@ class SplashViewModel(
     val pagesListResult = MutableLiveData<PagesState<List<GetAllPagesResponseList>>>()
     val pagesDetailsResult = MutableLiveData<PagesState<GetAllPagesResponseList>>()
     val categoriesResult = MutableLiveData<PagesState<List<Categories>>>()
-    val tagsResult = MutableLiveData<PagesState<List<Tags>>>()
     val tagsSearchResult = MutableLiveData<PagesState<List<Tags>>>()
+    val tagsResult get() = tagsSearchResult
+    val postDetailResult get() = postDetailsResult
+    val pageDetailResult get() = pagesDetailsResult
     /**
      * Private; only setListener assigns it, and both paging flows need it set first.
      */
-    private var listener: SplashListener? = null
+    var listener: SplashListener? = null
+        @JvmName("assignListener") set
     var context: Context? = null
     /**
      * The same map instance goes to every new paging source, so entries added later reach sources
      * created later.
      */
     var headers = hashMapOf<String, String>()
+        @JvmName("assignHeaders") set
+    var queryParams by this::headers
 
     /**
      * A new source reads headers and listener when it is created; call setListener before
@@ -68,6 +73,10 @@ class SplashViewModel(
     fun setListener(listener: SplashListener) {
         this.listener = listener
     }
+    fun setPostListener(listener: SplashListener) = setListener(listener)
+    fun setHeaders(headers: HashMap<String, String>) { this.headers = headers }
+    /** Related posts: the post list under the query the detail screen sets. */
+    val relatedPostsFlow get() = postPagingFlow
     fun getToken(){
         // Runs in viewModelScope, so the job is cancelled when the view model is cleared and a
         // late token is not posted.
@@ -82,6 +91,15 @@ class SplashViewModel(
             settingsResult.value = repository.getSettings(masterToken)
         }
     }
+    fun fetchToken() = getToken()
+    /** A new master token; its observer saves it and fetches the settings again. */
+    fun refreshMasterToken() = getToken()
+    fun fetchSettings(masterToken: String) = getSettings(masterToken)
+    fun getInitApiCoroutine(masterToken: String) = viewModelScope.launch { SplashGetInitApiCoroutine(this@SplashViewModel, masterToken).run() }
+    suspend fun splashGetAllPages(masterToken: String) = SplashGetAllPagesCoroutine(this, masterToken).run()
+    fun getAllCategories(masterToken: String) = viewModelScope.launch { SplashGetAllCategoriesCoroutine(this@SplashViewModel, masterToken).run() }
+    fun SplashGetAllTagsSearchCoroutine(masterToken: String, queryParams: Map<String, String>) =
+        viewModelScope.launch { j6.SplashGetAllTagsSearchCoroutine(this@SplashViewModel, masterToken, queryParams).run() }
 
 
 

@@ -13,7 +13,7 @@ import app.jalvovan.android.network.models.CustomerLanguageModel
 import app.jalvovan.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import data.CategoryRepository
-import data.ChatRepositoryFactory
+import core.ChatRepositoryFactory
 import splash.repository.SplashRepository
 import a4.ThemeManager
 import logging.AppLog

@@ -15,7 +15,7 @@ abstract class BaseRepository {
     companion object {
 
         @Suppress("KotlinConstantConditions")
-        suspend fun <T> safeApiCall(api: suspend () -> T): Any {
+        suspend fun <T> safeApiCall(api: suspend () -> T): PagesState<T> {
             return withContext(Dispatchers.IO) {
                 try {
                     PagesState.Success(api.invoke())

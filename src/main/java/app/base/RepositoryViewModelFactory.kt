@@ -2,7 +2,7 @@ package app.base
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import data.AdminRepository
+import app.config.ChatRepository as AdminRepository
 import j6.AdminViewModel
 
 class RepositoryViewModelFactory(

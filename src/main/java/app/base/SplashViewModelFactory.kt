@@ -8,7 +8,7 @@ import j6.SplashViewModel
 class SplashViewModelFactory(
     val repository: BaseRepository,
 ) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only SplashViewModel or a supertype of it is built. The repository must really be a
         // SplashRepository, or the cast throws ClassCastException.
         if (modelClass.isAssignableFrom(SplashViewModel::class.java)) {

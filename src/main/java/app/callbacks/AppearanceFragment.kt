@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.toArgb
 import androidx.viewbinding.ViewBinding
-import api.ChatRepositoryFactory
+import core.ChatRepositoryFactory
 import app.jalvovan.android.R
 import app.theme.AppColors
 import app.theme.ThemeConfig

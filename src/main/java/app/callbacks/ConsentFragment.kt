@@ -14,9 +14,9 @@ import app.base.BaseFragment
 import consent.ConsentConfig
 import consent.ConsentListener
 import databinding.ConsentBinding
-import datasource.CategoryRepository
-import datasource.ChatRepository
-import datasource.ChatRepositoryFactory
+import data.CategoryRepository
+import app.config.ChatRepository
+import core.ChatRepositoryFactory
 import splash.repository.SplashRepository
 
 /**

@@ -25,8 +25,8 @@ import app.theme.ContentUtils
 import a4.ThemeManager
 import logging.AppLog
 import data.CategoryRepository
-import data.ChatRepository
-import data.ChatRepositoryFactory
+import app.config.ChatRepository
+import core.ChatRepositoryFactory
 import config.WebViewConfig
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.ButtonType
 import com.appmysite.baselibrary.webview.AMSWebView

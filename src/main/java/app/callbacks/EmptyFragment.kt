@@ -12,7 +12,7 @@ import app.theme.AppColors
 import app.theme.ThemeConfig
 import a4.ThemeManager
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import core.ChatRepository
+import app.config.ChatRepository
 import core.ChatRepositoryFactory
 import databinding.FragmentEmptyBinding
 import listeners.TitleBarListener

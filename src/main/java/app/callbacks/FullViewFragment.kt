@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat
 import app.jalvovan.android.R
 import app.jalvovan.android.ui.activities.HomeActivity
 import app.base.BaseFragment
-import data.ChatRepositoryFactory
+import core.ChatRepositoryFactory
 import databinding.FragmentFullViewBinding
 import kotlin.jvm.internal.Ref
 import logging.AppLog

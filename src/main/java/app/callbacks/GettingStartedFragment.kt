@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
-import core.ChatRepository
+import app.config.ChatRepository
 import core.ChatRepositoryFactory
 import databinding.GettingStartedBinding
 import splash.repository.SplashRepository

@@ -18,7 +18,7 @@ import bottomsheet.LanguageBottomSheet
 import bottomsheet.LanguageSheetListener
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import config.AppConfig
-import core.ChatRepository
+import app.config.ChatRepository
 import core.ChatRepositoryFactory
 import databinding.LanguageBinding
 import language.LanguageComposeContent

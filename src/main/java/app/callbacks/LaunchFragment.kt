@@ -12,7 +12,7 @@ import app.base.BaseFragment
 import app.jalvovan.android.R
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 import com.google.gson.Gson
-import core.ChatRepository
+import app.config.ChatRepository
 import core.ChatRepositoryFactory
 import databinding.LaunchBinding
 import prefs.PreferenceHelper

@@ -17,8 +17,8 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import app.jalvovan.android.databinding.FragmentMultiSiteBinding
 import splash.repository.SplashRepository
 import config.AppConfig
-import app.repository.CategoryRepository
-import app.repository.ChatRepositoryFactory
+import data.CategoryRepository
+import core.ChatRepositoryFactory
 import state.AppState
 import app.theme.AppColors
 import app.theme.ThemeConfig

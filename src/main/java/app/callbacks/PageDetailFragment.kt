@@ -29,8 +29,8 @@ import app.base.BaseFragment
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import databinding.PageDetailBinding
-import datasource.CategoryRepository
-import datasource.ChatRepositoryFactory
+import data.CategoryRepository
+import core.ChatRepositoryFactory
 import data.PagesState as Resource
 import java.text.DateFormat
 import java.text.SimpleDateFormat

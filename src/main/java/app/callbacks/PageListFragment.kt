@@ -19,9 +19,9 @@ import app.pagelist.PageItem2
 import app.pagelist.PageListBinding
 import app.pagelist.PageLoader
 import app.pagelist.PageQuery
-import app.repository.CategoryRepository
-import app.repository.ChatRepository
-import app.repository.ChatRepositoryFactory
+import data.CategoryRepository
+import app.config.ChatRepository
+import core.ChatRepositoryFactory
 import data.PagesState
 import logging.AppLog
 import com.appmysite.baselibrary.titlebar.AMSTitleBar

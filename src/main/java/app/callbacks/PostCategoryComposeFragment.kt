@@ -31,8 +31,8 @@ import databinding.PostCategoryBinding
 import logging.AppLog
 import app.theme.AppColors
 import app.theme.GradientHelper
-import repository.CategoryRepository
-import repository.ChatRepositoryFactory
+import data.CategoryRepository
+import core.ChatRepositoryFactory
 import data.PagesState
 import shapes.ShapedItem
 import a4.ThemeManager

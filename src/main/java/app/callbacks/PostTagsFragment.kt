@@ -25,6 +25,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import data.PagesState
+import data.CategoryRepository
 import logging.AppLog
 
 /**

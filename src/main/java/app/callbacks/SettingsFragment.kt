@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
 import androidx.viewbinding.ViewBinding
 import config.AppConfig
-import api.CategoryRepository
-import api.ChatRepositoryFactory
+import data.CategoryRepository
+import core.ChatRepositoryFactory
 import app.jalvovan.android.R
 import app.jalvovan.android.network.response.settingsResponse.LanguageSupportFeature
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse

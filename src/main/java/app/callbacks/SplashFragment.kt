@@ -21,8 +21,8 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.messaging.FirebaseMessaging
 import config.AppConfig
-import core.CategoryRepository
-import core.ChatRepository
+import data.CategoryRepository
+import app.config.ChatRepository
 import core.ChatRepositoryFactory
 import databinding.FragmentSplashBinding
 import logging.AppLog

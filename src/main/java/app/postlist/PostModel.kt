@@ -19,6 +19,8 @@ class PostModel : Serializable {
     var aspectRatio = "1:1"
     var author: String? = null
     var featured = false
+    var id: String? = null
+    val postId get() = id
     var showTitle = true
     var showAuthor = true
     val showThumbnail = true

@@ -11,16 +11,27 @@ class SplashRepository(private val api: ChatRepository): BaseRepository() {
      * Each call builds a fresh header map, so the client secret added here never reaches other
      * requests.
      */
-    suspend fun getTokens() = api.getTokens(getHeaders().apply {
+    suspend fun getTokens() = safeApiCall { api.getTokens(getHeaders().apply {
         put("AmsClientSecret", AppConfig.clientSecret)
-    })
+    }) }
 
     /**
      * The master token is added only to this request's own header map.
      */
-    suspend fun getSettings(amsMasterToken: String) = api.getSettings(getHeaders().apply {
+    suspend fun getSettings(amsMasterToken: String) = safeApiCall { api.getSettings(getHeaders().apply {
         put("AmsMasterToken",amsMasterToken)
-    })
+    }) }
+
+    suspend fun getInitApi(token: String) = safeApiCall { api.getInitApi(tokenHeaders(token)) }
+    suspend fun getPosts(token: String, query: Map<String, String>) = safeApiCall { api.getPosts(tokenHeaders(token), query) }
+    suspend fun getPostDetails(postId: String, token: String) = safeApiCall { api.getPostDetails(postId, tokenHeaders(token)) }
+    suspend fun getAllPages(token: String) = safeApiCall { api.getAllPages(tokenHeaders(token)) }
+    suspend fun getPagesDetails(pageId: String, token: String) = safeApiCall { api.getPagesDetails(pageId, tokenHeaders(token)) }
+    suspend fun getAllCategories(token: String) = safeApiCall { api.getAllCategories(tokenHeaders(token)) }
+    suspend fun getTags(token: String, query: Map<String, String>) = safeApiCall { api.getTags(tokenHeaders(token), query) }
+    suspend fun getAllTagsSearch(token: String, query: Map<String, String>) = safeApiCall { api.getAllTagsSearch(tokenHeaders(token), query) }
+
+    private fun tokenHeaders(token: String) = getHeaders().apply { put("AmsMasterToken", token) }
 
     private fun getHeaders(): HashMap<String, String> {
         val headers = HashMap<String, String>()

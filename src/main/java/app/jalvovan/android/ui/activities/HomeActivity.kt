@@ -27,7 +27,7 @@ import app.jalvovan.android.network.response.settingsResponse.BottomMenuItem
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 
 import logging.AppLog
-import repository.CategoryRepository
+import data.CategoryRepository
 import app.model.BackgroundSpec
 import app.model.ColorStop
 import menu.BottomMenuItemConfig

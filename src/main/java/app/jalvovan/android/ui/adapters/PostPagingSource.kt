@@ -9,7 +9,7 @@ import app.jalvovan.android.network.models.ValueListFilter
 import app.jalvovan.android.network.response.GetAllPostResponse
 import app.postlist.PostModel
 import logging.AppLog
-import common.CategoryRepository
+import data.CategoryRepository
 import data.PagesState
 import callbacks.PagingCallback
 import splash.repository.SplashRepository

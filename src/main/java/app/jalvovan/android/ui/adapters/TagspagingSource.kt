@@ -10,7 +10,7 @@ import androidx.paging.PagingState
 import app.jalvovan.android.network.response.TagsResponse
 import app.pagelist.PageItem2
 import logging.AppLog
-import common.CategoryRepository
+import data.CategoryRepository
 import data.PagesState
 import callbacks.PagingCallback
 import splash.repository.SplashRepository
@@ -83,8 +83,8 @@ val context: Context) : PagingSource<Int, PageItem2>() {
 
                         // Null entries in tagsList are skipped instead of producing empty items.
                         getTagsResponse?.let {
-                            savedLog.name = getTagsResponse.name
-                            savedLog.id = getTagsResponse.id
+                            savedLog.url = getTagsResponse.name
+                            savedLog.title = getTagsResponse.id
                             return@mapIndexed savedLog
                         }
                         null
