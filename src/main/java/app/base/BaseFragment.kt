@@ -219,18 +219,18 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
         return language
     }
 
-    fun handleLeftButton(leftButton: AMSTitleBar.b_2, fragment: Fragment) {
+    fun handleLeftButton(leftButton: AMSTitleBar.ButtonType, fragment: Fragment) {
         try {
             if (!isAdded) return
 
             val activity = requireActivity()
             if (activity is HomeActivity) {
                 when (leftButton) {
-                    AMSTitleBar.b_2.BACK -> {
+                    AMSTitleBar.ButtonType.BACK -> {
                         activity.setPagerFragment(fragment)
                     }
 
-                    AMSTitleBar.b_2.MENU -> {
+                    AMSTitleBar.ButtonType.MENU -> {
                         val ams = MenuCallback()
                         val initialized = ThemeManager.initialized
                         // The menu call is made only when viewFragment is non-null; otherwise the

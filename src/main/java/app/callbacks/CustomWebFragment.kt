@@ -327,7 +327,7 @@ class CustomWebFragment : BaseFragment(), WebViewHost {
         super.onResume()
         AppLog.log(
             "CustomApp",
-            "Current Url ----- ${webViewCus.getWebViewCurrentUrl()}"
+            "Current Url ----- ${webViewCus.currentUrl}"
         )
 
     }

@@ -15,7 +15,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import core.ChatRepository
 import core.ChatRepositoryFactory
 import databinding.FragmentEmptyBinding
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import splash.repository.SplashRepository
 import util.ColorUtils
 

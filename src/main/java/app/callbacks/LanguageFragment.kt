@@ -76,7 +76,7 @@ class LanguageFragment : BaseFragment(), LanguageComposeListener, Animation.Anim
 
 
         binding.amsLanguageView.apply {
-            amsTitleBar.prepare()
+            amsTitleBar.initTitleBar()
             // With no left button set, the title bar falls back to NONE.
             amsTitleBar.setLeftButton(state.leftButton ?: AMSTitleBar.ButtonType.NONE)
             amsTitleBar.setTitleBarHeading(state.title)
@@ -114,16 +114,16 @@ class LanguageFragment : BaseFragment(), LanguageComposeListener, Animation.Anim
         }
     }
 
-    override fun onTitleBarLeftClick(buttonType: AMSTitleBar.ButtonType) {
+    override fun onLeftButtonClick(buttonType: AMSTitleBar.ButtonType) {
         handleLeftButton(buttonType, this)
     }
 
-    override fun onTitleBarRightClick(buttonType: AMSTitleBar.ButtonType) {
+    fun onTitleBarRightClick(buttonType: AMSTitleBar.ButtonType) {
         // The right button is sent to the same handler as the left button.
         handleLeftButton(buttonType, this)
     }
 
-    override fun onTitleBarMenuSelected(event: AMSTitleBar.TitleBarEvent) {
+    override fun onRightButtonClick(event: AMSTitleBar.TitleBarEvent) {
 
     }
 

@@ -67,23 +67,21 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 1: {
                 AMSNewSliderMenu amsNewSliderMenu = (AMSNewSliderMenu) target;
-                int i = AMSNewSliderMenu.H;
-                g8.l_2 sliderMenuController = amsNewSliderMenu.D;
+                AMSNewSliderMenu.MenuController sliderMenuController = amsNewSliderMenu.getMenuController();
                 // The controller may not be set yet; a click before then is ignored.
                 if (sliderMenuController != null) {
-                    sliderMenuController.J();
+                    sliderMenuController.toggle();
                 }
                 return;
             }
             case 2: {
                 AMSWebViewTitleBar amsWebViewTitleBar = (AMSWebViewTitleBar) target;
-                int i = AMSWebViewTitleBar.M;
                 // Exceptions thrown by the listener are printed instead of passed on to the click
                 // handler.
                 try {
-                    i8.e_2 titleBarListener = amsWebViewTitleBar.L;
+                    AMSWebViewTitleBar.Listener titleBarListener = amsWebViewTitleBar.getListener();
                     if (titleBarListener != null) {
-                        titleBarListener.d(view);
+                        titleBarListener.onBack();
                     }
                     return;
                 } catch (Exception e) {

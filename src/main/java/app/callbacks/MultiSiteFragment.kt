@@ -26,7 +26,7 @@ import app.graphics.ColorHelper
 import app.utils.PreferenceHelper
 import app.events.CameraUpdateEvent
 import app.map.merge.MergeAppListener
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import java.util.ArrayList
 import java.util.Locale
 

@@ -7,16 +7,17 @@ import android.view.View;
 
 import app.jalvovan.android.MainActivity;
 
-import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
 import com.appmysite.baselibrary.titlebar.AMSWebViewTitleBar;
 
 import config.AppConfig;
 
+import titlebar.TitleBarListener;
+
 import storage.LocalStorage;
 
 /**
- * Same action-number scheme as the other click listener, but actions 0 to 2 lead to other targets
+ * Same action-number scheme as the other click listener, but actions 0 and 2 lead to other targets
  * and steps.
  */
 public final class NavigationClickListener implements View.OnClickListener {
@@ -45,24 +46,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 gettingStartedFragment.startActivity(new Intent(gettingStartedFragment.getContext(), MainActivity.class));
                 return;
             }
-            case 1: {
-                AMSNewSliderMenu amsNewSliderMenu = (AMSNewSliderMenu) target;
-                int i = AMSNewSliderMenu.H;
-                g8.l_2 sliderMenuController = amsNewSliderMenu.D;
-                // A null controller turns the click into a no-op.
-                if (sliderMenuController != null) {
-                    sliderMenuController.z0();
-                }
-                return;
-            }
             case 2: {
                 AMSTitleBar amsTitleBar = (AMSTitleBar) target;
-                int i = AMSTitleBar.O;
                 // Exceptions thrown by the profile-icon listener are printed and not passed on.
                 try {
-                    i8.d_2 titleBarListener = amsTitleBar.N;
+                    TitleBarListener titleBarListener = amsTitleBar.getListener();
                     if (titleBarListener != null) {
-                        titleBarListener.p0(AMSTitleBar.c_2.PROFILE_ICON);
+                        titleBarListener.onRightButtonClick(AMSTitleBar.TitleBarEvent.PROFILE_ICON);
                     }
                     return;
                 } catch (Exception e) {
@@ -70,11 +60,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            // Every action number other than 0 to 2 opens the fixed watermark link in a viewer
+            // Every action number other than 0 and 2 opens the fixed watermark link in a viewer
             // app.
             default: {
                 AMSWebViewTitleBar amsWebViewTitleBar = (AMSWebViewTitleBar) target;
-                int i = AMSWebViewTitleBar.M;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.builder.example/?utm_source=app&utm_medium=watermark"));
                 Object lock = j3.a_2.a;
                 j3.a_2.a_3.b(amsWebViewTitleBar.getContext(), intent, null);

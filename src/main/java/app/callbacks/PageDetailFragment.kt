@@ -170,7 +170,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding, SplashRepository, Spl
         // below is never reached.
         masterToken = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
             .getString("masterToken", "0").toString()
-        binding.custPagesView.o()
+        binding.custPagesView.showLoading()
         val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetwork
         val isConnected = when {
@@ -188,7 +188,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding, SplashRepository, Spl
         if (isConnected) {
             viewModel.viewModelScope.launch(block = SplashGetPagesDetailsCoroutine(viewModel, masterToken ?: "", pageId, null))
         } else {
-            binding.custPagesView.r()
+            binding.custPagesView.showTimeout()
         }
 
     }
@@ -283,7 +283,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding, SplashRepository, Spl
         if (isConnected) {
             viewModel.viewModelScope.launch(block = SplashGetPostDetailsCoroutine(viewModel, masterToken, pageId, null))
         } else {
-            binding.custPagesView.r()
+            binding.custPagesView.showTimeout()
         }
 
     }
@@ -746,14 +746,14 @@ class PageDetailFragment : BaseFragment<PageDetailBinding, SplashRepository, Spl
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                binding.custPagesView.m()
+                binding.custPagesView.hideLoading()
             }
             binding.custPagesView.setViewAdapter(mAdapter)
 
             // Configurable section margins apply only on post pages.
             if (fromPost) {
                 //Section margins on the post detail page
-                binding.custPagesView.t(
+                binding.custPagesView.setSectionMargins(
                     sectionLeftMargin,
                     sectionRightMargin,
                     sectionTopMargin,
@@ -769,15 +769,15 @@ class PageDetailFragment : BaseFragment<PageDetailBinding, SplashRepository, Spl
                 loadPostsSorted()
             }
 
-            binding.custPagesView.m()
+            binding.custPagesView.hideLoading()
 
         }
 
     }
 
     fun showContent() {
-        binding.custPagesView.m()
-        binding.custPagesView.p()
+        binding.custPagesView.hideLoading()
+        binding.custPagesView.showContent()
     }
 
     /**
@@ -888,7 +888,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding, SplashRepository, Spl
     }
 
     override fun onRetry() {
-        binding.custPagesView.o()
+        binding.custPagesView.showLoading()
         when {
             !pageId.isNullOrEmpty() -> {
                 loadPage(pageId!!)
@@ -904,7 +904,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding, SplashRepository, Spl
         showContent()
     }
 
-    override fun setTitleBarListener(barId: AMSTitleBar.b_2) {
+    override fun setTitleBarListener(barId: AMSTitleBar.ButtonType) {
 
         // Hide the keyboard before the title bar action is handled
         val toLog = "Inside Hide Keyboard -- " + binding.custPagesView.Q + " --- " + binding.custPagesView.P
@@ -1115,9 +1115,9 @@ class PageDetailFragment : BaseFragment<PageDetailBinding, SplashRepository, Spl
 
                     val activity = requireActivity() as HomeActivity
                     if (activity.isMenuEnabled()) {
-                        binding.custPagesView.setLeftButton(AMSTitleBar.b_2.MENU)
+                        binding.custPagesView.setLeftButton(AMSTitleBar.ButtonType.MENU)
                     } else {
-                        binding.custPagesView.setLeftButton(AMSTitleBar.b_2.NONE)
+                        binding.custPagesView.setLeftButton(AMSTitleBar.ButtonType.NONE)
                     }
                 }
             }
@@ -1127,7 +1127,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding, SplashRepository, Spl
 
         binding.custPagesView.setPageListener(this)
 
-        binding.custPagesView.o()
+        binding.custPagesView.showLoading()
 
         val setting = CategoryRepository.instance!!.getSettings(requireContext())
 

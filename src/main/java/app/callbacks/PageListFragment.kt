@@ -73,9 +73,9 @@ class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageL
             val comeFromBottom = bundle.getBoolean("fromBottom")
             if(comeFromBottom){
                 if ((requireActivity() as HomeActivity).hasSideMenu()) {
-                    binding.composeView.setLeftButton(AMSTitleBar.b_2.MENU)
+                    binding.composeView.setLeftButton(AMSTitleBar.ButtonType.MENU)
                 } else {
-                    binding.composeView.setLeftButton(AMSTitleBar.b_2.NONE)
+                    binding.composeView.setLeftButton(AMSTitleBar.ButtonType.NONE)
                 }
             }
             binding.composeView.setPageListener(this)
@@ -119,14 +119,14 @@ class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageL
                     saved.apply()
                     parsePages(this, data as String)
                 } catch (e: Exception) {
-                    binding.composeView.v()
+                    binding.composeView.showTimeout()
                 }
             } else if (state is PagesState.Error) {
-                binding.composeView.v()
+                binding.composeView.showTimeout()
             } else {
-                binding.composeView.v()
+                binding.composeView.showTimeout()
             }
-            binding.composeView.u()
+            binding.composeView.hideLoading()
         }
         // Only the top-level list fetches; nested lists already have their items.
         if (!nest) {
@@ -136,7 +136,7 @@ class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageL
             token = prefs.getString("masterToken", "0").toString()
             token?.let { it1 ->
                 if (it1.isNotEmpty()) {
-                    binding.composeView.w()
+                    binding.composeView.showLoading()
                     fetchPages(it1)
                 }
             }
@@ -176,7 +176,7 @@ class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageL
 
     override fun refresh() {
         token?.let {
-            binding.composeView.r()
+            binding.composeView.refreshPages()
             fetchPages(it)
         }
     }
@@ -186,13 +186,13 @@ class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageL
      */
     private fun fetchPages(token: String) {
         if (isNetworkAvailable(requireContext())) {
-            binding.composeView.w()
+            binding.composeView.showLoading()
             viewModel.viewModelScope.launch {
                 viewModel.splashGetAllPages(token)
             }
         } else {
-            binding.composeView.x()
-            binding.composeView.u()
+            binding.composeView.onNetworkUnavailable()
+            binding.composeView.hideLoading()
         }
     }
 
@@ -258,7 +258,7 @@ class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageL
         }
     }
 
-    override fun onLeftButtonClicked(type: AMSTitleBar.b_2) {
+    override fun onLeftButtonClicked(type: AMSTitleBar.ButtonType) {
         AppLog.log("CustomApp","Left button clicked")
         handleLeftButton(type, this)
     }

@@ -546,11 +546,11 @@ class PostBlogListFragment : BaseFragment<SplashViewModel, FragmentPostBlogListB
         }
     }
 
-    override fun onTitleBarLeftClick(button: AMSTitleBar.ButtonType) {
+    override fun onLeftButtonClick(button: AMSTitleBar.ButtonType) {
         handleLeftButton(button, this)
     }
 
-    override fun onTitleBarRightClick(event: AMSTitleBar.TitleBarEvent) {
+    override fun onRightButtonClick(event: AMSTitleBar.TitleBarEvent) {
         if (event == AMSTitleBar.TitleBarEvent.SEARCH) {
             val fragForSearch = SearchFragment()
             val bundles = Bundle()

@@ -92,7 +92,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, PostCategoryBi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val tBundle   = arguments
-        binding.categoryView.setPageListener(this)
+        binding.categoryView.listener = this
         // The shared repository is created lazily, and this same guard is repeated wherever the
         // instance is read.
         if (CategoryRepository.instance == null) CategoryRepository.instance = CategoryRepository()
@@ -412,7 +412,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, PostCategoryBi
             // The result comes back through categoriesResult, which onViewCreated observes.
             viewModel.getAllCategories(masterToken)
         } else {
-            binding.categoryView.showNoInternet()
+            binding.categoryView.showOffline()
             binding.categoryView.hideLoading()
         }
     }
@@ -471,7 +471,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, PostCategoryBi
             }
         }
 
-        binding.categoryView.setPageListener(this)
+        binding.categoryView.listener = this
     }
 
     fun loadSettings() {

@@ -22,6 +22,7 @@ import app.theme.AppColors
 
 import app.model.ColorStop
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import titlebar.TitleBarListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -117,14 +118,14 @@ class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTag
                 // case no request is sent, and the tags view gets no loading or error state.
                 masterToken = "${requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("masterToken", "0")}"
                 if(masterToken.isNotEmpty() && masterToken != "0") {
-                    binding.tagsView.onLoading(true)
+                    binding.tagsView.showLoading(true)
                     (viewModel as SplashViewModel).SplashGetAllTagsSearchCoroutine(masterToken, queryParams)
                 }
 
                 (viewModel as SplashViewModel).headers = queryParams
 
             } else {
-                binding.tagsView.onError(AppColors.getNoInternetImage(),true)
+                binding.tagsView.showError(AppColors.getNoInternetImage(),true)
             }
         }
     }
@@ -252,11 +253,11 @@ class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTag
                     is PagesState.Error -> {
                         // Any non-success state, including a loading state, shows the timeout
                         // image.
-                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                        binding.tagsView.showError(AppColors.getTimeoutImage(),true)
                     }
 
                     else -> {
-                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                        binding.tagsView.showError(AppColors.getTimeoutImage(),true)
                     }
                 }
             }
@@ -272,11 +273,11 @@ class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTag
                     }
 
                     is PagesState.Error -> {
-                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                        binding.tagsView.showError(AppColors.getTimeoutImage(),true)
                     }
 
                     else -> {
-                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                        binding.tagsView.showError(AppColors.getTimeoutImage(),true)
                     }
                 }
             }

@@ -49,7 +49,7 @@ class PageListContent2(
             )
 
             val companion = e1.f_2.a_2.b
-            val background = androidx.compose.foundation.c_2.c(companion, listView.pageBackgroundColor)
+            val background = androidx.compose.foundation.c_2.c(companion, listView.backgroundColor)
             val horizontalPadding = 0f
             // 10 on top and bottom, none on the sides, around the whole list.
             val verticalPadding = 10f
@@ -104,7 +104,7 @@ class PageListContent2(
 
             // The indicator is drawn only while refresh is enabled, matching the guard in the
             // refresh action.
-            if (listView.isRefreshEnabled) {
+            if (listView.pullToRefreshEnabled) {
                 o0.f_2.a(
                     refreshing.value, spinnerState, boxScope.a(companion, e1.a_2.a_3.b),
                     0L, 0L, false, composer, 64, 56

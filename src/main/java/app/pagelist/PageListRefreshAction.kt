@@ -16,7 +16,7 @@ class PageListRefreshAction(
 
     override operator fun invoke() {
         // With refresh disabled the call does nothing, and the refreshing flag is left unchanged.
-        if (listView.isRefreshEnabled) {
+        if (listView.pullToRefreshEnabled) {
             b3.j_2.F0("Base Library", "refresh")
             // The flag is set before the check and cleared at the end of the same call, so the
             // spinner stays on only while this function runs.

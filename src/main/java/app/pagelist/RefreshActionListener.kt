@@ -59,7 +59,7 @@ class RefreshActionListener(
                     simpleWebView.swipeRefreshLayout!!
                 swipeRefreshLayout.setRefreshing(false)
                 val view =
-                    simpleWebView.loaderView!!
+                    simpleWebView.loadingView!!
                 view.visibility = 0
                 simpleWebView.webView!!
                 // This path always ends in a NullPointerException after the loader is shown.

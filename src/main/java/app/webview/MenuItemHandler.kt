@@ -40,10 +40,10 @@ class MenuItemHandler(val webView: AMSWebView) : PopupMenu.OnMenuItemClickListen
                     val url = webView.browser?.currentUrl
                     webView.currentUrl = url
                     if (url == null || url == "") {
-                        webView.pageUrl?.let { webView.loadPage(it) }
+                        webView.pageUrl?.let { webView.loadUrl(it) }
                     }
                     else{
-                        webView.currentUrl?.let { webView.loadPage(it) }
+                        webView.currentUrl?.let { webView.loadUrl(it) }
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()

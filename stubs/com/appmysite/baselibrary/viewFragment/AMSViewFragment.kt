@@ -1,12 +1,11 @@
-// Stands for the maker's view library: the view that holds Home's pages, written from its callers. It
-// hosts the fragment container (R.id.ams_home_container) and opens fragments over the current page.
+// Stands for the maker's view library: the view that holds Home's pages, written from its callers. Its
+// child R.id.ams_home_container (from the layout) holds the pages; it opens fragments over the current page.
 package com.appmysite.baselibrary.viewFragment
 
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import app.jalvovan.android.R
 import pager.HomePagerAdapter
 
 class AMSViewFragment @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -19,10 +18,6 @@ class AMSViewFragment @JvmOverloads constructor(context: Context, attrs: Attribu
             if (value != field) pagerAdapter?.closeOpened(field, false)
             field = value
         }
-
-    init {
-        addView(FrameLayout(context).apply { id = R.id.ams_home_container }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-    }
 
     fun setViewAdapter(adapter: HomePagerAdapter) {
         pagerAdapter = adapter

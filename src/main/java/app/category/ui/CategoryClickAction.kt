@@ -15,7 +15,7 @@ class CategoryClickAction(val categoryView:AMSCategoryComposeView,val category:P
     override fun invoke() {
 
 
-        AMSCategoryComposeView.selectCategory(categoryView, category)
+        categoryView.openAMS(category)
 
 
     }

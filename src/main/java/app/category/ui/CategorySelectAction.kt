@@ -15,7 +15,7 @@ class CategorySelectAction(val categoryView: AMSCategoryComposeView, val categor
      */
     override fun invoke() {
 
-        AMSCategoryComposeView.selectCategory(categoryView, category)
+        categoryView.openAMS(category)
 
 
     }

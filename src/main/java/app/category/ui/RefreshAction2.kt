@@ -33,7 +33,7 @@ class RefreshAction2(private val state: CategoryValue, private val item: AMSCate
                 ) == true
             if (isConnected) {
                 item.loadCategory(state)
-                item.actionListener?.onConnectionRestored()
+                item.listener?.onConnectionRestored()
             } else {
                 item.showOffline()
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
 class TimeoutClickAction(private val enabled: Boolean, private val item: AMSCategoryComposeView) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         if (enabled) {
-        item.actionListener?.let {
+        item.listener?.let {
             AppLog.log("Base Library", "On Time Out clicked")
             it.onCategoryRefresh()
         }

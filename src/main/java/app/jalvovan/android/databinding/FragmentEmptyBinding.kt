@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.jalvovan.android.R
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 /** View binding of layout/fragment_empty.xml. */
 class FragmentEmptyBinding private constructor(

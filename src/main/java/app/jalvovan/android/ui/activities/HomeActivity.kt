@@ -517,7 +517,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         }
         currentFragment = viewFragment?.fragmentAt(m)
         try {
-            val currentFrag = viewFragment?.findFragmentAt(m)
+            val currentFrag = viewFragment?.fragmentAt(m)
             // The chat page hides the floating chat views while it is shown.
             if (currentFrag is ChatWebViewFragment) {
                 setBottomBarsVisibility(View.GONE)
@@ -721,7 +721,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                     val customFragment = currentFragment as CustomWebFragment
                     val s = customFragment.webViewCus.currentUrl
                     if (s != null) {
-                        customFragment.webViewCus.openUrl(s)
+                        customFragment.webViewCus.loadUrl(s)
                     }
                 }
                 if (currentFragment is ChatWebViewFragment) {

@@ -1,0 +1,86 @@
+// Stands for the maker's view library: its page and post detail view, written from its callers. It draws
+// nothing of its own: it holds the state the project's app/pagelist detail classes read and hosts their
+// content in a ComposeView, under a title bar and between the ad slots, with the loading and timeout states.
+package com.appmysite.baselibrary.custompages
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.text.TextStyle
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.jalvovan.android.R
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+
+class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    val viewContext: Context? = context
+    val titleBar = AMSTitleBar(context)
+    val topAdView = LinearLayout(context)
+    val bottomAdView = LinearLayout(context)
+    var swipeRefreshLayout: SwipeRefreshLayout? = SwipeRefreshLayout(context)
+    val composeView = ComposeView(context)
+    val imgTimeout = ImageView(context)
+    private val progressBar = ProgressBar(context)
+    /** Packed Compose colour behind images. */
+    var backColor: Long = Color.White.value.toLong()
+    /** The blocks' margins, in dp. */
+    var startPadding = 0f
+    var topPadding = 0f
+    var endPadding = 0f
+    var bottomPadding = 0f
+    var titleTextStyle = TextStyle.Default
+    var bodyTextStyle = TextStyle.Default
+
+    init {
+        orientation = VERTICAL
+        addView(titleBar)
+        addView(topAdView)
+        val content = FrameLayout(context)
+        swipeRefreshLayout!!.addView(composeView)
+        content.addView(swipeRefreshLayout)
+        content.addView(imgTimeout, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        content.addView(progressBar, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        addView(content, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
+        addView(bottomAdView)
+        imgTimeout.visibility = GONE
+    }
+
+    fun setLeftButton(type: AMSTitleBar.ButtonType) = titleBar.setLeftButton(type)
+
+    fun showLoading() {
+        imgTimeout.visibility = GONE
+        progressBar.visibility = VISIBLE
+    }
+
+    fun hideLoading() {
+        progressBar.visibility = GONE
+    }
+
+    /** The content, once built. */
+    fun showContent() {
+        hideLoading()
+        imgTimeout.visibility = GONE
+        composeView.visibility = VISIBLE
+    }
+
+    /** The timeout (or offline) image instead of the content. */
+    fun showTimeout() {
+        hideLoading()
+        imgTimeout.setImageResource(R.drawable.img_timeout)
+        imgTimeout.visibility = VISIBLE
+        composeView.visibility = GONE
+    }
+
+    /** The blocks' margins, from the post settings, in dp. */
+    fun setSectionMargins(start: Int, end: Int, top: Int, bottom: Int) {
+        startPadding = start.toFloat()
+        endPadding = end.toFloat()
+        topPadding = top.toFloat()
+        bottomPadding = bottom.toFloat()
+    }
+}
