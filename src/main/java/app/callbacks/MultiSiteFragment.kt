@@ -16,21 +16,21 @@ import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import app.jalvovan.android.databinding.FragmentMultiSiteBinding
 import splash.repository.SplashRepository
-import app.repository.AppConfig
+import config.AppConfig
 import app.repository.CategoryRepository
 import app.repository.ChatRepositoryFactory
-import app.state.AppState
+import state.AppState
 import app.theme.AppColors
 import app.theme.ThemeConfig
 import app.graphics.ColorHelper
-import app.utils.PreferenceHelper
+import prefs.PreferenceHelper
 import app.events.CameraUpdateEvent
 import app.map.merge.MergeAppListener
 import titlebar.TitleBarListener
 import java.util.ArrayList
 import java.util.Locale
 
-class MultiSiteFragment : BaseFragment(), MergeAppListener, TitleBarListener {
+class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBarListener {
     /**
      * The binding is cast to FragmentMultiSiteBinding throughout this class, so it always has to
      * come from this inflate call.

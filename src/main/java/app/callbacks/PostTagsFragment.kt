@@ -25,12 +25,14 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import titlebar.TitleBarListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import data.PagesState
+import logging.AppLog
 
 /**
  * Drives the tags screen. Either hands the whole list to a compose view or loads tags into the
  * tags view, and reloads when the connection comes back or the timeout view is tapped.
  */
-class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTagsComposeViewVBinding>(), CategoryActionListener, TagsCallbacks, TitleBarListener {
+class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryActionListener, TagsCallbacks, TitleBarListener {
 
     private var masterToken: String ="";
 
@@ -364,7 +366,7 @@ class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTag
     override fun onPagesLoaded(list: GetAllPagesResponseList) {}
     override fun onFilterSelected(filter: ValueListFilter) {}
     override fun onCategoryRefresh() {
-        AppLog.d("CustomApp", "On Time out clicked")
+        AppLog.debug("CustomApp", "On Time out clicked")
         applySettingsAndLoad()
     }
     override fun onLeftButtonClick(buttonType: AMSTitleBar.ButtonType) {
