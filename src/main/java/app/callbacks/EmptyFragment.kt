@@ -15,7 +15,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import app.config.ChatRepository
 import core.ChatRepositoryFactory
 import app.jalvovan.android.databinding.FragmentEmptyBinding
-import listeners.TitleBarListener
+import titlebar.TitleBarListener
 import splash.repository.SplashRepository
 import util.ColorUtils
 
