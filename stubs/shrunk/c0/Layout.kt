@@ -1,0 +1,61 @@
+// Stands for the shrinker's names of Compose foundation-layout's Box, Row and Column pieces in compiled form:
+// measure policies, arrangements, PaddingValues, the empty Box, and the shrinker's outlined node helpers.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+package c0
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import s0.emit
+import s0.value
+
+/** PaddingValues(start, top, end, bottom), dp as Float. */
+fun x0_2(start: Float, top: Float, end: Float, bottom: Float): PaddingValues = PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+
+object c_2 {
+    val a: Arrangement.Horizontal = Arrangement.Start
+    val c: Arrangement.Vertical = Arrangement.Top
+}
+object g_2 {
+    /** Box(modifier), the one without content. */
+    fun a(modifier: Modifier, composer: s0.j_2, changed: Int) = emit(composer) { Box(modifier) }
+    fun c(alignment: Alignment, propagateMinConstraints: Boolean, composer: s0.j_2): MeasurePolicy =
+        value(composer) { rememberBoxMeasurePolicy(alignment, propagateMinConstraints) }
+}
+object o_2 {
+    fun a(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: s0.j_2): MeasurePolicy =
+        value(composer) { columnMeasurePolicy(arrangement, alignment) }
+}
+object d1_2 {
+    fun a(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: s0.j_2): MeasurePolicy =
+        value(composer) { rowMeasurePolicy(arrangement, alignment) }
+}
+object h_2 {
+    /** Closes a layout node opened by hand: its content group, the node, and the node's two outer groups. */
+    fun d(composer: s0.j_2) {
+        composer.endReplaceableGroup()
+        composer.endNode()
+        composer.endReplaceableGroup()
+        composer.endReplaceableGroup()
+    }
+}
+object w_2 {
+    /** Sets the measure policy and the composition locals on the node being emitted; true while inserting. */
+    fun e(
+        composer: s0.j_2, policy: MeasurePolicy, setPolicy: ComposeUiNode.(MeasurePolicy) -> Unit,
+        composer2: s0.j_2, locals: CompositionLocalMap, setLocals: ComposeUiNode.(CompositionLocalMap) -> Unit
+    ): Boolean {
+        s0.j3_2.a(composer, policy, setPolicy)
+        s0.j3_2.a(composer2, locals, setLocals)
+        return composer.inserting
+    }
+}
