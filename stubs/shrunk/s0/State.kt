@@ -3,7 +3,7 @@
 package s0
 
 typealias h1_2<T> = androidx.compose.runtime.MutableState<T>
-typealias d_2<N> = androidx.compose.runtime.Applier<N>
+typealias d_2 = androidx.compose.runtime.Applier<*>
 typealias s1_2 = androidx.compose.runtime.CompositionLocalMap
 typealias o2_2<T> = androidx.compose.runtime.SkippableUpdater<T>
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 
 typealias b0_2 = androidx.compose.ui.layout.MeasurePolicy
-typealias f_2 = ContentScale
+object f_2 { val a_2 = ContentScaleCompanion }
 object r {
     fun a(modifier: Modifier) = modifierMaterializerOf(modifier)
 }
@@ -20,4 +20,3 @@ object ContentScaleCompanion {
     val a = ContentScale.Crop
     val b = ContentScale.Fit
 }
-val ContentScale.Companion.a_2: ContentScaleCompanion get() = ContentScaleCompanion

@@ -16,5 +16,7 @@ object c_2 {
     fun c(modifier: Modifier, color: Long): Modifier = modifier.background(Color(color.toULong()))
 }
 object e_2 {
-    fun c(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+    /** [onClick] is a `() -> Unit`, some written as a Lambda subclass. */
+    @Suppress("UNCHECKED_CAST")
+    fun c(modifier: Modifier, onClick: Any): Modifier = modifier.clickable(onClick = onClick as () -> Unit)
 }

@@ -1,0 +1,30 @@
+// Stands for the shrinker's names of material's pull-to-refresh: o0.k_2.a Modifier.pullRefresh, o0.f_2.a
+// PullRefreshIndicator in compiled form (colours packed as Long, $default mask), b1.c_2.g in b1/.
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+package o0
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.contentColorFor
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.ui.Modifier
+import s0.color
+import s0.d
+import s0.emit
+
+object k_2 {
+    fun a(modifier: Modifier, state: PullRefreshState): Modifier = modifier.pullRefresh(state)
+}
+object f_2 {
+    fun a(
+        refreshing: Boolean, state: PullRefreshState, modifier: Modifier?, backgroundColor: Long, contentColor: Long,
+        scale: Boolean, composer: s0.j_2, changed: Int, default: Int
+    ) = emit(composer) {
+        val background = if (default.d(3)) MaterialTheme.colors.surface else color(backgroundColor)
+        PullRefreshIndicator(
+            refreshing, state, if (default.d(2)) Modifier else modifier!!, background,
+            if (default.d(4)) contentColorFor(background) else color(contentColor), if (default.d(5)) false else scale
+        )
+    }
+}
