@@ -3,6 +3,9 @@ package app.category.ui
 import app.pagelist.PageItem2
 import app.theme.GradientHelper
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
+import e1.a_2
+import s0.u
+import s0.x
 
 internal class TagItemContent(
   private val view: AMSTagComposeView,

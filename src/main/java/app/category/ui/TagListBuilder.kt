@@ -4,6 +4,7 @@ import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 
 import kotlin.jvm.internal.Lambda
 
+import d0.c
 import logging.AppLog
 
 import app.pagelist.PageItem2

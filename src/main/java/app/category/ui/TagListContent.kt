@@ -1,6 +1,7 @@
 package app.category.ui
 
 import app.log.AppLog
+import d0.a
 import app.pagelist.PageItem2
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 

@@ -2,7 +2,10 @@ package app.category.ui
 
 import app.pagelist.PageItem2
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
+import e1.a_2
 import m0.u5_2
+import s0.u
+import s0.x
 
 internal class TagRowContent(
   private val view: AMSTagComposeView,

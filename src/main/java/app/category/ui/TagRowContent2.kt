@@ -12,6 +12,19 @@ import m0.u5_2
 import s0.j3_2
 import s0.j_2
 import s0.o2_2
+import s0.A
+import s0.B
+import s0.D
+import s0.e
+import s0.g
+import s0.i
+import s0.m
+import s0.t
+import s0.u
+import s0.v
+import s0.x
+import s0.z
+import e1.a_2
 
 class TagRowContent2(val tagView:AMSTagComposeView, val tags: List<PageItem2>) : Lambda<Unit>(4), Function4<Any?, Any?, Any?, Any?, Unit> {
 
