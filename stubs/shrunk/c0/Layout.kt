@@ -59,3 +59,7 @@ object w_2 {
         return composer.inserting
     }
 }
+object f1_2 {
+    /** RowScope's weight(1f) for a compiled Row's child. */
+    fun a(modifier: Modifier): Modifier = with(androidx.compose.foundation.layout.RowScopeInstance) { modifier.weight(1f, true) }
+}

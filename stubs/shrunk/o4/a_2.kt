@@ -7,14 +7,14 @@ import androidx.paging.compose.LazyPagingItems
 
 typealias a_2<T> = LazyPagingItems<T>
 
-class SnapshotState<T>(private val items: LazyPagingItems<T>) {
+class SnapshotState<T : Any>(private val items: LazyPagingItems<T>) {
     @get:JvmName("value") val value: ItemSnapshotList<T> get() = items.itemSnapshotList
     fun getValue(): ItemSnapshotList<T> = value
 }
-class Presenter<T>(private val items: LazyPagingItems<T>) {
+class Presenter<T : Any>(private val items: LazyPagingItems<T>) {
     fun b(index: Int): T? = items[index]
     fun e() = items.refresh()
 }
-val <T> LazyPagingItems<T>.d: SnapshotState<T> get() = SnapshotState(this)
-val <T> LazyPagingItems<T>.c: Presenter<T> get() = Presenter(this)
+val <T : Any> LazyPagingItems<T>.d: SnapshotState<T> get() = SnapshotState(this)
+val <T : Any> LazyPagingItems<T>.c: Presenter<T> get() = Presenter(this)
 fun LazyPagingItems<*>.c(): androidx.paging.CombinedLoadStates = loadState
