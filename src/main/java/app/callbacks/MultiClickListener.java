@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
 import app.jalvovan.android.services.WorkerClass;
 
-import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu;
-import com.appmysite.baselibrary.titlebar.AMSWebViewTitleBar;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import config.AppConfig;
 
@@ -48,60 +48,19 @@ public final class MultiClickListener implements View.OnClickListener {
                     String back = AppConfig.BASE_URL;
                     // BASE_URL must end with a slash, since "sign-in" is appended straight to it.
                     String appUrl = back + "sign-in" + "?deviceid=" + android_id;
-                    s.c_2 customTabsIntent = new s.c_2.b_2().a();
+                    CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                     Uri uri = Uri.parse(appUrl);
-                    Intent intent = customTabsIntent.a;
+                    Intent intent = customTabsIntent.intent;
                     intent.setData(uri);
-                    Object lock = j3.a_2.a;
                     // The page opens before the work request is queued, so a failure there skips
                     // the worker too.
-                    j3.a_2.a_3.b(context, intent, null);
+                    ContextCompat.startActivity(context, intent, null);
                     AppLog.log("Custom", "------UDID-----" + android_id);
-                    i5.o_2 work_req = new i5.o_2.a_2(WorkerClass.class).a();
-                    j5.c0_2 mngr = j5.c0_2.c(gettingStartedFragment.requireContext());
-                    mngr.b(Collections.singletonList(work_req));
+                    OneTimeWorkRequest work_req = new OneTimeWorkRequest.Builder(WorkerClass.class).build();
+                    WorkManager mngr = WorkManager.getInstance(gettingStartedFragment.requireContext());
+                    mngr.enqueue(Collections.singletonList(work_req));
                 } catch (Exception e) {
                     e.printStackTrace();
-                }
-                return;
-            }
-            case 1: {
-                AMSNewSliderMenu amsNewSliderMenu = (AMSNewSliderMenu) target;
-                int i = AMSNewSliderMenu.H;
-                g8.l_2 sliderMenuController = amsNewSliderMenu.D;
-                // The controller may not be set yet; a click before then is ignored.
-                if (sliderMenuController != null) {
-                    sliderMenuController.J();
-                }
-                return;
-            }
-            case 2: {
-                AMSWebViewTitleBar amsWebViewTitleBar = (AMSWebViewTitleBar) target;
-                int i = AMSWebViewTitleBar.M;
-                // Exceptions thrown by the listener are printed instead of passed on to the click
-                // handler.
-                try {
-                    i8.e_2 titleBarListener = amsWebViewTitleBar.L;
-                    if (titleBarListener != null) {
-                        titleBarListener.d(view);
-                    }
-                    return;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return;
-                }
-            }
-            // Any action other than 0 to 2 treats the target as a search dialog.
-            default: {
-                gb.f_2 searchDialog = (gb.f_2) target;
-                EditText editText = searchDialog.i;
-                // Without the text field, neither the clear nor the q call happens.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    searchDialog.q();
                 }
                 return;
             }

@@ -2,14 +2,9 @@ package app.callbacks;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import app.jalvovan.android.MainActivity;
-
-import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu;
-import com.appmysite.baselibrary.titlebar.AMSTitleBar;
-import com.appmysite.baselibrary.titlebar.AMSWebViewTitleBar;
 
 import config.AppConfig;
 
@@ -43,41 +38,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Uses getContext, which can return null, while the save above uses
                 // requireContext.
                 gettingStartedFragment.startActivity(new Intent(gettingStartedFragment.getContext(), MainActivity.class));
-                return;
-            }
-            case 1: {
-                AMSNewSliderMenu amsNewSliderMenu = (AMSNewSliderMenu) target;
-                int i = AMSNewSliderMenu.H;
-                g8.l_2 sliderMenuController = amsNewSliderMenu.D;
-                // A null controller turns the click into a no-op.
-                if (sliderMenuController != null) {
-                    sliderMenuController.z0();
-                }
-                return;
-            }
-            case 2: {
-                AMSTitleBar amsTitleBar = (AMSTitleBar) target;
-                int i = AMSTitleBar.O;
-                // Exceptions thrown by the profile-icon listener are printed and not passed on.
-                try {
-                    i8.d_2 titleBarListener = amsTitleBar.N;
-                    if (titleBarListener != null) {
-                        titleBarListener.p0(AMSTitleBar.c_2.PROFILE_ICON);
-                    }
-                    return;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return;
-                }
-            }
-            // Every action number other than 0 to 2 opens the fixed watermark link in a viewer
-            // app.
-            default: {
-                AMSWebViewTitleBar amsWebViewTitleBar = (AMSWebViewTitleBar) target;
-                int i = AMSWebViewTitleBar.M;
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.builder.example/?utm_source=app&utm_medium=watermark"));
-                Object lock = j3.a_2.a;
-                j3.a_2.a_3.b(amsWebViewTitleBar.getContext(), intent, null);
                 return;
             }
         }
