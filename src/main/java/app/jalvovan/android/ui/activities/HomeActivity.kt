@@ -672,7 +672,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         }
         window.statusBarColor = Color.TRANSPARENT
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val handleMarginInsets = Ref.ObjectRef<Any?>()
+        val handleMarginInsets = Ref.IntRef()
         val root = findViewById<ConstraintLayout>(R.id.rootMain)
         ViewCompat.setOnApplyWindowInsetsListener(root, CallbackHolder(handleMarginInsets))
     }
