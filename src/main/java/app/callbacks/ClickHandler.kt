@@ -2,6 +2,9 @@ package app.callbacks
 
 import android.view.View
 import androidx.fragment.app.a_2
+import androidx.fragment.app.c
+import androidx.fragment.app.e
+import androidx.fragment.app.g
 import app.jalvovan.android.MainActivity
 import app.jalvovan.android.R
 import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu

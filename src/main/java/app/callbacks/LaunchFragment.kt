@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.a_2
+import androidx.fragment.app.c
+import androidx.fragment.app.e
+import androidx.fragment.app.g
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.jalvovan.android.R

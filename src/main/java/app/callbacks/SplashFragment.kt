@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.a_2
+import androidx.fragment.app.c
+import androidx.fragment.app.e
+import androidx.fragment.app.g
 import androidx.viewbinding.ViewBinding
 import ads.AdActionRunner
 import app.base.BaseFragment

@@ -1,6 +1,6 @@
 package app.realtime
 
-import app.realtime.ChannelEventListener
+import com.pusher.client.channel.ChannelEventListener
 import com.pusher.client.channel.PusherEvent
 import logging.AppLog
 

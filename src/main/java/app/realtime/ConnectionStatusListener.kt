@@ -1,6 +1,7 @@
 package app.realtime
 
 import com.pusher.client.Pusher
+import com.pusher.client.a
 import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange

@@ -20,10 +20,11 @@ import realtime.ServiceChannelListener
 import logging.AppLog
 import config.AppConfig
 import naming.ChannelNames
-import pusher.Pusher
-import pusher.PusherOptions
-import channels.ChannelImpl
-import connection.ConnectionState
+import com.pusher.client.Pusher
+import com.pusher.client.a
+import com.pusher.client.b
+import com.pusher.client.PusherOptions
+import com.pusher.client.connection.ConnectionState
 
 /**
  * Started service that opens a realtime socket for this device and, from Android O, runs in the
@@ -61,10 +62,10 @@ class LoginService : Service() {
         var clientOptions = PusherOptions()
         clientOptions.b()
         // Both ports are set, but with useTLS true the secure port 443 is the one used.
-        clientOptions.wssPort = 443
-        clientOptions.wsPort = 80
-        clientOptions.useTLS = true
-        clientOptions.host = "ws-mt1.pusher.com"
+        clientOptions.setWssPort(443)
+        clientOptions.setWsPort(80)
+        clientOptions.setUseTLS(true)
+        clientOptions.setHost("ws-mt1.pusher.com")
 
         var socketRef =
             Pusher(if (AppConfig.environment == "live") "YOUR_PUSHER_LIVE_KEY" else "YOUR_PUSHER_TEST_KEY", clientOptions)
@@ -94,21 +95,14 @@ class LoginService : Service() {
         val bindings = ChannelEventLogger()
         // The subscription is made before binding events and adding listeners; the bindings are
         // attached to the channel object, not sent over the wire.
-        var channel = ChannelImpl(id, socketRef.factory)
-        socketRef.channelManager.subscribeTo(
-            channel,
+        var channel = socketRef.subscribe(
+            id,
             bindings
         )
         channel.bind("App/Events/Senddatatoapp", EventBinder())
         val channelListener = ServiceChannelListener(socketRef, this)
-        channel.validateArguments(
-            "",
-            channelListener
-        )
         // Receives every event of the channel, whatever its name
-        synchronized(channel.lock) {
-            channel.globalListeners.add(channelListener)
-        }
+        channel.bindGlobal(channelListener)
 
         var SDK_INT = Build.VERSION.SDK_INT
         // Below Android O the service starts without a foreground notification.

@@ -5,17 +5,18 @@ import android.content.Context
 import android.provider.Settings
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.realtime.ChannelEventListener
+import app.realtime.ChannelEventHandler
 import app.realtime.ConnectionStatusListener
 import realtime.WorkerChannelListener
 import realtime.WorkerEventBinder
 import logging.AppLog
 import config.AppConfig
 import naming.ChannelNames
-import pusher.Pusher
-import pusher.PusherOptions
-import channels.ChannelImpl
-import connection.ConnectionState
+import com.pusher.client.Pusher
+import com.pusher.client.a
+import com.pusher.client.b
+import com.pusher.client.PusherOptions
+import com.pusher.client.connection.ConnectionState
 
 /**
  * Background job that opens the same per-device realtime subscription as the login service.
@@ -33,10 +34,10 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
         var clientOptions = PusherOptions()
         // Same options as the login service: TLS on port 443 to the public host.
         clientOptions.b()
-        clientOptions.wssPort = 443
-        clientOptions.wsPort = 80
-        clientOptions.useTLS = true
-        clientOptions.host = "ws-mt1.pusher.com"
+        clientOptions.setWssPort(443)
+        clientOptions.setWsPort(80)
+        clientOptions.setUseTLS(true)
+        clientOptions.setHost("ws-mt1.pusher.com")
         var socketRef =
             Pusher(if (AppConfig.environment == "live") "YOUR_PUSHER_LIVE_KEY" else "YOUR_PUSHER_TEST_KEY", clientOptions)
 
@@ -56,22 +57,15 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
         val id = ChannelNames.forDevice("AppMySite", androidID)
 
 
-        val bindings = ChannelEventListener()
-        var channel = ChannelImpl(id, socketRef.factory)
-        socketRef.channelManager.subscribeTo(
-            channel,
+        val bindings = ChannelEventHandler()
+        var channel = socketRef.subscribe(
+            id,
             bindings
         )
         channel.bind("App/Events/Senddatatoapp", WorkerEventBinder())
         val channelListener = WorkerChannelListener(socketRef, this, context)
-        channel.validateArguments(
-            "",
-            channelListener
-        )
         // Receives every event of the channel, whatever its name
-        synchronized(channel.lock) {
-            channel.globalListeners.add(channelListener)
-        }
+        channel.bindGlobal(channelListener)
 
 
 

@@ -7,6 +7,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.doAddOp
+import androidx.fragment.app.e
+import androidx.fragment.app.g
 import app.callbacks.GettingStartedFragment
 import fragments.LoggedInFragment
 import app.jalvovan.android.R

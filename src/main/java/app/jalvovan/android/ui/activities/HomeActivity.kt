@@ -19,6 +19,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.doAddOp
+import androidx.fragment.app.h
+import androidx.fragment.app.j
+import androidx.fragment.app.l
+import androidx.fragment.app.m
+import androidx.fragment.app.p
+import androidx.fragment.app.x
 import androidx.fragment.app.Fragment
 
 import app.jalvovan.android.R
