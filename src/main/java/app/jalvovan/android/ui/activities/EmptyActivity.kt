@@ -28,7 +28,7 @@ class EmptyActivity : AppCompatActivity() {
         txtInit = findViewById(R.id.txt_initializing)
         // A repeat count of 0 plays the animation once, so the end callback fires exactly once.
         animView.setRepeatCount(0)
-        animView.s.n.addListener(object : Animator.AnimatorListener {
+        animView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 txtInit.setVisibility(View.INVISIBLE)
@@ -40,7 +40,7 @@ class EmptyActivity : AppCompatActivity() {
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationRepeat(animation: Animator) {}
         })
-        animView.e()
+        animView.playAnimation()
         // Background uses the theme's text colour; the label colour is picked by theme mode to
         // contrast with it.
         emptyView.setBackgroundColor(ColorHelper.toArgb(AppColors.getTextColor()))

@@ -24,8 +24,8 @@ import listeners.DotClickListener
 import adapters.ImageAdapter
 import callbacks.ImageViewerCallback
 import color.ColorHelper
-import viewcompat.ViewCompat
-import viewcompat.WindowCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 
 /**
  * Full-screen pager of images with pinch zoom and one indicator dot per image.
@@ -128,7 +128,7 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
 
             // The callback indexes dotViews by page, so it relies on the dots existing, one per
             // image, by the time a page is selected.
-            getViewPager().n.a.add(object : ViewPager2.OnPageChangeCallback() {
+            getViewPager().registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
 
                     viewPosition = position
@@ -179,7 +179,7 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
 
         var pageChangeCallback = PageChangeCallback()
 
-        getViewPager().n.a.remove(pageChangeCallback)
+        getViewPager().unregisterOnPageChangeCallback(pageChangeCallback)
 
     }
 
@@ -204,7 +204,7 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
         // Keeps the latest insets dispatched to the root view
         var lastInsets: Any? = null
         val layout = findViewById<RelativeLayout>(R.id.root_view)
-        ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(layout) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(layout) { _, insets ->
             lastInsets = insets
             insets
         }
