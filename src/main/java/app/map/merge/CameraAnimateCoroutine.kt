@@ -1,6 +1,7 @@
 package app.map.merge
 
 import cd.b_2
+import cd.b
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 

@@ -1,6 +1,7 @@
 package app.map.merge
 
 import cd.b_2
+import cd.e
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import kotlin.jvm.internal.Lambda

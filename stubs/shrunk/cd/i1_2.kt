@@ -1,0 +1,38 @@
+// Stands for the shrinker's name of maps-compose's Marker file (cd.i1_2): rememberMarkerState (c) and Marker (a)
+// in compiled form, handed on to the map stand-in. Bit i of `default` gives parameter i the library's default.
+package cd
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.maps.android.compose.MarkerState
+import com.google.maps.android.compose.rememberMarkerState
+
+object i1_2 {
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> call(composer: Composer, body: @Composable () -> T): T = (body as (Composer, Int) -> T).invoke(composer, 0)
+
+    @Suppress("UNUSED_PARAMETER")
+    fun c(position: LatLng, composer: Composer, changed: Int, default: Int): MarkerState =
+        call(composer) { rememberMarkerState(position = position) }
+
+    /** Marker(state, alpha, anchor, draggable, flat, icon, infoWindowAnchor, rotation, snippet, tag, title, visible,
+     *  zIndex, onClick, onInfoWindowClick, onInfoWindowClose, onInfoWindowLongClick): the stand-in draws no
+     *  alpha, anchor, rotation or z-order and has no info windows. */
+    @Suppress("UNUSED_PARAMETER")
+    fun a(state: MarkerState, alpha: Float, anchor: Long, draggable: Boolean, flat: Boolean, icon: BitmapDescriptor?,
+          infoWindowAnchor: Long, rotation: Float, snippet: String?, tag: Any?, title: String?, visible: Boolean,
+          zIndex: Float, onClick: ((Marker) -> Boolean)?, onInfoWindowClick: ((Marker) -> Unit)?,
+          onInfoWindowClose: ((Marker) -> Unit)?, onInfoWindowLongClick: ((Marker) -> Unit)?,
+          composer: Composer, changed: Int, changed1: Int, default: Int) {
+        fun d(i: Int) = default shr i and 1 != 0
+        call(composer) {
+            com.google.maps.android.compose.Marker(
+                state, if (d(9)) null else tag, if (d(10)) null else title, if (d(8)) null else snippet,
+                if (d(5)) null else icon, d(11) || visible, if (d(13) || onClick == null) { _ -> false } else onClick,
+            )
+        }
+    }
+}
