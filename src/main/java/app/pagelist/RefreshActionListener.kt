@@ -5,8 +5,6 @@ import android.net.ConnectivityManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import com.appmysite.baselibrary.webview.AMSSimpleWebView
-import com.google.android.gms.maps.GoogleMap
-import io.sentry.z2_2
 
 /**
  * kind picks the refresh behavior: 0 for a page detail view, any other value for a simple web
@@ -15,7 +13,7 @@ import io.sentry.z2_2
 class RefreshActionListener(
     private val owner: Any,
     private val kind: Int
-) : SwipeRefreshLayout.OnRefreshListener, GoogleMap.OnCameraMoveStartedListener {
+) : SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
         when (this.kind) {
@@ -65,27 +63,6 @@ class RefreshActionListener(
                 // This path always ends in a NullPointerException after the loader is shown.
                 throw NullPointerException()
             }
-        }
-    }
-
-    fun warnIfSubmissionTimedOut(hint: Any?) {
-        val client = owner as io.sentry.r
-        val submissionHint = hint as io.sentry.hints.h_2
-        // Logs a warning only when the submission hint reports it did not finish.
-        if (!submissionHint.e()) {
-            client.e.c(z2_2.WARNING, "Timed out waiting for envelope submission.")
-        }
-    }
-
-    override fun onCameraMoveStarted(i: Int) {
-        val node = owner as cd.e0_2
-        // Camera move reasons without a matching code are recorded as UNKNOWN.
-        val reason = cd.a_2.values().find { it.l == i }
-            ?: cd.a_2.UNKNOWN
-        with(node.e) {
-            // The reason is stored before the moving flag is set to true.
-            b_4.setValue(reason)
-            a_5.setValue(true)
         }
     }
 }
