@@ -26,14 +26,8 @@ import java.util.HashSet
 import java.util.LinkedHashSet
 import java.util.regex.Pattern
 
-import mg.a0_2
-import mg.w0_2
-
 import ne.f_2
-
-import of.u_2
-
-import qc.g_2
+import ne.h
 
 import s0.a3_2
 import s0.g0_2
@@ -43,19 +37,13 @@ import s0.o1_2
 import s0.y2_2
 import s0.z2_2
 
-import u3.v0_2
-
 import ud.j0_2
-import ud.r
 
 import x1.i_2
 
-import xe.e0_2
-import xe.e_2
-
 import yg.d2_2
 
-class ThemeManager() : u_2, g_2, v0_2 {
+class ThemeManager() {
 
     constructor(ignored: d0.j0_2?) : this()
 
@@ -446,14 +434,6 @@ class ThemeManager() : u_2, g_2, v0_2 {
         @JvmStatic
         fun createEmptyScope(): d2_2 = d2_2(null)
 
-       @JvmStatic
-        fun getListenerHolder(view: View): PoolingContainerListenerHolder {
-            val tag = view.getTag(R.id.pooling_container_listener_holder_tag)
-            return tag as PoolingContainerListenerHolder? ?: PoolingContainerListenerHolder().also {
-                view.setTag(R.id.pooling_container_listener_holder_tag, it)
-            }
-        }
-
         @JvmStatic
          fun getHeaderPrimaryColor(): BackgroundSpec {
             if (settings != null) {
@@ -480,14 +460,6 @@ class ThemeManager() : u_2, g_2, v0_2 {
         }
 
         @JvmStatic
-        fun isInPreservedSet(descriptor: e_2): Boolean {
-            if (yf.g_2.l(descriptor)) {
-                return ud.u_2.t0(ue.c_2.a, cg.a_2.f(descriptor)?.g())
-            }
-            return false
-        }
-
-        @JvmStatic
         fun getHeaderSecondaryColor(): BackgroundSpec? {
             if (settings != null) {
                 try {
@@ -511,40 +483,6 @@ class ThemeManager() : u_2, g_2, v0_2 {
 
         }
 
-
-        @JvmStatic
-        fun indexOfKeyValue(set: v.b_2, key: Any?, value: Int): Int {
-
-            val remaining = set.n
-            if (remaining == 0)
-                return -1
-
-            val keyIndex = try {
-                binarySearchInt(set.n, value, set.l)
-            } catch (e: IndexOutOfBoundsException) {
-                throw ConcurrentModificationException()
-            }
-
-            if (keyIndex < 0)
-                return keyIndex
-            if (key == set.m[keyIndex])
-                return keyIndex
-
-            // entries with an equal hash sit next to each other; search forwards, then backwards
-            var lastIndex = keyIndex + 1
-            while (lastIndex < remaining && set.l[lastIndex] == value) {
-                if (key == set.m[lastIndex])
-                    return lastIndex
-                lastIndex++
-            }
-            var firstIndex = keyIndex - 1
-            while (firstIndex >= 0 && set.l[firstIndex] == value) {
-                if (key == set.m[firstIndex])
-                    return firstIndex
-                firstIndex--
-            }
-            return lastIndex.inv()
-        }
 
         @JvmStatic
         fun isBlankChar(char: Char): Boolean {
@@ -595,26 +533,6 @@ class ThemeManager() : u_2, g_2, v0_2 {
                 }
             }
             return buffer.toString()
-        }
-
-        @JvmStatic
-        fun recordLookup(
-            lookupTracker: ef.b_2,
-            from: ef.c_2?,
-            scopeOwner: e_2,
-            name: vf.e_2
-        ) {
-        }
-
-        @JvmStatic
-        fun recordLookupWithScope(
-            lookupTracker: ef.b_2,
-            from: ef.c_2?,
-            scopeOwner: e0_2,
-            name: vf.e_2
-        ) {
-            scopeOwner.e().b()
-            name.d()
         }
 
         @JvmStatic
@@ -814,12 +732,6 @@ class ThemeManager() : u_2, g_2, v0_2 {
         }
 
         @JvmStatic
-        fun allocateArrays(set: v.b_2, size: Int) {
-            set.l = IntArray(size)
-            set.m = arrayOfNulls<Any>(size)
-        }
-
-        @JvmStatic
         fun binarySearchInt(size: Int, value: Int, array: IntArray): Int {
             var low = 0
             var high = size - 1
@@ -862,22 +774,6 @@ class ThemeManager() : u_2, g_2, v0_2 {
                     "radix ", radix, " was not in valid range ").append(f_2(2, 36)).toString()
                 )
             }
-        }
-        @JvmStatic
-        fun createTypeCheckerContext(
-            flag: Boolean,
-            secondFlag: Boolean,
-            typeSystemContext: AppLog?,
-            kotlinTypePreparator: ng.d_2?,
-            kotlinTypeRefiner: ng.e_2?,
-            mask: Int
-        ): w0_2 {
-            // each set bit in mask replaces the matching argument with its default
-            val z3 = if ((mask and 2) != 0) true else secondFlag
-            val context = if ((mask and 4) != 0) AppLog.Y else typeSystemContext
-            val preparator = if ((mask and 8) != 0) ng.d_2.a_2.a else kotlinTypePreparator
-            val refiner = if ((mask and 0x10) != 0) ng.e_2.a_2.a else kotlinTypeRefiner
-            return w0_2(flag, z3, context!!, preparator!!, refiner!!)
         }
 
         @JvmStatic
@@ -953,36 +849,6 @@ class ThemeManager() : u_2, g_2, v0_2 {
             return currentIndex
         }
 
-        @JvmStatic
-        fun collectNames(iterables: Iterable<fg.i_2>): HashSet<vf.e_2>? {
-            // null as soon as one scope cannot list its names
-            val result = HashSet<vf.e_2>()
-            for (scope in iterables) {
-                @Suppress("UNCHECKED_CAST")
-                val names = scope.g() as Iterable<vf.e_2>? ?: return null
-                r.o0(names, result)
-            }
-            return result
-        }
-
-    }
-
-    override fun a(view: View?) {
-    }
-
-    override fun b(classDescriptor: e_2) {
-    }
-
-    override fun c() {
-    }
-
-    override fun e(descriptor: e_2?) {
-
-    }
-
-    fun intersectionTypeUnsupported(types: LinkedHashSet<*>): a0_2 {
-        throw AssertionError("There should be no intersection type in existing descriptors, but found: ".plus(
-            ud.u_2.F0(types, null, null, null, null, 63)))
     }
 
 }
