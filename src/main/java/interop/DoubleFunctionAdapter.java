@@ -1,6 +1,6 @@
 package interop;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.DoubleUnaryOperator;
 
@@ -11,7 +11,7 @@ public final class DoubleFunctionAdapter implements DoubleUnaryOperator {
 
     public final Function1 function;
 
-    public DoubleFunctionAdapter(AdaptedFunction fn) {
+    public DoubleFunctionAdapter(Function1 fn) {
         this.function = fn;
     }
 

@@ -1,6 +1,6 @@
 package interop;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.DoubleUnaryOperator;
 
@@ -11,7 +11,7 @@ public final class DoubleFunctionBridge implements DoubleUnaryOperator {
 
     public final Function1 function;
 
-    public DoubleFunctionBridge(BridgedFunction fn) {
+    public DoubleFunctionBridge(Function1 fn) {
         this.function = fn;
     }
 

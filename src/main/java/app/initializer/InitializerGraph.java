@@ -1,25 +1,14 @@
 package app.initializer;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import p5.a_2;
-import p5.c_2;
-import p5.l_2;
-import p5.m_2;
-import p5.n_2;
-
-import t3.f_2;
-
-import u5.b_2;
-
-import v.a0_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 
 /**
- * Each field is typed Object because the two constructors fill the same four slots with unrelated
- * types.
+ * Dependency graph of items: a pool, each item's dependency list, and the slots of a depth-first
+ * sort.
  */
 public final class InitializerGraph {
 
@@ -32,26 +21,10 @@ public final class InitializerGraph {
     public final Object visitedSet;
 
     public InitializerGraph() {
-        items = new f_2(10);
-        dependencyMap = new a0_2<>();
+        items = new Pools.SimplePool<>(10);
+        dependencyMap = new SimpleArrayMap<>();
         sortedList = new ArrayList<>();
         visitedSet = new HashSet<>();
-    }
-
-    /**
-     * Here the four slots hold components built on the application context; visit then fails,
-     * because dependencyMap holds no a0_2 map.
-     */
-    public InitializerGraph(Context context, b_2 actionViewModel) {
-        a_2 connectivityComponent = new a_2(context.getApplicationContext(), actionViewModel);
-        c_2 sharedPreferencesComponent = new c_2(context.getApplicationContext(), actionViewModel);
-        String tag = m_2.a;
-        l_2 networkComponent = new l_2(context.getApplicationContext(), actionViewModel);
-        n_2 userComponent = new n_2(context.getApplicationContext(), actionViewModel);
-        items = connectivityComponent;
-        dependencyMap = sharedPreferencesComponent;
-        sortedList = networkComponent;
-        visitedSet = userComponent;
     }
 
     // Depth-first visit that adds each item after its dependencies.
@@ -66,7 +39,7 @@ public final class InitializerGraph {
         visitedSet.add(item);
 
         // A null entry means the item has no dependencies and is added at once.
-        ArrayList depends = (ArrayList) ((a0_2) dependencyMap).get(item);
+        ArrayList depends = (ArrayList) ((SimpleArrayMap) dependencyMap).get(item);
         if (depends != null) for (int i = 0, size = depends.size(); i < size; i++) {
             Object depend = depends.get(i);
             visit(depend, sortedList, visitedSet);
