@@ -8,7 +8,7 @@ import app.jalvovan.android.R
 import app.jalvovan.android.network.response.settingsResponse.AppData
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 
-import b3.AppLog
+import logging.AppLog
 import app.model.ColorStop
 import app.model.BackgroundSpec
 
@@ -163,12 +163,12 @@ class ThemeManager() {
                 when (context.resources
                     .configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                     Configuration.UI_MODE_NIGHT_YES ->{
-                        AppLog.F0("CustomApp", "Dark Mode =========================")
+                        AppLog.log("CustomApp", "Dark Mode =========================")
 
                         currentTheme = ThemeConfig.ThemeMode.DARK
                     }
                     else ->{
-                        AppLog.F0("CustomApp","Light Mode get =========================")
+                        AppLog.log("CustomApp","Light Mode get =========================")
 
                         currentTheme = ThemeConfig.ThemeMode.LIGHT
 
@@ -603,7 +603,7 @@ class ThemeManager() {
 
         @JvmStatic
         fun applyThemeMode(color1: ThemeConfig.ThemeMode, context: Context) {
-            AppLog.F0("CustomApp", "$$$$$$$$$$$$$$$$$$$" + color1)
+            AppLog.log("CustomApp", "$$$$$$$$$$$$$$$$$$$" + color1)
             currentTheme=color1
             val tokenvalue =color1.token
             val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
@@ -615,11 +615,11 @@ class ThemeManager() {
                 when (context.resources
                     .configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                     Configuration.UI_MODE_NIGHT_YES ->{
-                        AppLog.F0("CustomApp", "Dark Mode =========================")
+                        AppLog.log("CustomApp", "Dark Mode =========================")
                         currentTheme = ThemeConfig.ThemeMode.DARK
                     }
                     else ->{
-                        AppLog.F0("CustomApp", "Light Mode =========================")
+                        AppLog.log("CustomApp", "Light Mode =========================")
 
                         currentTheme = ThemeConfig.ThemeMode.LIGHT
 
