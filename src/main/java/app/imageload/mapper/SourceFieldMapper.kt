@@ -1,6 +1,7 @@
 package app.imageload.mapper
 
 import hh.r
+import hh.i
 import u6.k_2
 
 class SourceFieldMapper : Mapper<r, Any> {
