@@ -122,8 +122,8 @@ class HomeActivity : BaseActivity(), BottomBarListener {
     fun showFragment(fragment: Fragment) {
         try {
             if (viewFragment != null) {
-                // The second argument is the negation of ThemeManager.isRtl.
-                viewFragment!!.addFragment(fragment, !ThemeManager.isRtl)
+                // The second argument is the negation of ThemeManager.initialized.
+                viewFragment!!.addFragment(fragment, !ThemeManager.initialized)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -317,12 +317,12 @@ class HomeActivity : BaseActivity(), BottomBarListener {
             // A theme lookup failure leaves the remaining colours null, and the ColorStops below
             // are then built with null colours.
             try {
-                selectedIconColor = ThemeManager.selectedIconColor()
-                defaultIconColor = ThemeManager.defaultIconColor()
-                selectedTextColor = ThemeManager.selectedTextColor()
-                defaultTextColor = ThemeManager.defaultTextColor()
-                backgroundColor = ThemeManager.backgroundColor()
-                backgroundOpacity = ThemeManager.backgroundOpacity()
+                selectedIconColor = ThemeManager.getBottomMenuSelectedIconColor()
+                defaultIconColor = ThemeManager.getBottomMenuIconColor()
+                selectedTextColor = ThemeManager.getBottomMenuSelectedTextColor()
+                defaultTextColor = ThemeManager.getBottomMenuTextColor()
+                backgroundColor = ThemeManager.getBottomMenuBorderColor()
+                backgroundOpacity = ThemeManager.getBottomMenuBorderAlpha()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -346,21 +346,21 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
             // More menu config
             val gridView             = style.bottom_menu_show_grid_view == 1
-            val gridIconTextColor    = ThemeManager.parseBackground(style.bottom_menu_grid_view_icon_text_color_object?.app_data)
-            val gridIconColor        = ThemeManager.parseBackground(style.bottom_menu_grid_view_icon_color_object?.app_data)
-            val gridTileBgColor      = ThemeManager.parseBackground(style.bottom_menu_grid_view_tile_background_color_object?.app_data)
-            val gridTileBorderColor  = ThemeManager.parseBackground(style.bottom_menu_grid_view_tile_border_color_object?.app_data)
-            val gridSelectedTextColor: BackgroundSpec? = style.bottom_menu_grid_view_selected_icon_text_color_object?.app_data?.let { ThemeManager.parseBackground(it) }
-            val gridSelectedIconColor: BackgroundSpec? = style.bottom_menu_grid_view_selected_icon_color_object?.app_data?.let { ThemeManager.parseBackground(it) }
+            val gridIconTextColor    = ThemeManager.createBrush(style.bottom_menu_grid_view_icon_text_color_object?.app_data)
+            val gridIconColor        = ThemeManager.createBrush(style.bottom_menu_grid_view_icon_color_object?.app_data)
+            val gridTileBgColor      = ThemeManager.createBrush(style.bottom_menu_grid_view_tile_background_color_object?.app_data)
+            val gridTileBorderColor  = ThemeManager.createBrush(style.bottom_menu_grid_view_tile_border_color_object?.app_data)
+            val gridSelectedTextColor: BackgroundSpec? = style.bottom_menu_grid_view_selected_icon_text_color_object?.app_data?.let { ThemeManager.createBrush(it) }
+            val gridSelectedIconColor: BackgroundSpec? = style.bottom_menu_grid_view_selected_icon_color_object?.app_data?.let { ThemeManager.createBrush(it) }
             // A missing selected-tile background falls back to an empty BackgroundSpec rather than
             // null, unlike the other selected colours.
-            val gridSelectedTileBg: BackgroundSpec     = style.bottom_menu_grid_view_selected_tile_background_color_object?.app_data?.let { ThemeManager.parseBackground(it) } ?: BackgroundSpec()
-            val gridSelectedTileBorder: BackgroundSpec? = style.bottom_menu_grid_view_selected_tile_border_color_object?.app_data?.let { ThemeManager.parseBackground(it) }
-            val gridPageBg          = ThemeManager.parseBackground(style.bottom_menu_grid_view_bg_color_object?.app_data)
-            val defaultGrayColor    = ThemeManager.parseHexBackground("#EEEEEE")
+            val gridSelectedTileBg: BackgroundSpec     = style.bottom_menu_grid_view_selected_tile_background_color_object?.app_data?.let { ThemeManager.createBrush(it) } ?: BackgroundSpec()
+            val gridSelectedTileBorder: BackgroundSpec? = style.bottom_menu_grid_view_selected_tile_border_color_object?.app_data?.let { ThemeManager.createBrush(it) }
+            val gridPageBg          = ThemeManager.createBrush(style.bottom_menu_grid_view_bg_color_object?.app_data)
+            val defaultGrayColor    = ThemeManager.createSolidBrush("#EEEEEE")
             // The page background defaults to #EEEEEE only when the colour object itself is
             // absent.
-            val gridPageDefaultBg   = style.bottom_menu_grid_page_bg_color_object?.let { ThemeManager.parseBackground(it.app_data) } ?: defaultGrayColor
+            val gridPageDefaultBg   = style.bottom_menu_grid_page_bg_color_object?.let { ThemeManager.createBrush(it.app_data) } ?: defaultGrayColor
 
             val showGridIcon   = style.bottom_menu_grid_view_show_icon == 1
             val showGridText   = style.bottom_menu_grid_view_show_text == 1
@@ -409,7 +409,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                 GridMenuConfig.MoreMenuConfig.selectedTileBorderColor(selectedTileBorderStop)
                 val moreMenuConfig = GridMenuConfig.MoreMenuConfig.build()
 
-                val bottomNavColor = ThemeManager.bottomBarBackground()
+                val bottomNavColor = ThemeManager.getBottomMenuBackground()
                 // The listener and both configs must be set before initBottomBar, which builds the
                 // bar from them.
                 bottomBar.setBottomBarEvent(this)
@@ -669,7 +669,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
     fun applyStatusBarStyle() {
         // Both branches draw the layout behind a transparent status bar. Only non-dark modes add
         // the light-status-bar flag, which gives dark icons.
-        if (ThemeManager.themeMode === ThemeConfig.ThemeMode.DARK) {
+        if (ThemeManager.currentTheme === ThemeConfig.ThemeMode.DARK) {
             window.decorView.systemUiVisibility =
                 window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         } else {
@@ -764,15 +764,15 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         // longer matches the current theme mode, the theme is reset and EmptyActivity is started.
         if (mTheme == "Default") {
             if ((newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_NO) {
-                AppLog.log("Base Library", "---- Dark------ Configuration change - " + ThemeManager.themeMode)
-                if (ThemeManager.themeMode === ThemeConfig.ThemeMode.LIGHT) {
+                AppLog.log("Base Library", "---- Dark------ Configuration change - " + ThemeManager.currentTheme)
+                if (ThemeManager.currentTheme === ThemeConfig.ThemeMode.LIGHT) {
                     ThemeManager.applyThemeMode(ThemeConfig.ThemeMode.DEFAULT, this)
                     val i = Intent(this, EmptyActivity::class.java)
                     startActivity(i)
                 }
             } else {
-                AppLog.log("Base Library", "---- Light------ Configuration change  - " + ThemeManager.themeMode)
-                if (ThemeManager.themeMode === ThemeConfig.ThemeMode.DARK) {
+                AppLog.log("Base Library", "---- Light------ Configuration change  - " + ThemeManager.currentTheme)
+                if (ThemeManager.currentTheme === ThemeConfig.ThemeMode.DARK) {
                     ThemeManager.applyThemeMode(ThemeConfig.ThemeMode.DEFAULT, this)
                     val i = Intent(this, EmptyActivity::class.java)
                     startActivity(i)
@@ -885,8 +885,8 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                         }
                         floatingChatConfig.icon = repo2.resolveIcon(chatSetting.floatingChatIconName)
                         floatingChatConfig.background =
-                            ThemeManager.parseBackground(chatSetting.floatingChatIconBgColorObject?.app_data)
-                        val chatColorSpec = ThemeManager.parseBackground(chatSetting.floatingChatIconColorObject?.app_data)
+                            ThemeManager.createBrush(chatSetting.floatingChatIconBgColorObject?.app_data)
+                        val chatColorSpec = ThemeManager.createBrush(chatSetting.floatingChatIconColorObject?.app_data)
                         // Only the first colour stop of the icon colour is used. An empty list
                         // leaves the default colour.
                         if (!chatColorSpec.colorStops.isNullOrEmpty()) {
