@@ -16,7 +16,7 @@ import state.AppState
 class CategoryRepository {
     var cachedSettings: SettingsResponse? = null
     var appSettings by this::cachedSettings
-    var pageList: HashMap<String, GetAllPagesResponseList>? = null
+    var pageList = HashMap<String, GetAllPagesResponseList>()
     var pageItems: List<PageItem2>? = null
     var categoriesList: List<PageItem2>? = null
     var attributesById = HashMap<String, AttributeValues>()
@@ -35,7 +35,7 @@ class CategoryRepository {
     /** The post being viewed; lists of related posts leave it out. */
     val excludedIds get() = setOfNotNull(selectedPostId)
     val postDetails: Map<String, GetAllPagesResponseList> get() = postsById.orEmpty()
-    val pageDetails: Map<String, GetAllPagesResponseList> get() = pageList.orEmpty()
+    val pageDetails: Map<String, GetAllPagesResponseList> get() = pageList
 
     fun getPagesById() = postsById
     fun setPagesById(pages: HashMap<String, GetAllPagesResponseList>?) { postsById = pages }

@@ -20,9 +20,15 @@ import logging.AppLog
 import j6.SplashViewModel
 
 abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository> : Fragment() {
+    @get:JvmName("bindingValue")
     lateinit var binding: B
+    @get:JvmName("viewModelValue")
     lateinit var viewModel: VM
     val helper = ChatRepositoryFactory()
+    val remoteDataSource get() = helper
+
+    fun getBinding() = binding
+    fun getViewModel() = viewModel
 
     companion object {
 

@@ -8,7 +8,7 @@ import j6.AdminViewModel
 class RepositoryViewModelFactory(
     val repository: AdminRepository,
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only AdminViewModel or a supertype of it can be built here; the cast back to T relies on
         // that check.
         if (modelClass.isAssignableFrom(AdminViewModel::class.java)) {

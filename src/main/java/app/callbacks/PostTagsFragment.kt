@@ -26,6 +26,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import data.PagesState
 import data.CategoryRepository
+import j6.SplashViewModel
+import splash.repository.SplashRepository
 import logging.AppLog
 
 /**
