@@ -19,16 +19,13 @@ import a4.ThemeManager
 import logging.AppLog
 import j6.SplashViewModel
 
-abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository> : Fragment() {
-    @get:JvmName("bindingValue")
+abstract class BaseFragment<B : ViewBinding> : Fragment() {
+    @get:JvmName("binding")
     lateinit var binding: B
-    @get:JvmName("viewModelValue")
-    lateinit var viewModel: VM
+    @get:JvmName("viewModel")
+    lateinit var viewModel: SplashViewModel
     val helper = ChatRepositoryFactory()
     val remoteDataSource get() = helper
-
-    fun getBinding() = binding
-    fun getViewModel() = viewModel
 
     companion object {
 
@@ -103,6 +100,18 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
     abstract fun initViewModel()
 
     open fun initViews() {}
+
+    fun getBinding(): B = binding
+
+    fun getViewModel(): SplashViewModel = viewModel
+
+    /** Called when the fragment's view goes. */
+    open fun releaseResources() {}
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        releaseResources()
+    }
 
     fun navigateBack() {
         // Returning when not added avoids requireActivity throwing IllegalStateException on a
@@ -225,18 +234,18 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
         return language
     }
 
-    fun handleLeftButton(leftButton: AMSTitleBar.b_2, fragment: Fragment) {
+    fun handleLeftButton(leftButton: AMSTitleBar.ButtonType, fragment: Fragment) {
         try {
             if (!isAdded) return
 
             val activity = requireActivity()
             if (activity is HomeActivity) {
                 when (leftButton) {
-                    AMSTitleBar.b_2.BACK -> {
+                    AMSTitleBar.ButtonType.BACK -> {
                         activity.setPagerFragment(fragment)
                     }
 
-                    AMSTitleBar.b_2.MENU -> {
+                    AMSTitleBar.ButtonType.MENU -> {
                         val ams = MenuCallback()
                         val initialized = ThemeManager.initialized
                         // The menu call is made only when viewFragment is non-null; otherwise the
@@ -286,7 +295,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
         initViewModel()
         val splashViewModel = viewModelProvider.get(SplashViewModel::class.java)
         @Suppress("UNCHECKED_CAST")
-        viewModel = splashViewModel as VM
+        viewModel = splashViewModel
 
         // The layout direction is copied from the window's decor view so the fragment follows the
         // activity's direction, such as right-to-left.

@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.a_2
+import androidx.fragment.app.c
+import androidx.fragment.app.e
+import androidx.fragment.app.g
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.jalvovan.android.R
@@ -14,14 +17,14 @@ import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 import com.google.gson.Gson
 import app.config.ChatRepository
 import core.ChatRepositoryFactory
-import databinding.LaunchBinding
+import app.jalvovan.android.databinding.LaunchBinding
 import prefs.PreferenceHelper
 import runnables.LaunchRunnable
 import state.AppState
 import a4.ThemeManager
 import splash.repository.SplashRepository
 
-class LaunchFragment : BaseFragment() {
+class LaunchFragment : BaseFragment<ViewBinding>() {
     companion object{
         const val DEFAULT_FLAG=0
     }

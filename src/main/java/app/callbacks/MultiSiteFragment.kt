@@ -26,11 +26,11 @@ import app.graphics.ColorHelper
 import prefs.PreferenceHelper
 import app.events.CameraUpdateEvent
 import app.map.merge.MergeAppListener
-import app.titlebar.TitleBarListener
+import titlebar.TitleBarListener
 import java.util.ArrayList
 import java.util.Locale
 
-class MultiSiteFragment : BaseFragment(), MergeAppListener, TitleBarListener {
+class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBarListener {
     /**
      * The binding is cast to FragmentMultiSiteBinding throughout this class, so it always has to
      * come from this inflate call.

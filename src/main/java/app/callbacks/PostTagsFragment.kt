@@ -22,6 +22,7 @@ import app.theme.AppColors
 
 import app.model.ColorStop
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import titlebar.TitleBarListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import data.PagesState
@@ -34,7 +35,7 @@ import logging.AppLog
  * Drives the tags screen. Either hands the whole list to a compose view or loads tags into the
  * tags view, and reloads when the connection comes back or the timeout view is tapped.
  */
-class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTagsComposeViewVBinding>(), CategoryActionListener, TagsCallbacks, TitleBarListener {
+class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryActionListener, TagsCallbacks, TitleBarListener {
 
     private var masterToken: String ="";
 
@@ -122,14 +123,14 @@ class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTag
                 // case no request is sent, and the tags view gets no loading or error state.
                 masterToken = "${requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("masterToken", "0")}"
                 if(masterToken.isNotEmpty() && masterToken != "0") {
-                    binding.tagsView.onLoading(true)
+                    binding.tagsView.showLoading(true)
                     (viewModel as SplashViewModel).SplashGetAllTagsSearchCoroutine(masterToken, queryParams)
                 }
 
                 (viewModel as SplashViewModel).headers = queryParams
 
             } else {
-                binding.tagsView.onError(AppColors.getNoInternetImage(),true)
+                binding.tagsView.showError(AppColors.getNoInternetImage(),true)
             }
         }
     }
@@ -257,11 +258,11 @@ class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTag
                     is PagesState.Error -> {
                         // Any non-success state, including a loading state, shows the timeout
                         // image.
-                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                        binding.tagsView.showError(AppColors.getTimeoutImage(),true)
                     }
 
                     else -> {
-                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                        binding.tagsView.showError(AppColors.getTimeoutImage(),true)
                     }
                 }
             }
@@ -277,11 +278,11 @@ class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTag
                     }
 
                     is PagesState.Error -> {
-                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                        binding.tagsView.showError(AppColors.getTimeoutImage(),true)
                     }
 
                     else -> {
-                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                        binding.tagsView.showError(AppColors.getTimeoutImage(),true)
                     }
                 }
             }
