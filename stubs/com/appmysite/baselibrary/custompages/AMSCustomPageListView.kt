@@ -10,9 +10,11 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.pagelist.PageViewCallbacks
 
 class AMSCustomPageListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     val pageContext: Context? = context
+    var pageListener: PageViewCallbacks? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = SwipeRefreshLayout(context)
     val pageItemsRecycler = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
     var noNetworkImage: ImageView? = ImageView(context)

@@ -15,9 +15,17 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.TextStyle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.jalvovan.android.R
+import app.pagelist.ItemCache
+import app.pagelist.PageViewCallbacks
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import titlebar.TitleBarListener
 
 class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    var listener: PageViewCallbacks? = null
+        private set
+    /** The page's blocks, by position. */
+    var items = ItemCache()
+        private set
     val viewContext: Context? = context
     val titleBar = AMSTitleBar(context)
     val topAdView = LinearLayout(context)
@@ -48,6 +56,18 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
         addView(content, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         addView(bottomAdView)
         imgTimeout.visibility = GONE
+        titleBar.setTitleBarListener(object : TitleBarListener {
+            override fun onLeftButtonClick(buttonType: AMSTitleBar.ButtonType) { listener?.setTitleBarListener(buttonType) }
+            override fun onRightButtonClick(titleBarEvent: AMSTitleBar.TitleBarEvent) {}
+        })
+    }
+
+    fun setPageListener(pageListener: PageViewCallbacks) {
+        listener = pageListener
+    }
+
+    fun setViewAdapter(cache: ItemCache) {
+        items = cache
     }
 
     fun setLeftButton(type: AMSTitleBar.ButtonType) = titleBar.setLeftButton(type)

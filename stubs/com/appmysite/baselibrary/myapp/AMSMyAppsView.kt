@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.jalvovan.android.R
 import myapps.list.AppListCallbacks
+import myapps.list.SearchTextWatcher
 
 class AMSMyAppsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     var listener: AppListCallbacks? = null
@@ -42,6 +43,7 @@ class AMSMyAppsView @JvmOverloads constructor(context: Context, attrs: Attribute
             listener?.onSearchClosed()
         }
         errorText.setOnClickListener { listener?.onRetry() }
+        searchField.addTextChangedListener(SearchTextWatcher(this))
     }
 
     /** The list's loading state: the progress bar while the first page loads, a retry text if it fails. */

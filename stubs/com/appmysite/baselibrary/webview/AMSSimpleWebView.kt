@@ -1,5 +1,5 @@
 // Stands for the maker's view library: its plain web view, written from its callers. A WebView under
-// pull-to-refresh with a loading indicator over it.
+// pull-to-refresh with a loading indicator over it, which the project's app/webview clients show and hide.
 package com.appmysite.baselibrary.webview
 
 import android.content.Context
@@ -10,6 +10,8 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.webview.AmsChromeClient
+import app.webview.AmsWebViewClient
 
 class AMSSimpleWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var swipeRefreshLayout: SwipeRefreshLayout? = SwipeRefreshLayout(context)
@@ -20,5 +22,7 @@ class AMSSimpleWebView @JvmOverloads constructor(context: Context, attrs: Attrib
         swipeRefreshLayout!!.addView(webView)
         addView(swipeRefreshLayout)
         addView(loadingView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        webView!!.webViewClient = AmsWebViewClient(this)
+        webView!!.webChromeClient = AmsChromeClient(this)
     }
 }
