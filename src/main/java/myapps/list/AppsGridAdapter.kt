@@ -62,8 +62,8 @@ class AppsGridAdapter(
      * Uses the grid layout's own view IDs, which differ from the list's.
      */
     class GridViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val logoView: ImageView = view.findViewById(R.id.img_app_logo)
-        val nameView: TextView = view.findViewById(R.id.txt_app_name_grid)
-        val rootView: ConstraintLayout = view.findViewById(R.id.grid_root)
+        val logoView: ImageView = view.requireViewById(R.id.img_app_logo)
+        val nameView: TextView = view.requireViewById(R.id.txt_app_name_grid)
+        val rootView: ConstraintLayout = view.requireViewById(R.id.grid_root)
     }
 }

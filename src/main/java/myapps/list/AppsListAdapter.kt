@@ -66,10 +66,10 @@ class AppsListAdapter(
      * Caches the child views so lookups run once per holder, not once per bind.
      */
     class ListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val logoView: ImageView = view.findViewById(R.id.img_logo)
-        val nameView: TextView = view.findViewById(R.id.txt_app_name)
-        val idView: TextView = view.findViewById(R.id.txt_app_id)
-        val technologyView: TextView = view.findViewById(R.id.txt_technology)
-        val rootView: ConstraintLayout = view.findViewById(R.id.root_view)
+        val logoView: ImageView = view.requireViewById(R.id.img_logo)
+        val nameView: TextView = view.requireViewById(R.id.txt_app_name)
+        val idView: TextView = view.requireViewById(R.id.txt_app_id)
+        val technologyView: TextView = view.requireViewById(R.id.txt_technology)
+        val rootView: ConstraintLayout = view.requireViewById(R.id.root_view)
     }
 }

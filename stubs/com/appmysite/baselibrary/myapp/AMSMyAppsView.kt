@@ -1,5 +1,6 @@
 // Stands for the maker's view library: its "my apps" screen, written from its callers. A search field
-// with a clear button over the list of apps, with a progress bar while the first page loads.
+// with a clear button over the list of apps (the project's myapps/list adapter and listeners), with a
+// progress bar until the first page is in.
 package com.appmysite.baselibrary.myapp
 
 import android.content.Context
@@ -17,13 +18,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.jalvovan.android.R
 import myapps.list.AppListCallbacks
+import myapps.list.AppSelectionListener
+import myapps.list.AppsListAdapter
+import myapps.list.LoadStatesListener
+import myapps.list.ProgressVisibilityListener
 import myapps.list.SearchTextWatcher
 
 class AMSMyAppsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     var listener: AppListCallbacks? = null
     val searchField = EditText(context).apply { hint = "Search" }
     val closeSearch = ImageView(context).apply { setImageResource(R.drawable.ic_close); contentDescription = "Clear"; visibility = INVISIBLE }
-    val recyclerView = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+    /** The apps, as pages of the list handed to it (submitData); a tap selects one through the listener. */
+    val appsAdapter = AppsListAdapter(context) { item -> item?.let { AppSelectionListener(this).invoke(it) } }
+    val recyclerView = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); adapter = appsAdapter }
     val progressBar = ProgressBar(context)
     private val errorText = TextView(context).apply { text = "Could not load the apps. Tap to retry."; visibility = GONE }
 
@@ -44,11 +51,12 @@ class AMSMyAppsView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         errorText.setOnClickListener { listener?.onRetry() }
         searchField.addTextChangedListener(SearchTextWatcher(this))
+        appsAdapter.addLoadStateListener(LoadStatesListener(this))
+        appsAdapter.addLoadStateListener(ProgressVisibilityListener(this))
     }
 
-    /** The list's loading state: the progress bar while the first page loads, a retry text if it fails. */
+    /** The list's loading state: a retry text if the first page fails. */
     fun handleLoadStates(states: CombinedLoadStates) {
-        progressBar.visibility = if (states.refresh is LoadState.Loading) VISIBLE else GONE
         errorText.visibility = if (states.refresh is LoadState.Error) VISIBLE else GONE
     }
 }

@@ -1,5 +1,6 @@
-// Stands for the maker's view library: its web view screen, written from its callers. A title bar, ad
-// slots above and below, and a browser under pull-to-refresh; page events go to its listener.
+// Stands for the maker's view library: its web view screen, written from its callers. A title bar with an
+// overflow menu (the project's MenuItemHandler), ad slots above and below, and a browser under
+// pull-to-refresh; page events go to its listener.
 package com.appmysite.baselibrary.webview
 
 import android.Manifest
@@ -21,9 +22,13 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.jalvovan.android.R
+import app.webview.AmsWebListener
+import app.webview.MenuItemHandler
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.ButtonType
 import titlebar.TitleBarListener
@@ -31,8 +36,10 @@ import webview.WebViewHost
 
 class AMSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     var webViewListener: WebViewHost? = null
+    var amsWebListener: AmsWebListener? = null
     val mContext: Context? = context
     val titleBar = AMSTitleBar(context)
+    private val moreButton = TextView(context).apply { text = "More"; contentDescription = "More" }
     private val topAdView = LinearLayout(context)
     private val bottomAdView = LinearLayout(context)
     var swipeRefreshLayout: SwipeRefreshLayout? = SwipeRefreshLayout(context)
@@ -52,7 +59,16 @@ class AMSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     init {
         orientation = VERTICAL
-        addView(titleBar)
+        val top = LinearLayout(context)
+        top.addView(titleBar, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        top.addView(moreButton)
+        addView(top)
+        moreButton.setOnClickListener {
+            PopupMenu(context, moreButton).apply {
+                inflate(R.menu.ams_web_view_menu)
+                setOnMenuItemClickListener(MenuItemHandler(this@AMSWebView))
+            }.show()
+        }
         addView(topAdView)
         addView(noInternetView)
         swipeRefreshLayout!!.addView(browser)
