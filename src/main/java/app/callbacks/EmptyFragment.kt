@@ -86,11 +86,11 @@ class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
 
     override fun onRightButtonClick(event: AMSTitleBar.TitleBarEvent) {}
 
-    override fun onTextChanged(textValue: String) {}
+    fun onTextChanged(textValue: String) {}
 
-    override fun onEmpty() {
+    fun onEmpty() {
     }
 
-    override fun onError() {
+    fun onError() {
     }
 }

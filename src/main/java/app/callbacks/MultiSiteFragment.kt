@@ -278,14 +278,14 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
     }
 
 
-    override fun onEmpty() {
+    fun onEmpty() {
 
     }
 
-    override fun onError() {
+    fun onError() {
 
     }
-    override fun onTextChanged(textValue: String) {
+    fun onTextChanged(textValue: String) {
 
     }
     override fun onLeftButtonClick(buttonType: AMSTitleBar.ButtonType) {
