@@ -18,7 +18,7 @@ import bottomsheet.LanguageBottomSheet
 import app.language.dialog.LanguageSheetListener
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import config.AppConfig
-import core.ChatRepository
+import app.config.ChatRepository
 import core.ChatRepositoryFactory
 import app.jalvovan.android.databinding.LanguageBinding
 import language.LanguageComposeContent

@@ -26,6 +26,7 @@ import titlebar.TitleBarListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import data.PagesState
+import data.CategoryRepository
 import logging.AppLog
 
 /**

@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.a_2
+import androidx.fragment.app.c
+import androidx.fragment.app.e
+import androidx.fragment.app.g
 import androidx.viewbinding.ViewBinding
 import ads.AdActionRunner
 import app.base.BaseFragment
@@ -21,8 +24,8 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.messaging.FirebaseMessaging
 import config.AppConfig
-import core.CategoryRepository
-import core.ChatRepository
+import data.CategoryRepository
+import app.config.ChatRepository
 import core.ChatRepositoryFactory
 import app.jalvovan.android.databinding.FragmentSplashBinding
 import logging.AppLog
