@@ -14,16 +14,16 @@ import s0.d
 import s0.emit
 
 object k_2 {
-    fun a(modifier: Modifier, state: PullRefreshState): Modifier = modifier.pullRefresh(state)
+    fun a(modifier: Modifier, state: Any): Modifier = modifier.pullRefresh(state as PullRefreshState)
 }
 object f_2 {
     fun a(
-        refreshing: Boolean, state: PullRefreshState, modifier: Modifier?, backgroundColor: Long, contentColor: Long,
+        refreshing: Boolean, state: Any, modifier: Modifier?, backgroundColor: Long, contentColor: Long,
         scale: Boolean, composer: s0.j_2, changed: Int, default: Int
     ) = emit(composer) {
         val background = if (default.d(3)) MaterialTheme.colors.surface else color(backgroundColor)
         PullRefreshIndicator(
-            refreshing, state, if (default.d(2)) Modifier else modifier!!, background,
+            refreshing, state as PullRefreshState, if (default.d(2)) Modifier else modifier!!, background,
             if (default.d(4)) contentColorFor(background) else color(contentColor), if (default.d(5)) false else scale
         )
     }

@@ -12,3 +12,7 @@ object j3_2 {
     fun <T, V> a(composer: j_2, value: V, block: T.(V) -> Unit) =
         androidx.compose.runtime.Updater<T>(composer).set(value, block)
 }
+
+/** MutableState's value read and written in the getter/setter form the compiled code uses. */
+fun <T> h1_2<T>.getValue(): T = value
+fun <T> h1_2<T>.setValue(newValue: T) { value = newValue }

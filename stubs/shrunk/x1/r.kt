@@ -14,7 +14,7 @@ object f_2 { val a_2 = ContentScaleCompanion }
 object r {
     fun a(modifier: Modifier) = modifierMaterializerOf(modifier)
 }
-fun (SkippableUpdater<ComposeUiNode>.(s0.j_2, Int) -> Unit).e(updater: SkippableUpdater<*>, composer: s0.j_2, changed: Int) =
+fun (SkippableUpdater<ComposeUiNode>.(s0.j_2, Int) -> Unit).e(updater: SkippableUpdater<in ComposeUiNode>, composer: s0.j_2, changed: Int) =
     @Suppress("UNCHECKED_CAST") invoke(updater as SkippableUpdater<ComposeUiNode>, composer, changed)
 object ContentScaleCompanion {
     val a = ContentScale.Crop

@@ -2,6 +2,12 @@ package app.pagelist
 
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
+import he.l
+import o4.c
+import o4.d
+import s0.i
+import s0.u
+import s0.x
 
 /**
  * List entry that reads items through a paged cache instead of view.list.

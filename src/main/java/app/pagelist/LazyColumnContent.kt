@@ -2,6 +2,8 @@ package app.pagelist
 
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
+import d0.c
+import he.l
 
 class LazyColumnContent(
     private val view: AMSPageListComposeView,

@@ -2,6 +2,10 @@ package app.pagelist
 
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
+import he.l
+import s0.i
+import s0.u
+import s0.x
 
 /**
  * Renders the list entry at index i from view.list.

@@ -1,6 +1,8 @@
 package app.pagelist
 
 import kotlin.jvm.internal.Lambda
+import s0.u
+import s0.x
 
 object PageDetailComposables {
 

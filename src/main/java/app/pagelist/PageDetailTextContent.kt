@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.pagelist
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
@@ -7,6 +8,20 @@ import s0.j3_2
 import s0.o2_2
 import s0.s1_2
 import kotlin.jvm.internal.Lambda
+import e1.a_2
+import e1.n
+import s0.A
+import s0.B
+import s0.D
+import s0.e
+import s0.g
+import s0.m
+import s0.t
+import s0.u
+import s0.v
+import s0.x
+import s0.z
+import x1.e
 
 class PageDetailTextContent(
     @JvmField val detailView: AMSPageDetailView,

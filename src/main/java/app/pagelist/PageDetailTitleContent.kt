@@ -8,6 +8,18 @@ import s0.o2_2
 import s0.s1_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import e1.a_2
+import s0.A
+import s0.B
+import s0.D
+import s0.e
+import s0.g
+import s0.m
+import s0.t
+import s0.u
+import s0.v
+import s0.x
+import s0.z
 
 class PageDetailTitleContent(
     @JvmField val detailView: AMSPageDetailView,

@@ -4,6 +4,12 @@ import androidx.compose.ui.platform.ComposeView
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import d0.c
+import n4.a
+import n4.b
+import n4.c
+import o4.c
+import o4.d
 
 class PageListContentLambda(
     @JvmField val pagesState: o4.a_2<PageItem2>,

@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import s0.h1_2
 import kotlin.jvm.internal.Lambda
+import o4.c
 
 class PageListRefreshAction(
     @JvmField val listView: AMSPageListComposeView,

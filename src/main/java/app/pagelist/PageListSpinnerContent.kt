@@ -2,6 +2,8 @@ package app.pagelist
 
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
+import s0.u
+import s0.x
 
 class PageListSpinnerContent(
     @JvmField val listView: AMSPageListComposeView

@@ -4,6 +4,9 @@ import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import k1.v0_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import e1.a_2
+import s0.u
+import s0.x
 
 class PageThumbnailContent(
     @JvmField val padding: Float,

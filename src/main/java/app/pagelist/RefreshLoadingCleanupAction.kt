@@ -5,6 +5,7 @@ import logging.AppLog
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import s0.h1_2
+import s0.setValue
 
 /**
  * Like the loading action, but the listener is notified of the refresh even when offline.

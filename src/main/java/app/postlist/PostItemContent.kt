@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.postlist
 
 import android.graphics.PorterDuffColorFilter
@@ -23,6 +24,26 @@ import app.theme.ContentUtils
 import ui.ThemeColors
 import x1.r
 import z.q0_2
+import e1.a_2
+import e1.n
+import k1.d
+import k1.g
+import s0.A
+import s0.B
+import s0.C
+import s0.D
+import s0.F
+import s0.G
+import s0.a_2
+import s0.e
+import s0.g
+import s0.m
+import s0.t
+import s0.u
+import s0.v
+import s0.x
+import s0.z
+import x1.e
 
 /**
  * Draws one post card: a column holding the image box, an optional title row, the body, the

@@ -2,6 +2,8 @@ package app.postlist
 
 import kotlin.jvm.internal.Lambda
 import s0.j_2
+import s0.u
+import s0.x
 
 /**
  * This content has an empty body. When nothing changed it only skips the group.

@@ -23,6 +23,6 @@ class CategoryGridContent(
         val categoryGridItemContent =
                 CategoryGridItemContent(items, view, state, fontStyle)
         // The key and the tracking flag keep this lambda stable across recompositions.
-        m0_2.b(lazyGridScope, size, a1.a_2(2022318209, categoryGridItemContent, true))
+        e0.b(lazyGridScope, size, a1.a_2(2022318209, categoryGridItemContent, true))
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.category.ui
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
@@ -12,6 +13,23 @@ import m0.u5_2
 import s0.j3_2
 import s0.o2_2
 import z.q0_2
+import e1.a_2
+import k1.g
+import s0.A
+import s0.B
+import s0.D
+import s0.F
+import s0.G
+import s0.e
+import s0.g
+import s0.i
+import s0.m
+import s0.t
+import s0.u
+import s0.v
+import s0.x
+import s0.z
+import x1.e
 
 /**
  * Item content for one cell of the category lazy grid, called with the cell scope, the cell index,

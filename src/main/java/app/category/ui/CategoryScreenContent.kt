@@ -7,6 +7,22 @@ import kotlin.jvm.internal.Lambda
 import s0.h1_2
 import s0.j3_2
 import s0.o2_2
+import e1.a_2
+import s0.A
+import s0.B
+import s0.C
+import s0.D
+import s0.F
+import s0.a_2
+import s0.e
+import s0.g
+import s0.m
+import s0.t
+import s0.u
+import s0.v
+import s0.x
+import s0.z
+import s0.getValue
 
 /**
  * Root box of the category screen, holding the grid or the list plus an optional refresh

@@ -4,6 +4,8 @@ import app.theme.AppColors
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import s0.u
+import s0.x
 
 /**
  * Content shown when there are no categories, drawn as the no-post image.

@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import s0.setValue
 
 /**
  * Re-checks the connection, reloading or showing the offline state, and marks isOnline true while

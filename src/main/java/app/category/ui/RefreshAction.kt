@@ -7,6 +7,7 @@ import android.view.View
 import logging.AppLog
 import app.theme.AppColors
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
+import s0.setValue
 
 internal class RefreshAction(
   private val view: AMSTagComposeView,

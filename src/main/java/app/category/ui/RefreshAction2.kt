@@ -6,6 +6,7 @@ import logging.AppLog
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import s0.setValue
 
 /**
  * Pull-to-refresh handler that does nothing unless refresh is enabled for this state.

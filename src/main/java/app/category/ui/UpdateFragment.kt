@@ -13,6 +13,21 @@ import s0.h1_2
 import s0.j3_2
 import s0.j_2
 import s0.o2_2
+import e1.a_2
+import s0.A
+import s0.B
+import s0.C
+import s0.D
+import s0.F
+import s0.a_2
+import s0.e
+import s0.g
+import s0.m
+import s0.t
+import s0.u
+import s0.v
+import s0.x
+import s0.z
 
 class UpdateFragment(val view: AMSTagComposeView, val tags: List<PageItem2>) :
     Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
@@ -39,7 +54,7 @@ class UpdateFragment(val view: AMSTagComposeView, val tags: List<PageItem2>) :
                 composer.C(remembered)
             }
             composer.F()
-            var showMenu = remembered as h1_2
+            var showMenu = remembered as h1_2<Boolean>
             // The refresh state reads the current flag value and gets an action that can change
             // the same flag.
             var ff = b1.c_2.g(showMenu.value as Boolean, RefreshAction(view, showMenu), composer)

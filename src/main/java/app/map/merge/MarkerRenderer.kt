@@ -15,6 +15,10 @@ import kotlin.jvm.internal.Lambda
 import s0.h1_2
 import s0.j_2
 import s0.l0_2
+import s0.F
+import s0.e
+import s0.u
+import s0.x
 
 // Render by markers on the map
 class MarkerRenderer(

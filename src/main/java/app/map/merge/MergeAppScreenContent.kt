@@ -33,6 +33,7 @@ import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
 import kotlinx.coroutines.launch
 import app.theme.AppColors
 import app.theme.AppFonts
+import k1.b
 
 /**
  * Top-level merge-app screen body.

@@ -9,9 +9,9 @@ import androidx.compose.ui.node.ComposeUiNode
 object a_2 {
     fun e(
         changed: Int, materializer: SkippableUpdater<ComposeUiNode>.(s0.j_2, Int) -> Unit,
-        updater: SkippableUpdater<ComposeUiNode>, composer: s0.j_2, key: Int
+        updater: SkippableUpdater<in ComposeUiNode>, composer: s0.j_2, key: Int
     ) {
-        materializer(updater, composer, changed)
+        @Suppress("UNCHECKED_CAST") materializer(updater as SkippableUpdater<ComposeUiNode>, composer, changed)
         composer.startReplaceableGroup(key)
     }
 }
