@@ -25,8 +25,8 @@ import app.theme.ContentUtils
 import a4.ThemeManager
 import logging.AppLog
 import data.CategoryRepository
-import data.ChatRepository
-import data.ChatRepositoryFactory
+import app.config.ChatRepository
+import core.ChatRepositoryFactory
 import config.WebViewConfig
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.ButtonType
 import com.appmysite.baselibrary.webview.AMSWebView
@@ -34,7 +34,7 @@ import webview.ScrollObserver
 import webview.WebViewHost
 import splash.repository.SplashRepository
 
-class CustomWebFragment : BaseFragment(), WebViewHost {
+class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
     var settingsResponse: SettingsResponse? = null
      var leftButtonType = ButtonType.BACK
      lateinit var webViewCus: AMSWebView
@@ -327,7 +327,7 @@ class CustomWebFragment : BaseFragment(), WebViewHost {
         super.onResume()
         AppLog.log(
             "CustomApp",
-            "Current Url ----- ${webViewCus.getWebViewCurrentUrl()}"
+            "Current Url ----- ${webViewCus.currentUrl}"
         )
 
     }

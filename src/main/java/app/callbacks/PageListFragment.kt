@@ -19,9 +19,9 @@ import app.pagelist.PageItem2
 import app.pagelist.PageListBinding
 import app.pagelist.PageLoader
 import app.pagelist.PageQuery
-import app.repository.CategoryRepository
-import app.repository.ChatRepository
-import app.repository.ChatRepositoryFactory
+import data.CategoryRepository
+import app.config.ChatRepository
+import core.ChatRepositoryFactory
 import data.PagesState
 import logging.AppLog
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
@@ -36,7 +36,7 @@ import j6.SplashViewModel
  * Shows the page list, either fetched as a flat list whose parent links are turned into a tree or,
  * when opened as a nested level, the children handed over through CategoryRepository.
  */
-class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageLoader {
+class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
 
     private var token: String? = null
 
@@ -73,9 +73,9 @@ class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageL
             val comeFromBottom = bundle.getBoolean("fromBottom")
             if(comeFromBottom){
                 if ((requireActivity() as HomeActivity).hasSideMenu()) {
-                    binding.composeView.setLeftButton(AMSTitleBar.b_2.MENU)
+                    binding.composeView.setLeftButton(AMSTitleBar.ButtonType.MENU)
                 } else {
-                    binding.composeView.setLeftButton(AMSTitleBar.b_2.NONE)
+                    binding.composeView.setLeftButton(AMSTitleBar.ButtonType.NONE)
                 }
             }
             binding.composeView.setPageListener(this)
@@ -119,14 +119,14 @@ class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageL
                     saved.apply()
                     parsePages(this, data as String)
                 } catch (e: Exception) {
-                    binding.composeView.v()
+                    binding.composeView.showTimeout()
                 }
             } else if (state is PagesState.Error) {
-                binding.composeView.v()
+                binding.composeView.showTimeout()
             } else {
-                binding.composeView.v()
+                binding.composeView.showTimeout()
             }
-            binding.composeView.u()
+            binding.composeView.hideLoading()
         }
         // Only the top-level list fetches; nested lists already have their items.
         if (!nest) {
@@ -136,7 +136,7 @@ class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageL
             token = prefs.getString("masterToken", "0").toString()
             token?.let { it1 ->
                 if (it1.isNotEmpty()) {
-                    binding.composeView.w()
+                    binding.composeView.showLoading()
                     fetchPages(it1)
                 }
             }
@@ -176,7 +176,7 @@ class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageL
 
     override fun refresh() {
         token?.let {
-            binding.composeView.r()
+            binding.composeView.refreshPages()
             fetchPages(it)
         }
     }
@@ -186,13 +186,13 @@ class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageL
      */
     private fun fetchPages(token: String) {
         if (isNetworkAvailable(requireContext())) {
-            binding.composeView.w()
+            binding.composeView.showLoading()
             viewModel.viewModelScope.launch {
                 viewModel.splashGetAllPages(token)
             }
         } else {
-            binding.composeView.x()
-            binding.composeView.u()
+            binding.composeView.onNetworkUnavailable()
+            binding.composeView.hideLoading()
         }
     }
 
@@ -258,7 +258,7 @@ class PageListFragment : BaseFragment<PageListBinding, SplashViewModel>(), PageL
         }
     }
 
-    override fun onLeftButtonClicked(type: AMSTitleBar.b_2) {
+    override fun onLeftButtonClicked(type: AMSTitleBar.ButtonType) {
         AppLog.log("CustomApp","Left button clicked")
         handleLeftButton(type, this)
     }

@@ -19,6 +19,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.doAddOp
+import androidx.fragment.app.h
+import androidx.fragment.app.j
+import androidx.fragment.app.l
+import androidx.fragment.app.m
+import androidx.fragment.app.p
+import androidx.fragment.app.x
 import androidx.fragment.app.Fragment
 
 import app.jalvovan.android.R
@@ -27,7 +34,7 @@ import app.jalvovan.android.network.response.settingsResponse.BottomMenuItem
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 
 import logging.AppLog
-import repository.CategoryRepository
+import data.CategoryRepository
 import app.model.BackgroundSpec
 import app.model.ColorStop
 import menu.BottomMenuItemConfig
@@ -517,7 +524,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         }
         currentFragment = viewFragment?.fragmentAt(m)
         try {
-            val currentFrag = viewFragment?.findFragmentAt(m)
+            val currentFrag = viewFragment?.fragmentAt(m)
             // The chat page hides the floating chat views while it is shown.
             if (currentFrag is ChatWebViewFragment) {
                 setBottomBarsVisibility(View.GONE)
@@ -672,7 +679,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         }
         window.statusBarColor = Color.TRANSPARENT
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val handleMarginInsets = Ref.ObjectRef<Any?>()
+        val handleMarginInsets = Ref.IntRef()
         val root = findViewById<ConstraintLayout>(R.id.rootMain)
         ViewCompat.setOnApplyWindowInsetsListener(root, CallbackHolder(handleMarginInsets))
     }
@@ -721,7 +728,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                     val customFragment = currentFragment as CustomWebFragment
                     val s = customFragment.webViewCus.currentUrl
                     if (s != null) {
-                        customFragment.webViewCus.openUrl(s)
+                        customFragment.webViewCus.loadUrl(s)
                     }
                 }
                 if (currentFragment is ChatWebViewFragment) {
