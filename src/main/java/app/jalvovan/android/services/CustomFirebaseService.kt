@@ -10,8 +10,8 @@ import android.os.Build
 import app.jalvovan.android.R
 import logging.AppLog
 import com.google.firebase.messaging.FirebaseMessagingService
-import messaging.RemoteMessage
-import notification.NotificationBuilder
+import com.google.firebase.messaging.RemoteMessage
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 
 class CustomFirebaseService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
@@ -50,13 +50,13 @@ class CustomFirebaseService : FirebaseMessagingService() {
             val NOTIFICATION_CHANNEL_ID = "my_channel_01"
             val builder: NotificationBuilder = NotificationBuilder(applicationContext, NOTIFICATION_CHANNEL_ID)
             builder.setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_main))
-            builder.notification.icon = R.drawable.ic_notify_icon
+            builder.setSmallIcon(R.drawable.ic_notify_icon)
             builder.setContentTitle(title)
             builder.setContentText(body)
-            builder.subText = NotificationBuilder.limitLength("")
-            // Flag 16 is the platform auto-cancel bit, so tapping the notification dismisses it.
-            builder.setFlag(16, true)
-            builder.channelId = NOTIFICATION_CHANNEL_ID
+            builder.setSubText("")
+            // Auto-cancel: tapping the notification dismisses it.
+            builder.setAutoCancel(true)
+            builder.setChannelId(NOTIFICATION_CHANNEL_ID)
 
             // The default sound is played by hand and its failure is only printed, so a missing
             // ringtone never blocks the notification.
