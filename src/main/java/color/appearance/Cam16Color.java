@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import androidx.activity.p_2;
 
-import colormath.Xyz;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Color appearance coordinates with conversions from an ARGB color or J/C/h values and back to ARGB.
@@ -171,6 +171,6 @@ public final class Cam16Color {
         float[] yRow = toXyz[1];
         float y = yRow[0] * rF + yRow[1] * gF + yRow[2] * bF;
         float[] zRow = toXyz[2];
-        return Xyz.toArgb(x, y, rF * zRow[0] + gF * zRow[1] + bF * zRow[2]);
+        return ColorUtils.XYZToColor(x, y, rF * zRow[0] + gF * zRow[1] + bF * zRow[2]);
     }
 }
