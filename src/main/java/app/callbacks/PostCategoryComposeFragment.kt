@@ -27,12 +27,12 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import custompages.AMSPageListValue
 import splash.repository.SplashRepository
-import databinding.PostCategoryBinding
+import app.jalvovan.android.databinding.PostCategoryBinding
 import logging.AppLog
 import app.theme.AppColors
 import app.theme.GradientHelper
-import repository.CategoryRepository
-import repository.ChatRepositoryFactory
+import data.CategoryRepository
+import core.ChatRepositoryFactory
 import data.PagesState
 import shapes.ShapedItem
 import a4.ThemeManager
@@ -40,7 +40,7 @@ import titlebar.TitleBarListener
 import j6.SplashViewModel
 import java.util.Locale
 
-class PostCategoryComposeFragment : BaseFragment<SplashViewModel, PostCategoryBinding, SplashRepository>(),
+class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
     CategoryActionListener,
     TitleBarListener {
 
@@ -92,7 +92,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, PostCategoryBi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val tBundle   = arguments
-        binding.categoryView.setPageListener(this)
+        binding.categoryView.listener = this
         // The shared repository is created lazily, and this same guard is repeated wherever the
         // instance is read.
         if (CategoryRepository.instance == null) CategoryRepository.instance = CategoryRepository()
@@ -412,7 +412,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, PostCategoryBi
             // The result comes back through categoriesResult, which onViewCreated observes.
             viewModel.getAllCategories(masterToken)
         } else {
-            binding.categoryView.showNoInternet()
+            binding.categoryView.showOffline()
             binding.categoryView.hideLoading()
         }
     }
@@ -471,7 +471,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, PostCategoryBi
             }
         }
 
-        binding.categoryView.setPageListener(this)
+        binding.categoryView.listener = this
     }
 
     fun loadSettings() {

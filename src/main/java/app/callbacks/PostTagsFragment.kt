@@ -22,16 +22,18 @@ import app.theme.AppColors
 
 import app.model.ColorStop
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import titlebar.TitleBarListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import data.PagesState
+import data.CategoryRepository
 import logging.AppLog
 
 /**
  * Drives the tags screen. Either hands the whole list to a compose view or loads tags into the
  * tags view, and reloads when the connection comes back or the timeout view is tapped.
  */
-class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTagsComposeViewVBinding>(), CategoryActionListener, TagsCallbacks, TitleBarListener {
+class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryActionListener, TagsCallbacks, TitleBarListener {
 
     private var masterToken: String ="";
 
@@ -119,14 +121,14 @@ class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTag
                 // case no request is sent, and the tags view gets no loading or error state.
                 masterToken = "${requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("masterToken", "0")}"
                 if(masterToken.isNotEmpty() && masterToken != "0") {
-                    binding.tagsView.onLoading(true)
+                    binding.tagsView.showLoading(true)
                     (viewModel as SplashViewModel).SplashGetAllTagsSearchCoroutine(masterToken, queryParams)
                 }
 
                 (viewModel as SplashViewModel).headers = queryParams
 
             } else {
-                binding.tagsView.onError(AppColors.getNoInternetImage(),true)
+                binding.tagsView.showError(AppColors.getNoInternetImage(),true)
             }
         }
     }
@@ -254,11 +256,11 @@ class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTag
                     is PagesState.Error -> {
                         // Any non-success state, including a loading state, shows the timeout
                         // image.
-                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                        binding.tagsView.showError(AppColors.getTimeoutImage(),true)
                     }
 
                     else -> {
-                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                        binding.tagsView.showError(AppColors.getTimeoutImage(),true)
                     }
                 }
             }
@@ -274,11 +276,11 @@ class PostTagsFragment : BaseFragment<SplashRepository, SplashViewModel, PostTag
                     }
 
                     is PagesState.Error -> {
-                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                        binding.tagsView.showError(AppColors.getTimeoutImage(),true)
                     }
 
                     else -> {
-                        binding.tagsView.onError(AppColors.getTimeoutImage(),true)
+                        binding.tagsView.showError(AppColors.getTimeoutImage(),true)
                     }
                 }
             }

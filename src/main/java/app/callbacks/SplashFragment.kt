@@ -24,10 +24,10 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.messaging.FirebaseMessaging
 import config.AppConfig
-import core.CategoryRepository
-import core.ChatRepository
+import data.CategoryRepository
+import app.config.ChatRepository
 import core.ChatRepositoryFactory
-import databinding.FragmentSplashBinding
+import app.jalvovan.android.databinding.FragmentSplashBinding
 import logging.AppLog
 import splash.repository.SplashRepository
 import state.AppState
@@ -37,7 +37,7 @@ import j6.SplashViewModel
  * Splash screen that picks a startup path from the stored master token and cached settings, then
  * shows any active app-open ads before moving on to the launch screen.
  */
-class SplashFragment : BaseFragment() {
+class SplashFragment : BaseFragment<ViewBinding>() {
     val shouldCheckUpdate = true
     val actionRunner = AdActionRunner()
     /**

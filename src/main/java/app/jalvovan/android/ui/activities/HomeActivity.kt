@@ -34,7 +34,7 @@ import app.jalvovan.android.network.response.settingsResponse.BottomMenuItem
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 
 import logging.AppLog
-import repository.CategoryRepository
+import data.CategoryRepository
 import app.model.BackgroundSpec
 import app.model.ColorStop
 import menu.BottomMenuItemConfig
@@ -524,7 +524,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         }
         currentFragment = viewFragment?.fragmentAt(m)
         try {
-            val currentFrag = viewFragment?.findFragmentAt(m)
+            val currentFrag = viewFragment?.fragmentAt(m)
             // The chat page hides the floating chat views while it is shown.
             if (currentFrag is ChatWebViewFragment) {
                 setBottomBarsVisibility(View.GONE)
@@ -728,7 +728,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                     val customFragment = currentFragment as CustomWebFragment
                     val s = customFragment.webViewCus.currentUrl
                     if (s != null) {
-                        customFragment.webViewCus.openUrl(s)
+                        customFragment.webViewCus.loadUrl(s)
                     }
                 }
                 if (currentFragment is ChatWebViewFragment) {
