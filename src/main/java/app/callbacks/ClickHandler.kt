@@ -28,7 +28,7 @@ class ClickHandler(val owner: Any, val fieldId: Int) : View.OnClickListener {
                     // Shows the main group again, since the retry screen hid it, and then restarts
                     // the splash flow from the beginning.
                     if (fragment.isAdded) {
-                        (fragment.getActivity() as MainActivity?)!!.group.setVisibility(
+                        (fragment.getActivity() as MainActivity?)!!.imagesGroup.setVisibility(
                             View.VISIBLE
                         )
                         val fragmentManager = fragment.requireActivity().getSupportFragmentManager()

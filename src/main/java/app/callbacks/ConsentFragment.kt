@@ -58,7 +58,7 @@ class ConsentFragment : BaseFragment<ViewBinding>(), ConsentListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as MainActivity).group.visibility = View.GONE
+        (activity as MainActivity).imagesGroup.visibility = View.GONE
 
         (binding as ConsentBinding).consentView.setConsentListener(this)
 

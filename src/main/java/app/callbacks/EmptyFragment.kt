@@ -17,7 +17,7 @@ import core.ChatRepositoryFactory
 import app.jalvovan.android.databinding.FragmentEmptyBinding
 import titlebar.TitleBarListener
 import splash.repository.SplashRepository
-import util.ColorUtils
+import color.ColorHelper
 
 class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
 
@@ -43,7 +43,7 @@ class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
         // Add an OnBackPressedCallback to handle back press events
         val activity: androidx.activity.ComponentActivity? = getActivity()
         if (activity != null) {
-            activity.getOnBackPressedDispatcher()
+            activity.onBackPressedDispatcher
                 ?.addCallback(this, object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         try {
@@ -64,14 +64,14 @@ class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
         // defaults remain.
         if (ThemeManager.currentTheme === ThemeConfig.ThemeMode.DARK) {
             (getBinding() as FragmentEmptyBinding).imgTimeout.setImageResource(AppColors.getTimeoutImage())
-            (getBinding() as FragmentEmptyBinding).emptyLayout.setBackgroundColor(ColorUtils.toColorInt(AppColors.getTextColor()))
+            (getBinding() as FragmentEmptyBinding).emptyLayout.setBackgroundColor(ColorHelper.toArgb(AppColors.getTextColor()))
         }
 
         // When opened from the splash flow, it hides the main group and the title, and tapping the
         // timeout image retries through ClickHandler(this, 0). When opened elsewhere, it shows a
         // menu button handled by this fragment.
         if (bundle != null && bundle.containsKey("fromSplash")) {
-            (getActivity() as MainActivity?)!!.group.setVisibility(View.GONE)
+            (getActivity() as MainActivity?)!!.imagesGroup.setVisibility(View.GONE)
             (getBinding() as FragmentEmptyBinding).titleBarNointernet.setTitleVisibility(View.GONE)
             (getBinding() as FragmentEmptyBinding).imgTimeout.setOnClickListener(ClickHandler(this, 0))
         } else {

@@ -22,7 +22,7 @@ import core.ChatRepositoryFactory
 import state.AppState
 import app.theme.AppColors
 import app.theme.ThemeConfig
-import app.graphics.ColorHelper
+import color.ColorHelper
 import prefs.PreferenceHelper
 import app.events.CameraUpdateEvent
 import app.map.merge.MergeAppListener
@@ -119,7 +119,7 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                         if (it) {
                             (binding as FragmentMultiSiteBinding).heading.visibility = View.GONE
                             (binding as FragmentMultiSiteBinding).heading.setTextColor(
-                                ColorHelper.toArgb(AppColors.getCardColor())
+                                ColorHelper.toArgb(AppColors.getContentColor())
                             )
                             (binding as FragmentMultiSiteBinding).mergeRel.setBackgroundColor(
                                 ColorHelper.toArgb(
@@ -158,7 +158,7 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
 
         // This only hides MainActivity's group view when the fragment is hosted there.
         if (activity is MainActivity) {
-            (requireActivity() as MainActivity).group.isVisible = false
+            (requireActivity() as MainActivity).imagesGroup.isVisible = false
         }
         // The shared repository instance is created on first use and reused afterwards.
         CategoryRepository.instance = CategoryRepository.instance ?: CategoryRepository()
