@@ -966,7 +966,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
 
             val list = ArrayList<String>()
             list.add(id)
-            val myFragment: Fragment = CategoryListFragment()
+            val myFragment: Fragment = PostBlogListFragment()
             val args = Bundle()
             if (isCategory) {
                 args.putStringArrayList("categoryId", list)
@@ -1014,7 +1014,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                 false
             ) && !positionItem.itemUrl.isNullOrEmpty()) {
             AppLog.debug("CustomApp", "button clicked")
-            val myFragment: Fragment = WebViewFragment()
+            val myFragment: Fragment = CustomWebFragment()
             val args = Bundle()
             args.putString("url", positionItem.itemUrl)
             myFragment.arguments = args

@@ -662,7 +662,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
     }
 
     fun openPostList(title: String, categoryId: ArrayList<String>) {
-        val fragment: Fragment = PostListFragment()
+        val fragment: Fragment = PostBlogListFragment()
         val bundle = Bundle()
         // The list holds a single id, the one taken from the tapped tag's url.
         bundle.putStringArrayList("categoryId", categoryId)

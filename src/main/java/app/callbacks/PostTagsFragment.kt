@@ -351,7 +351,7 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
         val tagsId = ArrayList<String>() // Create ArrayList of single element
         tagsId.add(categoryId!!)
 
-        val fragment = PostListFragment()
+        val fragment = PostBlogListFragment()
         val args = Bundle()
         // PostListFragment receives a list holding exactly one tag id.
         args.putStringArrayList("tagId", tagsId)

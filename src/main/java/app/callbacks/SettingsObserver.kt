@@ -18,7 +18,7 @@ class SettingsObserver (
 ) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when(t){
-            is PagesState.Success ->{
+            is PagesState.Success<*> ->{
                 // The old stored settings and the in-memory cache are both cleared before the new
                 // data is saved, so getSettings reads the fresh JSON.
                 PreferenceHelper.removeValue(fragment.requireContext(), "settingsData")
@@ -78,10 +78,10 @@ class SettingsObserver (
                     }
 
                 }
-                fragment.checkForcedUpdate()
+                SplashFragment.checkForcedUpdate(fragment)
 
             }
-            is PagesState.Error ->{
+            is PagesState.Error<*> ->{
                 // The exact message is compared ignoring case. Only this 419 case refreshes the
                 // master token, and no navigation happens here.
                 if (t.code == 419  && t.errorBody?.message.toString().equals("Unauthenticated. Invalid Master token.",true)){
@@ -91,15 +91,15 @@ class SettingsObserver (
                     // Cached settings from an earlier launch are enough to continue to the update
                     // check. Otherwise the app goes straight home.
                     if (fragment.requireContext()?.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)?.getString("settingsData","0").toString() != "0" && fragment.requireContext()?.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)?.getString("settingsData","0").toString().isNotEmpty()){
-                        fragment.checkForcedUpdate()
+                        SplashFragment.checkForcedUpdate(fragment)
                     }else{
-                        fragment.openHomeFragment()
+                        SplashFragment.openHomeFragment(fragment)
                     }
                 }
             }
             else ->{
                 // Any other state, including null, goes straight home.
-                fragment.openHomeFragment()
+                SplashFragment.openHomeFragment(fragment)
             }
         }
 
