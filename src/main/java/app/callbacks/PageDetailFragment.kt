@@ -51,8 +51,9 @@ import utils.ColorHelper
 import j6.SplashGetPagesDetailsCoroutine
 import j6.SplashGetPostDetailsCoroutine
 import j6.SplashViewModel
+import callbacks.PagingCallback
 
-class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks, PostListListener {
+class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks, PostListListener, PagingCallback {
 
     var pageResponse: GetAllPagesResponseList? = null
     private var pageId: String? = null
@@ -113,7 +114,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
     override fun initViewModel() {
     }
 
-    override fun onPageLoaded(response: GetAllPagesResponseList) {
+    override fun onPostLoaded(response: GetAllPagesResponseList) {
     }
 
     companion object {
@@ -193,8 +194,10 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
 
     }
 
-    override fun onFilterChanged(filter: ValueListFilter) {
+    override fun onFilterLoaded(filter: ValueListFilter) {
     }
+
+    override fun clearPosts() {}
 
     fun loadPostsSorted() {
         masterToken = requireContext().getSharedPreferences(

@@ -28,14 +28,14 @@ import data.CategoryRepository
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import listeners.FilterListener
-import listeners.PagingStateListener
+import callbacks.PagingCallback
 import titlebar.TitleBarListener
 import j6.SplashViewModel
 import kotlinx.coroutines.launch
 import splash.repository.SplashRepository
 
 class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleBarListener,
-    FilterListener, PostListListener, PagingStateListener, SortActionListener {
+    FilterListener, PostListListener, PagingCallback, SortActionListener {
 
     private val sortList: SortOptionsModel = SortOptionsModel()
     private var sortDialog: SortBottomSheetDialog? = null
@@ -61,12 +61,12 @@ class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleB
     private val baseFilter: ValueListFilter = ValueListFilter()
     private var activeFilter: ValueListFilter = ValueListFilter()
 
-    override fun getFragmentRepository(): SplashRepository {
+    override fun createRepository(): SplashRepository {
         val repository = helper.getApi()
         return SplashRepository(repository)
     }
 
-    override fun getFragmentBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentPostBlogListBinding {
 
@@ -142,13 +142,13 @@ class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleB
         loadPosts()
     }
 
-    override fun onListEnd() {
+    fun onListEnd() {
     }
 
-    override fun onSearchTextChanged(textValue: String) {
+    fun onSearchTextChanged(textValue: String) {
     }
 
-    override fun onSearchCleared() {
+    fun onSearchCleared() {
     }
 
     override fun onItemClick(itemId: PostModel) {
@@ -156,16 +156,15 @@ class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleB
             val fragment = PageDetailFragment()
             val fragmentData = Bundle()
             var pages = CategoryRepository.getInstance()?.getPagesById()
-            // Posts are keyed by their date field here, matching the "postId" argument passed to
-            // the detail screen.
-            val selectedPage = pagesById[itemId.date]
+            // Posts are keyed by their id, the "postId" argument passed to the detail screen.
+            val selectedPage = pagesById[itemId.id]
             // An empty shared map is replaced by a new one before the selected page is added.
             if (pages?.size == 0) pages = HashMap()
             if (selectedPage != null) {
-                pages?.put(itemId.date!!, selectedPage)
+                pages?.put(itemId.id!!, selectedPage)
             }
             CategoryRepository.getInstance()?.setPagesById(pages)
-            fragmentData.putString("postId", itemId.date)
+            fragmentData.putString("postId", itemId.id)
             fragmentData.putBoolean("fromPost", true)
             fragment.arguments = fragmentData
             addFragment(fragment)
@@ -199,7 +198,7 @@ class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleB
         }
     }
 
-    override fun onFilterApplied(filter: ValueListFilter) {
+    override fun onFilterLoaded(filter: ValueListFilter) {
         baseFilter.categoriesList = filter.categoriesList
         baseFilter.tagList = filter.tagList
         baseFilter.attributeList = filter.attributeList
@@ -237,11 +236,11 @@ class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleB
 
     override fun onError() {}
 
-    override fun cachePage(page: GetAllPagesResponseList) {
+    override fun onPostLoaded(page: GetAllPagesResponseList) {
         page.id?.let { pagesById.put(it, page) }
     }
 
-    override fun showProgress() {
+    override fun clearPosts() {
         binding.postView.showLoader()
     }
 

@@ -30,12 +30,13 @@ import data.CategoryRepository
 import j6.SplashViewModel
 import splash.repository.SplashRepository
 import logging.AppLog
+import callbacks.PagingCallback
 
 /**
  * Drives the tags screen. Either hands the whole list to a compose view or loads tags into the
  * tags view, and reloads when the connection comes back or the timeout view is tapped.
  */
-class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryActionListener, TagsCallbacks, TitleBarListener {
+class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryActionListener, PagingCallback, TitleBarListener {
 
     private var masterToken: String ="";
 
@@ -365,9 +366,9 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
     }
 
 
-    override fun onItemClick(positionItem: PageItem2) {}
-    override fun onPagesLoaded(list: GetAllPagesResponseList) {}
-    override fun onFilterSelected(filter: ValueListFilter) {}
+    fun onItemClick(positionItem: PageItem2) {}
+    override fun onPostLoaded(list: GetAllPagesResponseList) {}
+    override fun onFilterLoaded(filter: ValueListFilter) {}
     override fun onCategoryRefresh() {
         AppLog.debug("CustomApp", "On Time out clicked")
         applySettingsAndLoad()
@@ -393,5 +394,5 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
     override fun onSearchClosed() {}
     override fun onSearchOpened() {}
     override fun onTextChanged(textValue: String) {}
-    override fun onListCleared() {}
+    override fun clearPosts() {}
 }
