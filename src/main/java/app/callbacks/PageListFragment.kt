@@ -113,7 +113,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                 try {
                     // The raw pages are cached as JSON under "getPages" before parsing, so the
                     // cached copy is kept even if parsing later fails.
-                    val data = Gson().toJson((state as PagesState.Success).pages)
+                    val data = Gson().toJson((state as PagesState.Success<*>).pages)
                     val saved = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
                     saved.putString("getPages", data)
                     saved.apply()

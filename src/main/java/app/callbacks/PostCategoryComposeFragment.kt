@@ -25,7 +25,7 @@ import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import custompages.AMSPageListValue
+import app.pagelist.PageItem2 as AMSPageListValue
 import splash.repository.SplashRepository
 import app.jalvovan.android.databinding.PostCategoryBinding
 import logging.AppLog
@@ -122,7 +122,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
                     showCategoryTitle = false
                     if (CategoryRepository.instance == null) CategoryRepository.instance = CategoryRepository()
 
-                    val categoriesList = (CategoryRepository.instance ?: CategoryRepository()).pageList
+                    val categoriesList = (CategoryRepository.instance ?: CategoryRepository()).pageItems
                     pageList = categoriesList!!
                     renderPageList(pageList)
                     binding.titleBar.setTitleBarHeading(catTitle!!)
@@ -280,9 +280,9 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
                         // Only the top-level items are shown here. Deeper ones can be reached only
                         // through the children lists that linkChildren built.
                         itemsByLevel[0]?.forEach { (_, item) -> topLevelItems.add(item) }
-                        // This sorts with PageListComparator, while the order coming from a
+                        // This sorts with TitleComparator, while the order coming from a
                         // HashMap is otherwise undefined.
-                        if (topLevelItems.size > 1) topLevelItems.sortWith(PageListComparator())
+                        if (topLevelItems.size > 1) topLevelItems.sortWith(TitleComparator<Any>())
                         renderPageList(topLevelItems)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -650,7 +650,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
         val repository = CategoryRepository.instance ?: CategoryRepository()
         // The shared repository passes the children to the new fragment instead of sending them
         // through the Bundle. It is read back in onViewCreated through fromCategory.
-        repository.pageList = children
+        repository.pageItems = children
 
         val fragment = PostCategoryComposeFragment()
         val args = Bundle().apply {

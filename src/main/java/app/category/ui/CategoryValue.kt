@@ -26,6 +26,7 @@ class CategoryValue {
     var textColor: ColorStop? = null
     var showImage: Boolean = true
     var showRefresh: Boolean = false
+    var backgroundAllowed: Boolean = false
 
     /**
      * Compares all fourteen fields; a new field must be added here and in hashCode together, or
