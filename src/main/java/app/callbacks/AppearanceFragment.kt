@@ -77,7 +77,7 @@ class AppearanceFragment : BaseFragment<ViewBinding>() {
             "Dark"
         )
         val listener = AppearanceTitleBarListener(this)
-        val retryCallback = AppearanceSelectionListener(this)
+        val retryCallback = FragmentRedirectAction(this)
 
         val appearanceView = appearanceBinding.amsAppearanceView
         // Colours follow the theme currently applied, not the stored selection above, so the

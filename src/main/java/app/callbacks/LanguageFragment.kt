@@ -14,7 +14,7 @@ import app.jalvovan.android.R
 import app.jalvovan.android.ui.activities.EmptyActivity
 import app.theme.AppColors
 import app.theme.ThemeConfig
-import bottomsheet.LanguageBottomSheet
+import app.language.dialog.LanguageBottomSheet
 import app.language.dialog.LanguageSheetListener
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import config.AppConfig
