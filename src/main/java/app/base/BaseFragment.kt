@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import app.callbacks.MenuCallback
+import fragments.MainMenuFragment
 import app.jalvovan.android.network.models.CustomerLanguageModel
 import app.jalvovan.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
@@ -246,7 +246,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
                     }
 
                     AMSTitleBar.ButtonType.MENU -> {
-                        val ams = MenuCallback()
+                        val ams = MainMenuFragment()
                         val initialized = ThemeManager.initialized
                         // The menu call is made only when viewFragment is non-null; otherwise the
                         // MENU press does nothing.

@@ -144,12 +144,12 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
     }
 
     override fun onLeftButton(buttonType: ButtonType?) {
-        handleLeftButton(buttonType, this)
+        handleLeftButton(buttonType ?: return, this)
     }
 
     override fun launchIntent(intent: Intent?) {
         // Request code 32 routes the result back to onActivityResult.
-        startActivityForResult(intent, 32)
+        startActivityForResult(intent ?: return, 32)
     }
 
     override fun setPagerFragment() {
@@ -157,7 +157,7 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
         home.setPagerFragment(this)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragmentCustomWebBinding.inflate(inflater, container, false)
     }
 

@@ -113,7 +113,7 @@ class FullViewFragment : BaseFragment<FragmentFullViewBinding>() {
         dataUrl?.let {
             dataUrl = it.replace("border-radius: 20px;","")
                 .replace("border-radius:20px;","")
-            AppLog.log("CustomApp",dataUrl)
+            AppLog.log("CustomApp",dataUrl!!)
 
         }
         // This throws if no "DataUrl" argument was given, because dataUrl is still null here.

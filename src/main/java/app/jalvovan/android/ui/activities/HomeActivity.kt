@@ -912,10 +912,10 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         if (settingsResponse?.androidPermissions?.isEnableCameraPermission == 1) isEnableNotification = true
 
         var isEnablePostNotifications = false
-        if (settingsResponse?.androidPermissions?.isEnableCameraPermission == 1) isEnablePostNotifications = true
+        if (settingsResponse?.androidPermissions?.isEnableMicrophonePermission == 1) isEnablePostNotifications = true
 
         var isEnableGetContactPermission = false
-        if (settingsResponse?.androidPermissions?.isEnableCameraPermission == 1) isEnableGetContactPermission = true
+        if (settingsResponse?.androidPermissions?.isEnableContactsPermission == 1) isEnableGetContactPermission = true
 
         var isEnableFLocation = false
         if (settingsResponse?.androidPermissions?.isEnableForgroundLocationPermission == 1) isEnableFLocation = true
