@@ -16,7 +16,7 @@ import app.base.BaseFragment
 import app.jalvovan.android.network.response.GetAllPagesResponseList
 import app.jalvovan.android.ui.activities.HomeActivity
 import app.pagelist.PageItem2
-import app.pagelist.PageListBinding
+import app.jalvovan.android.databinding.PageListBinding
 import app.pagelist.PageLoader
 import app.pagelist.PageQuery
 import data.CategoryRepository

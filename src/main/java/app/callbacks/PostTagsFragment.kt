@@ -31,6 +31,8 @@ import j6.SplashViewModel
 import splash.repository.SplashRepository
 import logging.AppLog
 import callbacks.PagingCallback
+import a4.ThemeManager
+import app.jalvovan.android.databinding.PostTagsComposeViewVBinding
 
 /**
  * Drives the tags screen. Either hands the whole list to a compose view or loads tags into the

@@ -1,0 +1,19 @@
+package app.pagelist
+
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+
+/** What the page list view calls on its screen: refresh, the empty state's actions, a page or its arrow tapped, the title bar's left button, a timeout. */
+interface PageLoader {
+    fun refresh()
+    fun onEmptyStart()
+    fun onEmptyAction()
+    fun onPageClicked(positionItem: PageItem2)
+    fun onArrowClicked(positionItem: PageItem2)
+    fun onLeftButtonClicked(type: AMSTitleBar.ButtonType)
+    fun onTimeout()
+}
+
+/** The state the page list view is handed with its items. */
+class PageQuery {
+    var text: String? = null
+}
