@@ -24,7 +24,7 @@ import app.theme.AppColors
 import app.theme.ThemeConfig
 import color.ColorHelper
 import prefs.PreferenceHelper
-import app.events.CameraUpdateEvent
+import app.map.event.CameraUpdateEvent
 import app.map.merge.MergeAppListener
 import titlebar.TitleBarListener
 import java.util.ArrayList
@@ -241,14 +241,14 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                                     // A marker is added only when both coordinates are present, so
                                     // the 0.0 fallbacks below never take effect.
                                     mapSelection.markers?.add(
-                                        MapSelection.MapCoordinates2(
+                                        MapSelection.MapCoordinates(
                                             isParent = i.is_parent ?: -1,
                                             latitude = i.mapCoordinates?.latitude ?: 0.0,
                                             longitude = i.mapCoordinates?.longitude ?: 0.0,
-                                            title = i.app_name ?: "",
-                                            subTitle = i.country_name ?: "",
+                                            name = i.app_name ?: "",
+                                            country = i.country_name ?: "",
                                             id = i.app_id.toString(),
-                                            markerIcon = if (i.locationMarkerImage.isNullOrEmpty()) "" else (settingsResponse?.aws_url + '/').plus(settingsResponse?.user_id).plus('/').plus(
+                                            marker = if (i.locationMarkerImage.isNullOrEmpty()) "" else (settingsResponse?.aws_url + '/').plus(settingsResponse?.user_id).plus('/').plus(
                                                 settingsResponse?.app_id
                                             ).plus('/').plus(
                                                 settingsResponse?.aws_directory?.icons?.flaticon
@@ -258,7 +258,7 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                                             markerColor = i.locationMarkerColorObject?.app_data?.colors?.get(
                                                 0
                                             )?.hex ?: "#838383",
-                                            markerSelectedColor = i.selectedLocationMarkerColorObject?.app_data?.colors?.get(
+                                            selectedMarkerColor = i.selectedLocationMarkerColorObject?.app_data?.colors?.get(
                                                 0
                                             )?.hex
                                                 ?: "#FF4848",
