@@ -552,8 +552,8 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
                 settingsState.showRefresh = showCategoryTitle
                 // With settings present but no category section, the text defaults to black and
                 // images are hidden.
-                settingsState.textColor = ThemeManager.createGradientFromHex(
-                    "#000000").colorStops?.get(0) ?: ColorStop()
+                settingsState.textColor = ThemeManager.createSolidBrush(
+                    "#000000").colors?.get(0) ?: ColorStop()
             }
         }
     }
