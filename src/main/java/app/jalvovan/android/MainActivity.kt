@@ -90,9 +90,9 @@ class MainActivity : BaseActivity() {
 
         setContentView(R.layout.activity_main)
 
-        clParent = findViewById(R.id.root_main_activity)
+        clParent = requireViewById(R.id.root_main_activity)
         val imgBackground = findViewById<ImageView>(R.id.img_background)
-        imagesGroup = findViewById(R.id.images_group)
+        imagesGroup = requireViewById(R.id.images_group)
 
         supportFragmentManager.commit {
             add(R.id.container, SplashFragment())

@@ -23,9 +23,9 @@ class EmptyActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_empty)
-        animView = findViewById(R.id.animation_view)
-        emptyView = findViewById(R.id.emptyView)
-        txtInit = findViewById(R.id.txt_initializing)
+        animView = requireViewById(R.id.animation_view)
+        emptyView = requireViewById(R.id.emptyView)
+        txtInit = requireViewById(R.id.txt_initializing)
         // A repeat count of 0 plays the animation once, so the end callback fires exactly once.
         animView.setRepeatCount(0)
         animView.addAnimatorListener(object : Animator.AnimatorListener {

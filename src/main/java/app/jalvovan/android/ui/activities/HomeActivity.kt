@@ -680,7 +680,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         window.statusBarColor = Color.TRANSPARENT
         WindowCompat.setDecorFitsSystemWindows(window, false)
         val handleMarginInsets = Ref.IntRef()
-        val root = findViewById<ConstraintLayout>(R.id.rootMain)
+        val root = requireViewById<ConstraintLayout>(R.id.rootMain)
         ViewCompat.setOnApplyWindowInsetsListener(root, CallbackHolder(handleMarginInsets))
     }
 
@@ -792,12 +792,12 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
         setContentView(R.layout.activity_home)
         BottomSheetDialog(this)
-        allAps = findViewById(R.id.img_all_apps)
+        allAps = requireViewById(R.id.img_all_apps)
         floatingChatView  = findViewById(R.id.img_chat_float)
         floatingChatLayout = findViewById(R.id.rel_chat_float)
         allAps.visibility = View.GONE
         allAps.setOnClickListener(AllAppsClickListener(this, 0))
-        bottomBar = findViewById(R.id.bottomNav)
+        bottomBar = requireViewById(R.id.bottomNav)
         viewFragment = findViewById(R.id.home_container)
         // CategoryRepository.instance is created on first use and shared, so the later lookups
         // return this same object.
