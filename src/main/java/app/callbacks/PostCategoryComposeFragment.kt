@@ -553,7 +553,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
                 // With settings present but no category section, the text defaults to black and
                 // images are hidden.
                 settingsState.textColor = ThemeManager.createSolidBrush(
-                    "#000000").colors?.get(0) ?: ColorStop()
+                    "#000000").colorStops?.get(0) ?: ColorStop()
             }
         }
     }

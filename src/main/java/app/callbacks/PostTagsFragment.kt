@@ -348,6 +348,8 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
     // ---------------------------------------------------------
     // Tabs callbacks
     // ---------------------------------------------------------
+    override fun onArrowClick(data: PageItem2) = onTagClick(data)
+
     override fun onTagClick(positionItem: PageItem2) {
         // title carries the tag id and url the display name, as set in loadTagsFromJson.
         val categoryId = positionItem.title

@@ -50,7 +50,7 @@ class SortBottomSheetDialog : BottomSheetDialogFragment() {
     var sortOptions: SortOptionsModel? = null
     var listener: SortActionListener? = null
 
-    private val optionsById = HashMap<Int, SortOption>()
+    val optionsById = HashMap<Int, SortOption>()
 
     /**
      * Colors are read from AppColors.themeMode once, when the fragment is constructed, and stay
