@@ -47,7 +47,7 @@ import app.pagelist.PageNode
 import app.pagelist.PageViewCallbacks
 import app.postlist.PostModel
 import splash.repository.SplashRepository
-import utils.ColorHelper
+import a4.ThemeManager
 import j6.SplashGetPagesDetailsCoroutine
 import j6.SplashGetPostDetailsCoroutine
 import j6.SplashViewModel
@@ -337,15 +337,15 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                                 //Button Color
                                 if (item.style?.buttonColorObject != null && item.style?.buttonColorObject?.app_data != null)
 
-                                    pageItem.setButtonColor(ColorHelper.getColorFromAppData(item.style?.buttonColorObject?.app_data!!))
+                                    pageItem.setButtonColor(ThemeManager.createBrush(item.style?.buttonColorObject?.app_data!!))
                                 else if (item.style?.buttonColor != null)
-                                    pageItem.setButtonColor(ColorHelper.getColorFromHex(item.style?.buttonColor!!))
+                                    pageItem.setButtonColor(ThemeManager.createSolidBrush(item.style?.buttonColor!!))
                                 //Button Text Color
                                 if (item.style?.textColorObject != null && item.style?.textColorObject?.app_data != null)
 
-                                    pageItem.setTextColor(ColorHelper.getTextColorFromAppData(item.style?.textColorObject?.app_data!!))
+                                    pageItem.setTextColor(ThemeManager.createGradient(item.style?.textColorObject?.app_data!!))
                                 else if (item.style?.textColor != null)
-                                    pageItem.setTextColor(ColorHelper.getColorFromHex(item.style?.textColor!!))
+                                    pageItem.setTextColor(ThemeManager.createSolidBrush(item.style?.textColor!!))
 
                                 //Button Click
                                 pageItem.setItemUrl(item.value?.button?.link)
@@ -695,9 +695,9 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                                 pageItem.setItemHeight(item.style?.height)
                                 if (item.style?.colorObject != null && item.style?.colorObject?.app_data != null)
 
-                                    pageItem.setSeparatorColor(ColorHelper.getColorFromAppData(item.style?.colorObject?.app_data!!))
+                                    pageItem.setSeparatorColor(ThemeManager.createBrush(item.style?.colorObject?.app_data!!))
                                 else if (item.style?.color != null)
-                                    pageItem.setSeparatorColor(ColorHelper.getColorFromHex(item.style?.color!!))
+                                    pageItem.setSeparatorColor(ThemeManager.createSolidBrush(item.style?.color!!))
                             }
                             "paragraph" -> {
                                 try {
@@ -1117,7 +1117,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                 if (bundle.getBoolean("fromBottom")) {
 
                     val activity = requireActivity() as HomeActivity
-                    if (activity.isMenuEnabled()) {
+                    if (activity.hasSideMenu()) {
                         binding.custPagesView.setLeftButton(AMSTitleBar.ButtonType.MENU)
                     } else {
                         binding.custPagesView.setLeftButton(AMSTitleBar.ButtonType.NONE)
