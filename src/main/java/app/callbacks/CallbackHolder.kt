@@ -81,7 +81,7 @@ class CallbackHolder(val target: Any) :
 
         if (result) {
             ams.noNetworkImage?.visibility = View.GONE
-            ams.pageListener?.hideLoading()
+            ams.pageListener?.onShowContent()
 
         } else {
             ams.noNetworkImage?.setImageResource(AppColors.getNoInternetImage())

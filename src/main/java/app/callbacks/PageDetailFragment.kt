@@ -53,7 +53,7 @@ import j6.SplashGetPostDetailsCoroutine
 import j6.SplashViewModel
 import callbacks.PagingCallback
 
-class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks, PostListListener, PagingCallback {
+class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks, PagingCallback {
 
     var pageResponse: GetAllPagesResponseList? = null
     private var pageId: String? = null
@@ -137,15 +137,15 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                 if(attrId != null && attributeValues!!.containsKey(attrId) && valId == null){
                     val pageVals = attributeValues!![attrId]
                     tmpAttrName = PageNode()
-                    tmpAttrName.label = pageVals?.aLabel
-                    tmpAttrName.iconName = pageVals?.aIconName
+                    tmpAttrName.name = pageVals?.aLabel
+                    tmpAttrName.setIconPath(pageVals?.aIconName)
                 }else if(valId != null && attributeValues!!.containsKey(attrId)){
                     val attrVals = attributeValues!![attrId]
                     // Only the first term whose id matches is used.
                     for (attrVal in attrVals?.attributeList!!) {
                         if (attrVal.id == valId) {
                             tmpAttrName = PageNode()
-                            tmpAttrName.label = attrVal.name
+                            tmpAttrName.name = attrVal.name
                             break
                         }
                     }

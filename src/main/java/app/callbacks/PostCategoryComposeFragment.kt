@@ -61,7 +61,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
 
     private var showCategoryTitle = true
 
-    override fun onSearchTextChanged(textValue: String) { }
+    fun onSearchTextChanged(textValue: String) { }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PostCategoryBinding {
         val root = inflater.inflate(R.layout.fragment_post_category_compose, container, false)
@@ -382,9 +382,9 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
         handleLeftButton(button, this)
     }
 
-    override fun onTitleBarBack() { }
+    fun onTitleBarBack() { }
 
-    override fun onSearchClosed() { }
+    fun onSearchClosed() { }
 
     override fun onCategoryRefresh() {
         onConnectionRestored()
@@ -427,9 +427,9 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
             this.value = s
 
             textInside         = s.textInside
-            backgroundBrush    = GradientHelper.createGradientBrush(AppColors.selectColor(AppColors.darkSurface, AppColors.offWhite, s.backgroundColor))
-            imageOverlayBrush  = GradientHelper.createGradientBrush(AppColors.selectColor(AppColors.gray207, AppColors.black, s.imageOverlayColor))
-            tileBrush          = GradientHelper.createGradientBrush(AppColors.selectColor(AppColors.errorRed, AppColors.white, s.tileBackColor))
+            backgroundBrush    = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.darkSurface, AppColors.gray249, s.backgroundColor))
+            imageOverlayBrush  = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.gray207, AppColors.black, s.imageOverlayColor))
+            tileBrush          = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.errorRed, AppColors.white, s.tileBackColor))
             textColor          = AppColors.selectColorFromStyle(AppColors.white, AppColors.darkBackground, s.textColor)
             showImage          = s.showImage
 

@@ -395,8 +395,8 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
         }
     }
 
-    override fun onSearchClosed() {}
-    override fun onSearchOpened() {}
-    override fun onTextChanged(textValue: String) {}
+    fun onSearchClosed() {}
+    fun onSearchOpened() {}
+    fun onTextChanged(textValue: String) {}
     override fun clearPosts() {}
 }

@@ -4,5 +4,5 @@ package app.pagelist
  * Page items keyed by integer.
  */
 class ItemCache {
-    val entries: HashMap<Int, PageItem> = HashMap()
+    val items: HashMap<Int, PageItem> = HashMap()
 }

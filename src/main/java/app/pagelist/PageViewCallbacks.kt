@@ -10,25 +10,25 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
  */
 interface PageViewCallbacks {
     fun addItemView(
-        title: String,
-        body: String,
+        title: String?,
+        body: String?,
         itemType: PageItem.ItemType,
-        view: LinearLayout
+        view: LinearLayout?
     )
 
-    fun bindItemView(
-        viewType: Int,
-        view: View,
-        items: kotlin.collections.List<*>
+    fun openGallery(
+        position: Int,
+        viewClicked: View,
+        images: kotlin.collections.List<String>
     )
 
-    fun clearContent()
+    fun onRetry()
 
-    fun hideLoading()
+    fun onShowContent()
 
     fun openPage(pageItem: PageItem)
 
-    fun openUrl(url: String)
+    fun onAmpClicked(ampUrl: String?)
 
     fun setTitleBarListener(buttonType: AMSTitleBar.ButtonType)
 
@@ -36,7 +36,9 @@ interface PageViewCallbacks {
 
     fun showDialog(title: String, body: String, completed: Boolean)
 
-    fun showLoading()
+    fun hideNavigation()
+
+    fun showNavigation()
 
     fun showMessage(message: String)
 }

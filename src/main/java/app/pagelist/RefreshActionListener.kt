@@ -46,7 +46,7 @@ class RefreshActionListener(
 
                 val listener: PageViewCallbacks? = pageDetailView.listener
                 // Loading is hidden whether or not the network was available.
-                listener?.hideLoading()
+                listener?.onShowContent()
                 pageDetailView.swipeRefreshLayout?.isEnabled = true
                 return
             }

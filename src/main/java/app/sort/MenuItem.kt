@@ -5,6 +5,8 @@ class MenuItem {
 
     private var description: String? = null
     var selected = false
+    @JvmField var id: String? = null
+    fun setId(id: String?) { this.id = id }
     /**
      * Null until assigned, so readers must handle null as well as empty.
      */
