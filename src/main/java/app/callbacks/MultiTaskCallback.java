@@ -27,11 +27,11 @@ public final class MultiTaskCallback implements OnSuccessListener {
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
         AppLog.log("CustomApp", "Update " + appUpdateInfo.updateAvailability());
         AppLog.log("CustomApp", "Update code " + appUpdateInfo.availableVersionCode());
-        // Logs whether the info allows the type-0 options, the same check the branch below uses.
-        AppLog.log("CustomApp", "Update Allowed " + appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build()));
-        // Starts the update only when one is available (2) and the type-0 options are allowed; anything else
+        // Logs whether the info allows the immediate (type-1) update, the same check the branch below uses.
+        AppLog.log("CustomApp", "Update Allowed " + appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build()));
+        // Starts the immediate update only when one is available (2) and that type is allowed; anything else
         // counts as no update.
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build())) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
             AppLog.log("CustomApp", "Update available");
             AppUpdateOptions.Builder optionsBuilder = AppUpdateOptions.newBuilder(1);
             optionsBuilder.setAllowAssetPackDeletion(true);
