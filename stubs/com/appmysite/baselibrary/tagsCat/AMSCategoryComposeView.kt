@@ -1,6 +1,7 @@
-// Stands for the maker's view library: its category view, written from its callers. It draws nothing of
-// its own: it holds the state the project's app/category/ui classes read and hosts their content in a
-// ComposeView, with the offline and empty states.
+// Stands for the maker's view library: its category view, written from its callers. It holds the state
+// the project's app/category/ui classes read and hosts their content in a ComposeView, with the offline
+// and empty states. Its composables (called in compiled form, with the caller's Composer) lay out the
+// list and the state image; the project's click actions do the rest.
 package com.appmysite.baselibrary.tagsCat
 
 import android.content.Context
@@ -9,12 +10,36 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.category.ui.CategoryArrowClick
+import app.category.ui.CategoryClickAction
+import app.category.ui.TimeoutClickAction
+import coil.compose.AsyncImage
+import s0.emit
 import app.category.ui.CategoryActionListener
 import app.category.ui.CategoryValue
 import app.jalvovan.android.R
@@ -76,5 +101,42 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
         stateImage.visibility = VISIBLE
         composeView?.visibility = GONE
         progressBar.visibility = GONE
+    }
+
+    companion object {
+        /** The state [image] over the background; a tap asks to refresh when [retry]. */
+        @JvmStatic
+        fun CategoryState(view: AMSCategoryComposeView, image: Int, retry: Boolean, composer: Composer, changed: Int) = emit(composer) {
+            Box(Modifier.fillMaxSize().background(view.backgroundColor), contentAlignment = Alignment.Center) {
+                Image(painterResource(image), null, Modifier.clickable(onClick = TimeoutClickAction(retry, view)::invoke))
+            }
+        }
+
+        /** The categories one under another. */
+        @JvmStatic
+        fun CategoryList(view: AMSCategoryComposeView, items: List<PageItem2>, state: CategoryValue, composer: Composer, changed: Int) = emit(composer) {
+            LazyColumn(Modifier.fillMaxSize().background(view.backgroundColor)) {
+                items(items) { CategoryItem(view, it, Modifier.padding(8.dp), currentComposer, 0) }
+            }
+        }
+
+        /** One category: its image (the item's label) when shown, its title, and an arrow to its children. */
+        @JvmStatic
+        fun CategoryItem(view: AMSCategoryComposeView, item: PageItem2, modifier: Modifier, composer: Composer, changed: Int) = emit(composer) {
+            val textColor = Color(view.textColor.toULong())
+            Row(
+                modifier.fillMaxWidth().clip(view.itemShape).background(view.itemBackgroundColor)
+                    .clickable(onClick = CategoryClickAction(view, item)::invoke).padding(12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                if (view.showImage && item.label.isNotEmpty()) {
+                    AsyncImage(item.label, null, Modifier.size(48.dp).clip(view.itemShape))
+                }
+                Text(item.title ?: "", Modifier.weight(1f).padding(horizontal = 12.dp), color = textColor)
+                if (!item.children.isNullOrEmpty()) {
+                    Text(">", Modifier.clickable(onClick = CategoryArrowClick(view, item)::invoke).padding(8.dp), color = textColor)
+                }
+            }
+        }
     }
 }

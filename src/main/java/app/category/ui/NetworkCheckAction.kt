@@ -32,7 +32,7 @@ class NetworkCheckAction(private val item: AMSCategoryComposeView, private val i
             item.categoryValue?.let {
                 item.loadCategory(it)
             }
-            item.actionListener?.onConnectionRestored()
+            item.listener?.onConnectionRestored()
         } else {
             item.showOffline()
         }
