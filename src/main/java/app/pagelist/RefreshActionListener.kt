@@ -59,9 +59,7 @@ class RefreshActionListener(
                 val view =
                     simpleWebView.loadingView!!
                 view.visibility = 0
-                simpleWebView.webView!!
-                // This path always ends in a NullPointerException after the loader is shown.
-                throw NullPointerException()
+                simpleWebView.webView!!.reload()
             }
         }
     }

@@ -1,6 +1,7 @@
 // Stands for the maker's view library: its page and post detail view, written from its callers. It draws
 // nothing of its own: it holds the state the project's app/pagelist detail classes read and hosts their
-// content in a ComposeView, under a title bar and between the ad slots, with the loading and timeout states.
+// content in a ComposeView, under a title bar and between the ad slots, with the loading and timeout states;
+// a pull checks the network (app/pagelist/RefreshActionListener).
 package com.appmysite.baselibrary.custompages
 
 import android.content.Context
@@ -16,6 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.jalvovan.android.R
 import app.pagelist.ItemCache
+import app.pagelist.RefreshActionListener
 import app.pagelist.PageViewCallbacks
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import titlebar.TitleBarListener
@@ -56,6 +58,7 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
         addView(content, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         addView(bottomAdView)
         imgTimeout.visibility = GONE
+        swipeRefreshLayout!!.setOnRefreshListener(RefreshActionListener(this, 0))
         titleBar.setTitleBarListener(object : TitleBarListener {
             override fun onLeftButtonClick(buttonType: AMSTitleBar.ButtonType) { listener?.setTitleBarListener(buttonType) }
             override fun onRightButtonClick(titleBarEvent: AMSTitleBar.TitleBarEvent) {}
