@@ -25,6 +25,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
     @get:JvmName("viewModel")
     lateinit var viewModel: SplashViewModel
     val helper = ChatRepositoryFactory()
+    val remoteDataSource get() = helper
 
     companion object {
 
