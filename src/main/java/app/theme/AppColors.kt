@@ -45,7 +45,6 @@ object AppColors {
         return when (themeMode) {
             ThemeMode.LIGHT -> lightStopColor ?: light
             ThemeMode.DARK -> {
-                ThemeConfig.primaryStyle
                 dark
             }
             else -> light
@@ -58,7 +57,6 @@ object AppColors {
             // through toColor.
             ThemeMode.LIGHT -> if (lightStop != null) toColor(lightStop) else light
             ThemeMode.DARK -> {
-                ThemeConfig.primaryStyle
                 dark
             }
             else -> light
@@ -78,7 +76,6 @@ object AppColors {
         return when (themeMode) {
             ThemeMode.LIGHT -> lightBrush ?: defaultBrush
             ThemeMode.DARK -> {
-                ThemeConfig.primaryStyle
                 defaultBrush
             }
             else -> defaultBrush
