@@ -22,7 +22,7 @@ import core.ChatRepositoryFactory
 import state.AppState
 import app.theme.AppColors
 import app.theme.ThemeConfig
-import app.graphics.ColorHelper
+import color.ColorHelper
 import prefs.PreferenceHelper
 import app.events.CameraUpdateEvent
 import app.map.merge.MergeAppListener

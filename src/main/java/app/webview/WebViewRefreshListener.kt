@@ -2,21 +2,17 @@ package app.webview
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import maps.MapApplier
-
 import com.appmysite.baselibrary.webview.AMSWebView
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.LatLng
 
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 
 /**
- * owner is cast per callback, to AMSWebView for refresh and to MapApplier for long clicks. An
- * owner of the wrong type throws ClassCastException.
+ * Swipe-refresh callback of a web view; owner must be that AMSWebView, or the cast throws
+ * ClassCastException.
  */
-class WebViewRefreshListener(private val owner: Any) : SwipeRefreshLayout.OnRefreshListener, GoogleMap.OnMapLongClickListener {
+class WebViewRefreshListener(private val owner: Any) : SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
         val webView = owner as AMSWebView
@@ -52,11 +48,5 @@ class WebViewRefreshListener(private val owner: Any) : SwipeRefreshLayout.OnRefr
         }
         webView.swipeRefreshLayout?.isEnabled = true
 
-    }
-
-    override fun onMapLongClick(latLng: LatLng) {
-        val mapApplier = owner as MapApplier
-        // Forwards to the map's current long-click handler.
-        mapApplier.clickListeners.onMapLongClick.value.invoke(latLng)
     }
 }
