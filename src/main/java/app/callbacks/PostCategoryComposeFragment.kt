@@ -34,7 +34,7 @@ import app.theme.GradientHelper
 import data.CategoryRepository
 import core.ChatRepositoryFactory
 import data.PagesState
-import shapes.ShapedItem
+import app.listitems.PreviewScreens
 import a4.ThemeManager
 import titlebar.TitleBarListener
 import j6.SplashViewModel
@@ -446,7 +446,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
             // "circle" uses the aspect-ratio shape, which is computed from the ratio above, so
             // aspectRatio has to be set first.
             shape = when (s.imageShape) {
-                "circle"         -> ShapedItem.AspectRatioShape(aspectRatio)
+                "circle"         -> PreviewScreens.AspectRatioShape(aspectRatio)
                 "square",
                 "sharp_corner"   -> RectangleShape
                 "rounded_corner" -> RoundedCornerShape(20)
