@@ -14,6 +14,10 @@ object AppConfig {
     @JvmField var BASE_URL: String = System.getProperty("site.api.url", "http://localhost:8085/")
     @JvmField var clientId: String = System.getProperty("site.client.id", "cms-android-client")
     @JvmField var clientSecret: String = System.getProperty("site.client.secret", "cms-android-secret")
+    /** The realtime (Pusher) server: realtime.host, realtime.port, realtime.tls; by default the stand-in here. */
+    @JvmField var realtimeHost: String = System.getProperty("realtime.host", "localhost")
+    @JvmField var realtimePort: Int = Integer.getInteger("realtime.port", 6001)
+    @JvmField var realtimeTls: Boolean = java.lang.Boolean.getBoolean("realtime.tls")
     @JvmField var environment: String = "live"
     @JvmField var credentialsSet = false
     @JvmField var isDemo = false

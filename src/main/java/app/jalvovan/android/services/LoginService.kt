@@ -61,11 +61,11 @@ class LoginService : Service() {
         )
         var clientOptions = PusherOptions()
         clientOptions.b()
-        // Both ports are set, but with useTLS true the secure port 443 is the one used.
-        clientOptions.setWssPort(443)
-        clientOptions.setWsPort(80)
-        clientOptions.setUseTLS(true)
-        clientOptions.setHost("ws-mt1.pusher.com")
+        // Both ports are set to the setting; useTLS picks which one is used.
+        clientOptions.setWssPort(AppConfig.realtimePort)
+        clientOptions.setWsPort(AppConfig.realtimePort)
+        clientOptions.setUseTLS(AppConfig.realtimeTls)
+        clientOptions.setHost(AppConfig.realtimeHost)
 
         var socketRef =
             Pusher(if (AppConfig.environment == "live") "YOUR_PUSHER_LIVE_KEY" else "YOUR_PUSHER_TEST_KEY", clientOptions)
@@ -115,7 +115,7 @@ class LoginService : Service() {
                 NOTIFICATION_CHANNEL_ID, NotificationManager.IMPORTANCE_LOW
             )
             val notificationManager =
-                getSystemService(NotificationManager::class.java)
+                getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(
                 notificationChannel
             )

@@ -32,12 +32,12 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
         val context = applicationContext
 
         var clientOptions = PusherOptions()
-        // Same options as the login service: TLS on port 443 to the public host.
+        // Same options as the login service: host, port and TLS from the settings.
         clientOptions.b()
-        clientOptions.setWssPort(443)
-        clientOptions.setWsPort(80)
-        clientOptions.setUseTLS(true)
-        clientOptions.setHost("ws-mt1.pusher.com")
+        clientOptions.setWssPort(AppConfig.realtimePort)
+        clientOptions.setWsPort(AppConfig.realtimePort)
+        clientOptions.setUseTLS(AppConfig.realtimeTls)
+        clientOptions.setHost(AppConfig.realtimeHost)
         var socketRef =
             Pusher(if (AppConfig.environment == "live") "YOUR_PUSHER_LIVE_KEY" else "YOUR_PUSHER_TEST_KEY", clientOptions)
 
