@@ -47,12 +47,13 @@ import app.pagelist.PageNode
 import app.pagelist.PageViewCallbacks
 import app.postlist.PostModel
 import splash.repository.SplashRepository
-import utils.ColorHelper
+import a4.ThemeManager
 import j6.SplashGetPagesDetailsCoroutine
 import j6.SplashGetPostDetailsCoroutine
 import j6.SplashViewModel
+import callbacks.PagingCallback
 
-class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks, PostListListener {
+class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks, PagingCallback {
 
     var pageResponse: GetAllPagesResponseList? = null
     private var pageId: String? = null
@@ -113,7 +114,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
     override fun initViewModel() {
     }
 
-    override fun onPageLoaded(response: GetAllPagesResponseList) {
+    override fun onPostLoaded(response: GetAllPagesResponseList) {
     }
 
     companion object {
@@ -136,15 +137,15 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                 if(attrId != null && attributeValues!!.containsKey(attrId) && valId == null){
                     val pageVals = attributeValues!![attrId]
                     tmpAttrName = PageNode()
-                    tmpAttrName.label = pageVals?.aLabel
-                    tmpAttrName.iconName = pageVals?.aIconName
+                    tmpAttrName.name = pageVals?.aLabel
+                    tmpAttrName.setIconPath(pageVals?.aIconName)
                 }else if(valId != null && attributeValues!!.containsKey(attrId)){
                     val attrVals = attributeValues!![attrId]
                     // Only the first term whose id matches is used.
                     for (attrVal in attrVals?.attributeList!!) {
                         if (attrVal.id == valId) {
                             tmpAttrName = PageNode()
-                            tmpAttrName.label = attrVal.name
+                            tmpAttrName.name = attrVal.name
                             break
                         }
                     }
@@ -193,8 +194,10 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
 
     }
 
-    override fun onFilterChanged(filter: ValueListFilter) {
+    override fun onFilterLoaded(filter: ValueListFilter) {
     }
+
+    override fun clearPosts() {}
 
     fun loadPostsSorted() {
         masterToken = requireContext().getSharedPreferences(
@@ -334,15 +337,15 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                                 //Button Color
                                 if (item.style?.buttonColorObject != null && item.style?.buttonColorObject?.app_data != null)
 
-                                    pageItem.setButtonColor(ColorHelper.getColorFromAppData(item.style?.buttonColorObject?.app_data!!))
+                                    pageItem.setButtonColor(ThemeManager.createBrush(item.style?.buttonColorObject?.app_data!!))
                                 else if (item.style?.buttonColor != null)
-                                    pageItem.setButtonColor(ColorHelper.getColorFromHex(item.style?.buttonColor!!))
+                                    pageItem.setButtonColor(ThemeManager.createSolidBrush(item.style?.buttonColor!!))
                                 //Button Text Color
                                 if (item.style?.textColorObject != null && item.style?.textColorObject?.app_data != null)
 
-                                    pageItem.setTextColor(ColorHelper.getTextColorFromAppData(item.style?.textColorObject?.app_data!!))
+                                    pageItem.setTextColor(ThemeManager.createGradient(item.style?.textColorObject?.app_data!!))
                                 else if (item.style?.textColor != null)
-                                    pageItem.setTextColor(ColorHelper.getColorFromHex(item.style?.textColor!!))
+                                    pageItem.setTextColor(ThemeManager.createSolidBrush(item.style?.textColor!!))
 
                                 //Button Click
                                 pageItem.setItemUrl(item.value?.button?.link)
@@ -692,9 +695,9 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                                 pageItem.setItemHeight(item.style?.height)
                                 if (item.style?.colorObject != null && item.style?.colorObject?.app_data != null)
 
-                                    pageItem.setSeparatorColor(ColorHelper.getColorFromAppData(item.style?.colorObject?.app_data!!))
+                                    pageItem.setSeparatorColor(ThemeManager.createBrush(item.style?.colorObject?.app_data!!))
                                 else if (item.style?.color != null)
-                                    pageItem.setSeparatorColor(ColorHelper.getColorFromHex(item.style?.color!!))
+                                    pageItem.setSeparatorColor(ThemeManager.createSolidBrush(item.style?.color!!))
                             }
                             "paragraph" -> {
                                 try {
@@ -966,7 +969,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
 
             val list = ArrayList<String>()
             list.add(id)
-            val myFragment: Fragment = CategoryListFragment()
+            val myFragment: Fragment = PostBlogListFragment()
             val args = Bundle()
             if (isCategory) {
                 args.putStringArrayList("categoryId", list)
@@ -1014,7 +1017,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                 false
             ) && !positionItem.itemUrl.isNullOrEmpty()) {
             AppLog.debug("CustomApp", "button clicked")
-            val myFragment: Fragment = WebViewFragment()
+            val myFragment: Fragment = CustomWebFragment()
             val args = Bundle()
             args.putString("url", positionItem.itemUrl)
             myFragment.arguments = args
@@ -1114,7 +1117,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                 if (bundle.getBoolean("fromBottom")) {
 
                     val activity = requireActivity() as HomeActivity
-                    if (activity.isMenuEnabled()) {
+                    if (activity.hasSideMenu()) {
                         binding.custPagesView.setLeftButton(AMSTitleBar.ButtonType.MENU)
                     } else {
                         binding.custPagesView.setLeftButton(AMSTitleBar.ButtonType.NONE)

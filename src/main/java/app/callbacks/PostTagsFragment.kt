@@ -30,12 +30,15 @@ import data.CategoryRepository
 import j6.SplashViewModel
 import splash.repository.SplashRepository
 import logging.AppLog
+import callbacks.PagingCallback
+import a4.ThemeManager
+import app.jalvovan.android.databinding.PostTagsComposeViewVBinding
 
 /**
  * Drives the tags screen. Either hands the whole list to a compose view or loads tags into the
  * tags view, and reloads when the connection comes back or the timeout view is tapped.
  */
-class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryActionListener, TagsCallbacks, TitleBarListener {
+class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryActionListener, PagingCallback, TitleBarListener {
 
     private var masterToken: String ="";
 
@@ -345,13 +348,15 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
     // ---------------------------------------------------------
     // Tabs callbacks
     // ---------------------------------------------------------
+    override fun onArrowClick(data: PageItem2) = onTagClick(data)
+
     override fun onTagClick(positionItem: PageItem2) {
         // title carries the tag id and url the display name, as set in loadTagsFromJson.
         val categoryId = positionItem.title
         val tagsId = ArrayList<String>() // Create ArrayList of single element
         tagsId.add(categoryId!!)
 
-        val fragment = PostListFragment()
+        val fragment = PostBlogListFragment()
         val args = Bundle()
         // PostListFragment receives a list holding exactly one tag id.
         args.putStringArrayList("tagId", tagsId)
@@ -365,9 +370,9 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
     }
 
 
-    override fun onItemClick(positionItem: PageItem2) {}
-    override fun onPagesLoaded(list: GetAllPagesResponseList) {}
-    override fun onFilterSelected(filter: ValueListFilter) {}
+    fun onItemClick(positionItem: PageItem2) {}
+    override fun onPostLoaded(list: GetAllPagesResponseList) {}
+    override fun onFilterLoaded(filter: ValueListFilter) {}
     override fun onCategoryRefresh() {
         AppLog.debug("CustomApp", "On Time out clicked")
         applySettingsAndLoad()
@@ -390,8 +395,8 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
         }
     }
 
-    override fun onSearchClosed() {}
-    override fun onSearchOpened() {}
-    override fun onTextChanged(textValue: String) {}
-    override fun onListCleared() {}
+    fun onSearchClosed() {}
+    fun onSearchOpened() {}
+    fun onTextChanged(textValue: String) {}
+    override fun clearPosts() {}
 }
