@@ -17,7 +17,7 @@ import core.ChatRepositoryFactory
 import app.jalvovan.android.databinding.FragmentEmptyBinding
 import titlebar.TitleBarListener
 import splash.repository.SplashRepository
-import util.ColorUtils
+import color.ColorHelper
 
 class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
 
@@ -64,7 +64,7 @@ class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
         // defaults remain.
         if (ThemeManager.currentTheme === ThemeConfig.ThemeMode.DARK) {
             (getBinding() as FragmentEmptyBinding).imgTimeout.setImageResource(AppColors.getTimeoutImage())
-            (getBinding() as FragmentEmptyBinding).emptyLayout.setBackgroundColor(ColorUtils.toColorInt(AppColors.getTextColor()))
+            (getBinding() as FragmentEmptyBinding).emptyLayout.setBackgroundColor(ColorHelper.toArgb(AppColors.getTextColor()))
         }
 
         // When opened from the splash flow, it hides the main group and the title, and tapping the
