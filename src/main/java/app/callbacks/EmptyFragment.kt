@@ -43,7 +43,7 @@ class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
         // Add an OnBackPressedCallback to handle back press events
         val activity: androidx.activity.ComponentActivity? = getActivity()
         if (activity != null) {
-            activity.getOnBackPressedDispatcher()
+            activity.onBackPressedDispatcher
                 ?.addCallback(this, object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         try {
@@ -71,7 +71,7 @@ class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
         // timeout image retries through ClickHandler(this, 0). When opened elsewhere, it shows a
         // menu button handled by this fragment.
         if (bundle != null && bundle.containsKey("fromSplash")) {
-            (getActivity() as MainActivity?)!!.group.setVisibility(View.GONE)
+            (getActivity() as MainActivity?)!!.imagesGroup.setVisibility(View.GONE)
             (getBinding() as FragmentEmptyBinding).titleBarNointernet.setTitleVisibility(View.GONE)
             (getBinding() as FragmentEmptyBinding).imgTimeout.setOnClickListener(ClickHandler(this, 0))
         } else {

@@ -16,7 +16,7 @@ import app.base.BaseFragment
 import app.jalvovan.android.network.response.GetAllPagesResponseList
 import app.jalvovan.android.ui.activities.HomeActivity
 import app.pagelist.PageItem2
-import app.pagelist.PageListBinding
+import app.jalvovan.android.databinding.PageListBinding
 import app.pagelist.PageLoader
 import app.pagelist.PageQuery
 import data.CategoryRepository
@@ -113,7 +113,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                 try {
                     // The raw pages are cached as JSON under "getPages" before parsing, so the
                     // cached copy is kept even if parsing later fails.
-                    val data = Gson().toJson((state as PagesState.Success).pages)
+                    val data = Gson().toJson((state as PagesState.Success<*>).pages)
                     val saved = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
                     saved.putString("getPages", data)
                     saved.apply()

@@ -25,7 +25,7 @@ import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import custompages.AMSPageListValue
+import app.pagelist.PageItem2 as AMSPageListValue
 import splash.repository.SplashRepository
 import app.jalvovan.android.databinding.PostCategoryBinding
 import logging.AppLog
@@ -61,7 +61,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
 
     private var showCategoryTitle = true
 
-    override fun onSearchTextChanged(textValue: String) { }
+    fun onSearchTextChanged(textValue: String) { }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PostCategoryBinding {
         val root = inflater.inflate(R.layout.fragment_post_category_compose, container, false)
@@ -122,7 +122,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
                     showCategoryTitle = false
                     if (CategoryRepository.instance == null) CategoryRepository.instance = CategoryRepository()
 
-                    val categoriesList = (CategoryRepository.instance ?: CategoryRepository()).pageList
+                    val categoriesList = (CategoryRepository.instance ?: CategoryRepository()).pageItems
                     pageList = categoriesList!!
                     renderPageList(pageList)
                     binding.titleBar.setTitleBarHeading(catTitle!!)
@@ -280,9 +280,9 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
                         // Only the top-level items are shown here. Deeper ones can be reached only
                         // through the children lists that linkChildren built.
                         itemsByLevel[0]?.forEach { (_, item) -> topLevelItems.add(item) }
-                        // This sorts with PageListComparator, while the order coming from a
+                        // This sorts with TitleComparator, while the order coming from a
                         // HashMap is otherwise undefined.
-                        if (topLevelItems.size > 1) topLevelItems.sortWith(PageListComparator())
+                        if (topLevelItems.size > 1) topLevelItems.sortWith(TitleComparator<Any>())
                         renderPageList(topLevelItems)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
@@ -382,9 +382,9 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
         handleLeftButton(button, this)
     }
 
-    override fun onTitleBarBack() { }
+    fun onTitleBarBack() { }
 
-    override fun onSearchClosed() { }
+    fun onSearchClosed() { }
 
     override fun onCategoryRefresh() {
         onConnectionRestored()
@@ -427,9 +427,9 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
             this.value = s
 
             textInside         = s.textInside
-            backgroundBrush    = GradientHelper.createGradientBrush(AppColors.selectColor(AppColors.darkSurface, AppColors.offWhite, s.backgroundColor))
-            imageOverlayBrush  = GradientHelper.createGradientBrush(AppColors.selectColor(AppColors.gray207, AppColors.black, s.imageOverlayColor))
-            tileBrush          = GradientHelper.createGradientBrush(AppColors.selectColor(AppColors.errorRed, AppColors.white, s.tileBackColor))
+            backgroundBrush    = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.darkSurface, AppColors.gray249, s.backgroundColor))
+            imageOverlayBrush  = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.gray207, AppColors.black, s.imageOverlayColor))
+            tileBrush          = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.errorRed, AppColors.white, s.tileBackColor))
             textColor          = AppColors.selectColorFromStyle(AppColors.white, AppColors.darkBackground, s.textColor)
             showImage          = s.showImage
 
@@ -552,7 +552,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
                 settingsState.showRefresh = showCategoryTitle
                 // With settings present but no category section, the text defaults to black and
                 // images are hidden.
-                settingsState.textColor = ThemeManager.createGradientFromHex(
+                settingsState.textColor = ThemeManager.createSolidBrush(
                     "#000000").colorStops?.get(0) ?: ColorStop()
             }
         }
@@ -650,7 +650,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
         val repository = CategoryRepository.instance ?: CategoryRepository()
         // The shared repository passes the children to the new fragment instead of sending them
         // through the Bundle. It is read back in onViewCreated through fromCategory.
-        repository.pageList = children
+        repository.pageItems = children
 
         val fragment = PostCategoryComposeFragment()
         val args = Bundle().apply {
@@ -662,7 +662,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
     }
 
     fun openPostList(title: String, categoryId: ArrayList<String>) {
-        val fragment: Fragment = PostListFragment()
+        val fragment: Fragment = PostBlogListFragment()
         val bundle = Bundle()
         // The list holds a single id, the one taken from the tapped tag's url.
         bundle.putStringArrayList("categoryId", categoryId)

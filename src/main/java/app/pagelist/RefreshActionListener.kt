@@ -46,7 +46,7 @@ class RefreshActionListener(
 
                 val listener: PageViewCallbacks? = pageDetailView.listener
                 // Loading is hidden whether or not the network was available.
-                listener?.hideLoading()
+                listener?.onShowContent()
                 pageDetailView.swipeRefreshLayout?.isEnabled = true
                 return
             }
@@ -59,9 +59,7 @@ class RefreshActionListener(
                 val view =
                     simpleWebView.loadingView!!
                 view.visibility = 0
-                simpleWebView.webView!!
-                // This path always ends in a NullPointerException after the loader is shown.
-                throw NullPointerException()
+                simpleWebView.webView!!.reload()
             }
         }
     }
