@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import s0.d
+import s0.composableAs
 import s0.emit
 
 typealias h0_2 = LazyListScope
@@ -23,10 +24,10 @@ typealias b_2 = LazyItemScope
 
 @Suppress("UNCHECKED_CAST")
 fun LazyListScope.a(key: Any?, contentType: Any?, content: Any) =
-    item(key, contentType, content as @Composable LazyItemScope.() -> Unit)
+    item(key, contentType, content.composableAs<@Composable LazyItemScope.() -> Unit>())
 @Suppress("UNCHECKED_CAST")
 fun LazyListScope.c(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
-    items(count, key, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)
+    items(count, key, contentType, itemContent.composableAs<@Composable LazyItemScope.(Int) -> Unit>())
 
 object g0_2 { val l: (Int) -> Any? = { null } }
 

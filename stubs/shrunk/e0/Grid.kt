@@ -3,6 +3,7 @@
 package e0
 
 import androidx.compose.foundation.lazy.grid.items
+import s0.composableAs
 
 typealias m0_2 = androidx.compose.foundation.lazy.grid.LazyGridScope
 typealias u_2 = androidx.compose.foundation.lazy.grid.LazyGridItemScope
@@ -11,4 +12,4 @@ typealias u_2 = androidx.compose.foundation.lazy.grid.LazyGridItemScope
  *  an interface's name: the caller writes `e0.b`). */
 @Suppress("UNCHECKED_CAST")
 fun b(scope: m0_2, count: Int, itemContent: Any) =
-    scope.items(count, itemContent = itemContent as @androidx.compose.runtime.Composable u_2.(Int) -> Unit)
+    scope.items(count, itemContent = itemContent.composableAs<@androidx.compose.runtime.Composable u_2.(Int) -> Unit>())

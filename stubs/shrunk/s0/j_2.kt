@@ -37,3 +37,8 @@ fun Int.d(i: Int): Boolean = this and (1 shl i) != 0
 /** Like [emit], for a composable that returns a value (remember..., painterResource, ...). */
 @Suppress("UNCHECKED_CAST")
 fun <T> value(composer: j_2, content: @Composable () -> T): T = (content as (j_2, Int) -> T).invoke(composer, 0)
+
+/** Casts a composable lambda instance to the function type a library takes, without Kotlin's arity check (a
+ *  ComposableLambda reports arity 2 whatever it is invoked as). */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.composableAs(): T = this as T

@@ -2,6 +2,7 @@ package app.category.ui
 
 import app.pagelist.PageItem2
 import app.theme.GradientHelper
+import app.theme.instance
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 import e1.a_2
 import s0.u

@@ -2,7 +2,7 @@ package app.category.ui
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,9 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The compiled-form tag row, through the shrunk-name adapters, draws each tag in the tag view's ComposeView and reports a tap. */
+/** The compiled-form tag list (TagListContent, TagItemContent's flow layout, TagRowContent), through the shrunk-name
+ *  adapters, draws each tag in the tag view's ComposeView and reports a tap. */
 @RunWith(RobolectricTestRunner::class)
-class TagRowContentTest {
+class TagListContentTest {
     @Test
     fun drawsTheTagsAndReportsATap() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -33,8 +34,7 @@ class TagRowContentTest {
         })
         val tags = listOf(PageItem2().apply { url = "Kotlin" }, PageItem2().apply { url = "Compose" })
         activity.setContentView(view)
-        @Suppress("UNCHECKED_CAST")
-        view.composeView.setContent(a1.a_2(1, TagRowContent(view, tags), true) as @Composable () -> Unit)
+        view.composeView.setContent { LazyColumn(content = TagListContent(view, tags)) }
         shadowOf(Looper.getMainLooper()).idle()
         val nodes = (view.composeView.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
         val shown = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
