@@ -1,6 +1,6 @@
 // Stands for the maker's view library: its tag view, written from its callers. It draws nothing of its
-// own: it holds the state the project's app/category/ui tag classes read and hosts their content in a
-// ComposeView, with the loading and error states.
+// own: it holds the state the project's app/category/ui tag classes read and hosts their content (the tag
+// list of TagListBuilder) in a ComposeView, with the loading and error states.
 package com.appmysite.baselibrary.tagsCat
 
 import android.content.Context
@@ -10,6 +10,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -17,6 +21,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.TextStyle
 import app.category.ui.CategoryActionListener
 import app.category.ui.CategoryValue
+import app.category.ui.TagListBuilder
 import app.pagelist.PageItem2
 
 class AMSTagComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -57,14 +62,18 @@ class AMSTagComposeView @JvmOverloads constructor(context: Context, attrs: Attri
     fun loadData(pageItems: List<PageItem2>, categoryValue: CategoryValue) {
         this.pageItems = pageItems
         this.categoryValue = categoryValue
-        errorView?.visibility = GONE
         showLoading(false)
+        refreshData("loadData")
     }
 
     /** Shows the tags again, after the list or the connection changed; [from] tells who asked. */
     fun refreshData(from: String) {
         errorView?.visibility = GONE
         composeView.visibility = VISIBLE
+        val items = pageItems
+        composeView.setContent {
+            LazyColumn(Modifier.fillMaxSize().background(backgroundColor)) { TagListBuilder(this@AMSTagComposeView, items).invoke(this) }
+        }
     }
 
     fun showLoading(loading: Boolean) {
