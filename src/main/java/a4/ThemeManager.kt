@@ -30,22 +30,23 @@ import ne.f_2
 import ne.h
 
 import s0.a3_2
-import s0.g0_2
+import s0.C
+import s0.F
+import s0.a_2
+import s0.e
+import s0.g
+import s0.setValue
 import s0.h1_2
 import s0.i3_2
 import s0.o1_2
 import s0.y2_2
-import s0.z2_2
 
 import ud.j0_2
 
-import x1.i_2
 
 import yg.d2_2
 
 class ThemeManager() {
-
-    constructor(ignored: d0.j0_2?) : this()
 
     companion object {
 
@@ -71,8 +72,6 @@ class ThemeManager() {
         @JvmField
         var buttonTextColor: BackgroundSpec? = null
 
-        @JvmField
-        val sentinel = u1.b_2(1008)
         @JvmField
         val instance = ThemeManager()
         @JvmField
@@ -605,7 +604,7 @@ class ThemeManager() {
         fun applyThemeMode(color1: ThemeConfig.ThemeMode, context: Context) {
             AppLog.log("CustomApp", "$$$$$$$$$$$$$$$$$$$" + color1)
             currentTheme=color1
-            val tokenvalue =color1.token
+            val tokenvalue =color1.label
             val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
             editor.putString("appTheme", tokenvalue)
             editor.apply()
@@ -640,7 +639,7 @@ class ThemeManager() {
                 buttonTextColor=null
 
               val useDarkColors = settings1.getBilling()?.getSubscription_add_ons()?.getWhite_label_feature()?.getStatus() == 0
-              ThemeConfig.darkMode = useDarkColors
+              ThemeConfig.useDarkColors = useDarkColors
               if (settings1.getAppearance()?.getBase_style()!=null) {
                   ThemeConfig.lightGradient = getHeaderPrimaryColor()
                   getHeaderPrimaryColor()
@@ -648,8 +647,8 @@ class ThemeManager() {
 
               getBottomMenuBackground()
               ThemeConfig.darkGradient = getHeaderSecondaryColor()
-              ThemeConfig.defaultColor = getButtonTextColor()
-              ThemeConfig.currentColor = getButtonColor()
+              ThemeConfig.fallbackGradient = getButtonTextColor()
+              ThemeConfig.currentGradient = getButtonColor()
               ThemeConfig.defaultTextSize = 16f
               val headerFontName = if (settings != null) {
                   try {
@@ -697,40 +696,6 @@ class ThemeManager() {
 
             return kb.e_2.f(a0, a1)
         }
-        @JvmStatic
-        fun calculateAlignmentLine(placeable: z1.e0_2, alignmentLine: x1.a_2): Int {
-
-            val last = placeable.r0()
-            if (last == null) {
-                throw IllegalStateException("Child of $placeable cannot be null when calculating alignment line")
-            }
-            val alignmentLinesContainsKey = placeable.u0().d().containsKey(alignmentLine)
-            var first: Int = Integer.MIN_VALUE
-            if (alignmentLinesContainsKey)
-            {
-                val i = placeable.u0().d().get(alignmentLine) as Int?
-                if (i != null) {
-                    first = i
-                }
-            }
-            else
-            {
-                val lastResult = last.Z(alignmentLine)
-                if (lastResult != Integer.MIN_VALUE)
-                {
-                    last.q = true
-                    placeable.r = true
-                    placeable.A0()
-                    last.q = false
-                    placeable.r = false
-                    val b0 = if (alignmentLine is i_2) u2.k_2.c(last.w0())
-                    else (last.w0() shr 32).toInt()
-                    first = b0 + lastResult
-                }
-            }
-            return first
-        }
-
         @JvmStatic
         fun binarySearchInt(size: Int, value: Int, array: IntArray): Int {
             var low = 0
@@ -792,19 +757,6 @@ class ThemeManager() {
             }
 
             return file.delete()
-        }
-
-        @JvmStatic
-        fun getSharedSet(): u0.d_2<g0_2> {
-            val key = z2_2.b
-            return key.a() ?: u0.d_2<g0_2>(arrayOfNulls(0)).also {
-                key.b(it)
-            }
-        }
-
-        @JvmStatic
-        fun createProvider(producer: ge.a_2<Any?>): s0.e0_2<Any?> {
-            return s0.e0_2(null, producer)
         }
 
         @JvmStatic

@@ -84,6 +84,8 @@ object ThemeConfig {
     var defaultTextSize: Float = 0f
     var defaultSpacing: Int = 10
     var useSystemFonts: Boolean = false
+    var defaultFont: Int = 0
+    var settingsApplied: Boolean = false
 
     /**
      * Returns the colour of the first stop of the dark gradient, or white when no dark gradient is set.
