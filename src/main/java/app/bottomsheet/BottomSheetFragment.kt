@@ -43,7 +43,7 @@ import app.jalvovan.android.R
 import model.BottomBarConfig
 import model.MoreItem
 import app.theme.AppColors
-import theme.Brushes
+import app.theme.AppFonts
 import app.theme.GradientHelper
 import app.theme.ThemeConfig
 
@@ -105,16 +105,16 @@ class BottomSheetFragment : Fragment() {
                         AppColors.black, AppColors.gray222, moreBottomBar?.rootBackground
                     )
                     languageRoot!!.setBackgroundColor(
-                        GradientHelper.getFirstColor(grd)
+                        ThemeConfig.getGradientFirstColor(grd)
                     )
                 }
 
                 // Each colour falls back to the theme defaults passed first to the select helpers
                 // when the config leaves the field null.
-                val sheetBrush = Brushes.toBrush(
+                val sheetBrush = GradientHelper.createGradientBrush(
                     AppColors.selectBrush(AppColors.surface, AppColors.content, moreBottomBar?.sheetBackground)
                 )
-                val itemBrush = Brushes.toBrush(
+                val itemBrush = GradientHelper.createGradientBrush(
                     AppColors.selectBrush(AppColors.surface, AppColors.surfaceVariant, moreBottomBar?.itemBackground)
                 )
                 val accentColor = AppColors.selectColor(
@@ -136,7 +136,7 @@ class BottomSheetFragment : Fragment() {
                 val highlightAccentColor = AppColors.selectColor(
                     AppColors.accent, AppColors.surfaceVariant, moreBottomBar?.highlightAccentColor
                 )
-                val highlightItemBrush = Brushes.toBrush(
+                val highlightItemBrush = GradientHelper.createGradientBrush(
                     AppColors.selectBrush(AppColors.surface, AppColors.surfaceVariant, moreBottomBar?.highlightItemBackground)
                 )
                 // Each item overwrites these per row, so their values only hold while that item is
@@ -148,7 +148,7 @@ class BottomSheetFragment : Fragment() {
                 // A missing config or column count gives two columns.
                 val columns = moreBottomBar?.columnCount ?: 2
                 // The drag handle uses the lighter accent outside dark mode.
-                val handleColor = if (AppColors.themeMode == GradientHelper.ThemeMode.DARK) {
+                val handleColor = if (AppColors.themeMode == ThemeConfig.ThemeMode.DARK) {
                     AppColors.accent
                 } else {
                     AppColors.accentLight
@@ -330,21 +330,21 @@ class BottomSheetFragment : Fragment() {
     val bodyStyle = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = ThemeConfig.primaryFamily,
+        fontFamily = AppFonts.primaryFamily,
         color = Color.Unspecified
     )
 
     val captionStyle = TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = ThemeConfig.primaryFamily,
+        fontFamily = AppFonts.primaryFamily,
         color = Color.Unspecified
     )
 
     val captionCompactStyle = TextStyle(
         fontSize = 10.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = ThemeConfig.primaryFamily,
+        fontFamily = AppFonts.primaryFamily,
         color = Color.Unspecified
     )
 

@@ -28,6 +28,9 @@ object AppColors {
     val darkSurfaceDeep = Color(26, 26, 26)
     val black = Color(0, 0, 0)
     val errorRed = Color(255, 77, 95)
+    // Role names the bottom sheet reads (dark value first, light second in the select helpers)
+    val surface = darkSurface; val surfaceVariant = gray235; val content = white; val contentVariant = darkBackground
+    val accent = gray65; val accentLight = gray207; val highlight = white; val highlightVariant = black
 
     /**
      * Read once from ThemeConfig when the object is first used; later mode changes only show here
@@ -50,6 +53,8 @@ object AppColors {
             else -> light
         }
     }
+
+    fun selectColor(dark: Color, light: Color, lightStop: ColorStop?): Color = selectColorFromStyle(dark, light, lightStop)
 
     fun selectColorFromStyle(dark: Color, light: Color, lightStop: ColorStop?): Color {
         return when (themeMode) {

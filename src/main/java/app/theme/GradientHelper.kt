@@ -43,6 +43,8 @@ import java.util.ArrayList
 import kotlin.math.roundToInt
 
 object GradientHelper {
+    /** The system status bar's height in px, 0 where the platform gives none. */
+    val statusBarHeight: Float get() = android.content.res.Resources.getSystem().run { getIdentifier("status_bar_height", "dimen", "android").let { if (it > 0) getDimension(it) else 0f } }
 
     data class MeasuredRow(
         val items: MutableList<Placeable>,

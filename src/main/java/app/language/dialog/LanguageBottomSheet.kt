@@ -22,6 +22,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.t3_2
+import androidx.compose.ui.platform.a_2
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
@@ -31,6 +32,10 @@ import app.jalvovan.android.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import interop.t0_2
 import l2.b0_2
+import l2.m
+import l2.p
+import l2.s
+import l2.t
 import app.theme.AppColors
 import app.theme.AppFonts
 import app.theme.GradientHelper
@@ -114,13 +119,13 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
     init {
         // Text styles built at construction; the results are not kept.
         TextStyle(
-            color = AppColors.textColor(),
+            color = AppColors.getTextColor(),
             fontSize = 20.sp,
             fontWeight = b0_2.p,
             fontFamily = AppFonts.defaultFamily,
         )
         TextStyle(
-            color = AppColors.textColor(),
+            color = AppColors.getTextColor(),
             fontSize = 12.sp,
             fontWeight = b0_2.m,
             fontFamily = AppFonts.defaultFamily,
@@ -140,7 +145,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
             // In RTL the text aligns to the right edge while direction stays left-to-right, so
             // characters are not reordered.
             val textStyle = TextStyle(
-                textAlign = if (ThemeConfig.isRtl) TextAlign.End else TextAlign.Start,
+                textAlign = if (ThemeConfig.useSystemFonts) TextAlign.End else TextAlign.Start,
                 textDirection = TextDirection.Ltr,
             )
             // --- Title ---
@@ -151,7 +156,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                 color = titleColor,
                 fontSize = 20.sp,
                 fontWeight = b0_2.t,
-                fontFamily = AppFonts.textFamily,
+                fontFamily = AppFonts.defaultFamily,
                 style = textStyle
             )
             // --- Descripción ---
@@ -162,7 +167,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                 color = descriptionColor,
                 fontSize = 12.sp,
                 fontWeight = b0_2.s,
-                fontFamily = AppFonts.textFamily,
+                fontFamily = AppFonts.defaultFamily,
                 style = textStyle
             )
 
@@ -192,7 +197,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                         color = cancelColor,
                         fontSize = 16.sp,
                         fontWeight = b0_2.s,
-                        fontFamily = AppFonts.textFamily,
+                        fontFamily = AppFonts.defaultFamily,
                         textAlign = TextAlign.Center
                     )
                 }
