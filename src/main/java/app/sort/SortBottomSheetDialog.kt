@@ -25,6 +25,15 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.a
+import androidx.compose.ui.c
+import androidx.compose.ui.e
+import androidx.compose.ui.f
+import androidx.compose.ui.i
+import androidx.compose.ui.graphics.g
+import androidx.compose.ui.platform.a_2
+import l2.r
+import l2.t
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color

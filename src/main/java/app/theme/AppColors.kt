@@ -31,6 +31,7 @@ object AppColors {
     // Role names the bottom sheet reads (dark value first, light second in the select helpers)
     val surface = darkSurface; val surfaceVariant = gray235; val content = white; val contentVariant = darkBackground
     val accent = gray65; val accentLight = gray207; val highlight = white; val highlightVariant = black
+    val itemText = gray65
 
     /**
      * Read once from ThemeConfig when the object is first used; later mode changes only show here
