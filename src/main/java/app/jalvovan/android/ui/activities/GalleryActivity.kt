@@ -48,7 +48,7 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
      * Set once at construction and again in onCreate, so a theme change between the two is
      * applied.
      */
-    var themeColor: Long =
+    var themeColor: androidx.compose.ui.graphics.Color =
         if (AppColors.themeMode == ThemeConfig.ThemeMode.DARK) AppColors.white else AppColors.gray176
     var dotsContainer: LinearLayout? = null
     var smallTileView: ComposeView? = null
@@ -91,9 +91,9 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
             e.printStackTrace()
         }
 
-        amsTitleBar = findViewById(R.id.amstitlebar)
+        amsTitleBar = findViewById(R.id.amstitlebar)!!
         scaleGestureDetector = ScaleGestureDetector(this, ScaleListener())
-        viewPagerImage = findViewById(R.id.imageViewPager)
+        viewPagerImage = findViewById(R.id.imageViewPager)!!
 
         rootView = findViewById(R.id.root_view)
         val adapter: ImageAdapter =
@@ -106,7 +106,7 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
 
         getViewPager().setAdapter(adapter)
 
-        closeImageView = findViewById(R.id.imageCross)
+        closeImageView = findViewById(R.id.imageCross)!!
 
         closeImageView.setOnClickListener(CloseClickListener(this, 0))
 
@@ -203,7 +203,7 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
         WindowCompat.setDecorFitsSystemWindows(window,false)
         // Keeps the latest insets dispatched to the root view
         var lastInsets: Any? = null
-        val layout = findViewById<RelativeLayout>(R.id.root_view)
+        val layout = findViewById<RelativeLayout>(R.id.root_view)!!
         ViewCompat.setOnApplyWindowInsetsListener(layout) { _, insets ->
             lastInsets = insets
             insets

@@ -1,0 +1,4 @@
+package callbacks
+
+/** Marks the screen that hosts the image pager (GalleryActivity). */
+interface ImageViewerCallback
