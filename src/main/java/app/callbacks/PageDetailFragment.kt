@@ -928,7 +928,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
             // isAdded guards requireActivity. The HomeActivity cast failure is caught as well.
             if (isAdded) {
                 val activity = requireActivity() as HomeActivity
-                activity.hideNavigation()
+                activity.hideBottomBar()
             }
         }catch (e:Exception){
             e.printStackTrace()
@@ -955,7 +955,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
         try {
             if (isAdded) {
                 val activity = requireActivity() as HomeActivity
-                activity.showNavigation()
+                activity.updateBottomBarVisibility()
             }
         }catch (e:Exception){
             e.printStackTrace()

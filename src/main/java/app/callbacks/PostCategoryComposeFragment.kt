@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.compose.runtime.currentComposer
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -430,7 +431,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
             backgroundBrush    = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.darkSurface, AppColors.gray249, s.backgroundColor))
             imageOverlayBrush  = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.gray207, AppColors.black, s.imageOverlayColor))
             tileBrush          = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.errorRed, AppColors.white, s.tileBackColor))
-            textColor          = AppColors.selectColorFromStyle(AppColors.white, AppColors.darkBackground, s.textColor)
+            textColor          = AppColors.selectColorFromStyle(AppColors.white, AppColors.darkBackground, s.textColor).value.toLong()
             showImage          = s.showImage
 
             // The ratio is width over height. For example, "16:9" gives about 1.78 and "9:16"
@@ -457,16 +458,16 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
             if (pageList.isNotEmpty()) {
                 composeView?.setContent {
                     CategoryScreenContent(
-                        uiState  = this,
-                        settings = s,
-                        pages    = pageList,
-                    )
+                        view  = this,
+                        state = s,
+                        items = pageList,
+                    )(currentComposer, 0)
                 }
             } else {
                 hideLoading()
                 // Still render the shell (background, title bar) but with empty grid
                 composeView?.setContent {
-                    EmptyCategoryContent(uiState = this)
+                    EmptyCategoryContent(item = this)(currentComposer, 0)
                 }
             }
         }

@@ -11,14 +11,20 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.view.View
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.TextStyle
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.paging.PagingData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.jalvovan.android.R
 import app.pagelist.ItemCache
 import app.pagelist.RefreshActionListener
 import app.pagelist.PageViewCallbacks
+import app.postlist.PostModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import titlebar.TitleBarListener
 
@@ -45,6 +51,17 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
     var bottomPadding = 0f
     var titleTextStyle = TextStyle.Default
     var bodyTextStyle = TextStyle.Default
+    /** Whether related posts are shown, and their pages as they come. */
+    var showRelated = false
+    val relatedPosts = MutableStateFlow(PagingData.empty<PostModel>())
+    /** The context, the listener and the view holding focus, under the names the detail screen reads. */
+    val m get() = viewContext
+    val n get() = listener
+    val p: View get() = findFocus() ?: this
+    /** Whether the keyboard is up (logged with the focused view). */
+    val Q get() = n()
+    @get:JvmName("focusedView")
+    val P get() = p
 
     init {
         orientation = VERTICAL
@@ -71,6 +88,20 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun setViewAdapter(cache: ItemCache) {
         items = cache
+    }
+
+    fun n() = ViewCompat.getRootWindowInsets(this)?.isVisible(WindowInsetsCompat.Type.ime()) == true
+
+    /** The blocks are set: show them. */
+    fun h() = showContent()
+
+    /** The page shows related posts. */
+    fun i() {
+        showRelated = true
+    }
+
+    fun submitListData(data: PagingData<PostModel>) {
+        relatedPosts.value = data
     }
 
     fun setLeftButton(type: AMSTitleBar.ButtonType) = titleBar.setLeftButton(type)

@@ -13,6 +13,9 @@ import android.widget.ProgressBar
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import app.jalvovan.android.R
+import app.pagelist.PageItem2
+import app.pagelist.PageLoader
+import app.pagelist.PageQuery
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -29,6 +32,11 @@ class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: 
     var pullToRefreshEnabled = true
     /** The entries shown. */
     var list: List<*> = emptyList<Any>()
+    var pageListener: PageLoader? = null
+        private set
+    /** The query the entries came with, and whether they are the top level (not a page's children). */
+    var query: PageQuery? = null
+    var topLevel = true
 
     init {
         orientation = VERTICAL
@@ -44,6 +52,18 @@ class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: 
         emptyComposeView?.visibility = GONE
         stateImage.visibility = GONE
         progressBar.visibility = GONE
+    }
+
+    fun setPageListener(listener: PageLoader) {
+        pageListener = listener
+    }
+
+    /** Shows [items]. */
+    fun s(items: List<PageItem2>, query: PageQuery, topLevel: Boolean) {
+        list = items
+        this.query = query
+        this.topLevel = topLevel
+        onItemsLoaded()
     }
 
     fun getTopAdView(): LinearLayout = topAdView

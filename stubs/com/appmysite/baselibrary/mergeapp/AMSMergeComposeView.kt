@@ -14,9 +14,12 @@ import android.widget.FrameLayout
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
+import app.map.event.CameraUpdateEvent
 import app.map.merge.MapSelection
+import app.map.merge.MergeAppHost
+import app.map.merge.MergeAppListener
 
-class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), MergeAppHost {
     val composeView = ComposeView(context)
     /** The stores on the map, and which one is picked. */
     var mapSelection = MapSelection()
@@ -26,9 +29,24 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
     var p: Color = Color.White
     /** Whether the list sheet is expanded. */
     var q = false
+    /** Told of the store picked. */
+    var mergeAppListener: MergeAppListener? = null
+        private set
+    /** The connected stores offered. */
+    var stores: List<CameraUpdateEvent> = emptyList()
+        private set
 
     init {
         addView(composeView)
+    }
+
+    override fun setMergeAppListener(listener: MergeAppListener?) {
+        mergeAppListener = listener
+    }
+
+    fun setMergeAppData(stores: List<CameraUpdateEvent>, selection: MapSelection) {
+        this.stores = stores
+        mapSelection = selection
     }
 
     /** [bitmap] in [color], keeping its shape. */

@@ -59,6 +59,15 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
     /** The images' width over height. */
     var spacing = 1f
     var composeView: ComposeView? = ComposeView(context)
+    /** The same state under the names the category screen sets it by. */
+    var pageList: List<PageItem2> = emptyList()
+    var value by ::categoryValue
+    var textInside = false
+    var backgroundBrush by ::backgroundColor
+    var imageOverlayBrush: Brush = SolidColor(Color.Transparent)
+    var tileBrush by ::itemBackgroundColor
+    var aspectRatio by ::spacing
+    var shape by ::itemShape
     val progressBar = ProgressBar(context)
     val stateImage = ImageView(context)
 
