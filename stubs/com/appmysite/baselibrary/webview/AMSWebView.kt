@@ -28,6 +28,7 @@ import androidx.core.app.ActivityCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.jalvovan.android.R
 import app.webview.AmsWebListener
+import config.WebViewConfig
 import app.webview.MenuItemHandler
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.ButtonType
@@ -56,6 +57,8 @@ class AMSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     /** The view that scrolls: the browser. */
     val scrollView: View? get() = browser
+    var config: WebViewConfig? = null
+        private set
 
     init {
         orientation = VERTICAL
@@ -101,6 +104,19 @@ class AMSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         currentUrl = url
         hideNoInternetView()
         browser?.loadUrl(url)
+    }
+
+    /** Applies what this view shows of [config]: pull to refresh, pinch zoom, the code version mark, the custom title. */
+    fun setConfig(config: WebViewConfig) {
+        this.config = config
+        swipeRefreshLayout?.isEnabled = config.pullToRefresh
+        browser?.settings?.apply {
+            setSupportZoom(config.enablePinchToZoom == 1)
+            builtInZoomControls = config.enablePinchToZoom == 1
+            displayZoomControls = false
+            if (config.appendCodeVersion.isNotEmpty()) userAgentString = "$userAgentString ${config.appendCodeVersion}"
+        }
+        if (config.showCustomTitle) titleBar.setTitleBarHeading(config.customTitle)
     }
 
     fun showNoInternetView() {
