@@ -250,7 +250,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
                         val initialized = ThemeManager.initialized
                         // The menu call is made only when viewFragment is non-null; otherwise the
                         // MENU press does nothing.
-                        activity.viewFragment?.a(ams, initialized)
+                        activity.viewFragment?.addFragment(ams, initialized)
                     }
 
                     else -> {

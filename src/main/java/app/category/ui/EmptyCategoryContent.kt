@@ -17,6 +17,6 @@ class EmptyCategoryContent(private val item: AMSCategoryComposeView) : Lambda<Un
             return
         }
        // false is passed as the visible flag, and 560 are the changed flags for the call.
-       AMSCategoryComposeView.CategoryState(item, AppColors.noPostImage, false, composer, 560)
+       AMSCategoryComposeView.CategoryState(item, AppColors.getNoPostImage(), false, composer, 560)
     }
 }

@@ -40,7 +40,7 @@ internal class RefreshAction(
       view.showLoading(true)
       view.listener?.onConnectionRestored()
     } else {
-      view.showError(AppColors.noInternetImage, true)
+      view.showError(AppColors.getNoInternetImage(), true)
     }
 
     // Resets loading as soon as the check ends; any reload the listener starts is not awaited.
