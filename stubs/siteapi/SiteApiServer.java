@@ -66,6 +66,7 @@ public class SiteApiServer {
             String route = path.substring(API.length());
             if (route.equals("master-token") && post.equals("POST")) { send(ex, 200, issueToken(ex)); return; }
             if (route.equals("admin/logout") && post.equals("POST")) { send(ex, 200, logout(ex)); return; }
+            if (route.equals("admin/apps") && post.equals("POST")) { send(ex, 200, apps(ex)); return; }
             if (!tokens.contains(String.valueOf(ex.getRequestHeaders().getFirst("AmsMasterToken")))) {
                 send(ex, 419, message("Unauthenticated. Invalid Master token."));
                 return;
@@ -91,11 +92,23 @@ public class SiteApiServer {
         return o;
     }
 
+    /** Checks the admin's bearer token, as the logout and the apps list need one. */
     private JsonElement logout(HttpExchange ex) {
         String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
         if (!auth.startsWith("Bearer ") || auth.substring(7).isBlank() || auth.substring(7).equals("0"))
             throw new HttpError(401, "Unauthenticated.");
         return message("Logged out.");
+    }
+
+    /** The signed-in admin's apps: the body's search_field filters by name, page (from 1) and limit page them. */
+    private JsonElement apps(HttpExchange ex) throws IOException {
+        logout(ex);
+        JsonObject body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        String search = str(body, "search_field").toLowerCase();
+        int limit = number(str(body, "limit").isEmpty() ? null : str(body, "limit"), 20);
+        int page = Math.max(1, number(str(body, "page").isEmpty() ? null : str(body, "page"), 1));
+        return array(objects(data.getAsJsonArray("apps")).filter(a -> str(a, "appName").toLowerCase().contains(search))
+                .skip((long) (page - 1) * limit).limit(limit));
     }
 
     private JsonElement answer(String route, Map<String, String> q) {

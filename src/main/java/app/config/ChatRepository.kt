@@ -9,7 +9,10 @@ import app.jalvovan.android.network.response.MasterTokenResponse
 import app.jalvovan.android.network.response.Tags
 import app.jalvovan.android.network.response.TagsResponse
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
+import app.jalvovan.android.network.models.AllAppsModel
+import myapps.list.AppListItem
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
@@ -28,5 +31,6 @@ interface ChatRepository {
     @GET("api/v1/categories") suspend fun getAllCategories(@HeaderMap headers: Map<String, String>): List<Categories>
     @GET("api/v1/tags") suspend fun getTags(@HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, String>): TagsResponse
     @GET("api/v1/tags/search") suspend fun getAllTagsSearch(@HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, String>): List<Tags>
+    @POST("api/v1/admin/apps") suspend fun getApps(@HeaderMap headers: Map<String, String>, @Body body: AllAppsModel): List<AppListItem>
     @POST("api/v1/admin/logout") suspend fun logout(@HeaderMap headers: Map<String, String>): Response<LogOutResponse>
 }

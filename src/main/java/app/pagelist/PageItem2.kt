@@ -20,4 +20,7 @@ class PageItem2 {
 
     @JvmField
     var label: String = ""
+
+    /** A category's image: the category screen keeps its URL in label. */
+    val imageUrl: String get() = label
 }

@@ -7,6 +7,8 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import loader.ImageLoader
+import coil.compose.AsyncImagePainter as ImagePainter
+import coil.compose.rememberAsyncImagePainter as rememberPainter
 
 /**
  * Placeholder and error painters replace the loading and error states. Callbacks fire only for

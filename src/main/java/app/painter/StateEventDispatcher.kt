@@ -1,5 +1,7 @@
 package app.painter
 
+import coil.compose.AsyncImagePainter as ImagePainter
+
 /**
  * Routes each state to its matching callback. A null callback or the Empty state does nothing.
  */

@@ -1,5 +1,6 @@
 package app.painter
 
+import coil.compose.AsyncImagePainter as ImagePainter
 import androidx.compose.ui.graphics.painter.Painter
 import request.NullDataException
 

@@ -35,8 +35,13 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.ui.text.TextStyle
 import app.category.ui.CategoryArrowClick
-import app.category.ui.CategoryClickAction
+import app.category.ui.CategoryGridContent
+import kotlin.jvm.internal.Ref
+import app.category.ui.CategoryItemClickAction
 import app.category.ui.TimeoutClickAction
 import coil.compose.AsyncImage
 import s0.emit
@@ -121,6 +126,15 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
             }
         }
 
+        /** The categories two to a row, each cell drawn by the project's CategoryGridContent. */
+        @JvmStatic
+        fun CategoryGrid(view: AMSCategoryComposeView, items: List<PageItem2>, state: CategoryValue, composer: Composer, changed: Int) = emit(composer) {
+            val placeholder = Ref.ObjectRef<Any?>().apply { element = R.drawable.img_placeholder_light }
+            LazyVerticalGrid(GridCells.Fixed(2), Modifier.fillMaxSize().background(view.backgroundColor)) {
+                CategoryGridContent(items, view, placeholder, TextStyle(color = Color(view.textColor.toULong()))).invoke(this)
+            }
+        }
+
         /** The categories one under another. */
         @JvmStatic
         fun CategoryList(view: AMSCategoryComposeView, items: List<PageItem2>, state: CategoryValue, composer: Composer, changed: Int) = emit(composer) {
@@ -135,7 +149,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
             val textColor = Color(view.textColor.toULong())
             Row(
                 modifier.fillMaxWidth().clip(view.itemShape).background(view.itemBackgroundColor)
-                    .clickable(onClick = CategoryClickAction(view, item)::invoke).padding(12.dp),
+                    .clickable(onClick = CategoryItemClickAction(view, item)::invoke).padding(12.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 if (view.showImage && item.label.isNotEmpty()) {

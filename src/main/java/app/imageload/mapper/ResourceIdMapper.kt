@@ -3,6 +3,7 @@ package app.imageload.mapper
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
+import u6.a
 import u6.k_2
 
 class ResourceIdMapper : Mapper<Int, Uri> {

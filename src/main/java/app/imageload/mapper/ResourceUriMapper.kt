@@ -2,6 +2,7 @@ package app.imageload.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
+import u6.a
 import u6.k_2
 
 class ResourceUriMapper : Mapper<Uri, Uri> {

@@ -17,10 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The compiled-form tag list (TagListContent, TagItemContent's flow layout, TagRowContent), through the shrunk-name
+/** The compiled-form tag list (TagColumnContent, TagItemContent's flow layout, TagRowContent), through the shrunk-name
  *  adapters, draws each tag in the tag view's ComposeView and reports a tap. */
 @RunWith(RobolectricTestRunner::class)
-class TagListContentTest {
+class TagColumnContentTest {
     @Test
     fun drawsTheTagsAndReportsATap() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -34,7 +34,7 @@ class TagListContentTest {
         })
         val tags = listOf(PageItem2().apply { url = "Kotlin" }, PageItem2().apply { url = "Compose" })
         activity.setContentView(view)
-        view.composeView.setContent { LazyColumn(content = TagListContent(view, tags)) }
+        view.composeView.setContent { LazyColumn(content = TagColumnContent(view, tags)) }
         shadowOf(Looper.getMainLooper()).idle()
         val nodes = (view.composeView.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
         val shown = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }

@@ -5,7 +5,7 @@ import d0.a
 import app.pagelist.PageItem2
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 
-internal class TagListContent(
+internal class TagColumnContent(
   private val view: AMSTagComposeView,
   private val tags: List<PageItem2>
 ) : (d0.h0_2) -> Unit {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 import app.pagelist.PageItem2
 
-class CategorySelectAction(val categoryView: AMSCategoryComposeView, val category:PageItem2) : Lambda<Unit>(0),
+class CategoryItemSelectAction(val categoryView: AMSCategoryComposeView, val category:PageItem2) : Lambda<Unit>(0),
     kotlin.jvm.functions.Function0<kotlin.Unit> {
 
 

@@ -4,9 +4,9 @@ import app.pagelist.PageItem2
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 
 /**
- * Does the same as CategoryPrimaryAction: it opens the category.
+ * Does the same as CategoryItemTapAction: it opens the category.
  */
-internal class CategorySecondaryAction(
+internal class CategoryItemLongPressAction(
   private val view: AMSCategoryComposeView,
   private val category: PageItem2
 ) : () -> Unit {

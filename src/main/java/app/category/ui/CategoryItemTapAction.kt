@@ -6,7 +6,7 @@ import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 /**
  * Opens the category through the view when it is clicked.
  */
-internal class CategoryPrimaryAction(
+internal class CategoryItemTapAction(
   private val view: AMSCategoryComposeView,
   private val category: PageItem2
 ) : () -> Unit {

@@ -1,0 +1,6 @@
+package i6
+
+import myapps.list.AppListCallbacks
+
+/** The admin's apps list reports to the "my apps" view's listener. */
+typealias AdminListener = AppListCallbacks
