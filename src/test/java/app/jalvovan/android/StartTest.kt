@@ -1,0 +1,46 @@
+package app.jalvovan.android
+
+import app.callbacks.EmptyFragment
+import app.jalvovan.android.ui.activities.HomeActivity
+import config.AppConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The start job: MainActivity's splash gets a token and the settings from the site, then Home opens; a refused call shows the retry screen. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Test
+    fun splashLoadsTheSiteThenOpensHome() {
+        val server = Screens.server()
+        try {
+            Screens.returning()
+            val home = Screens.next(Screens.launch())
+            assertTrue(home is HomeActivity)
+            assertTrue(Screens.prefs().getString("masterToken", "0") != "0")
+            assertTrue(Screens.texts(home.window.decorView).containsAll(listOf("Home", "Posts", "Categories")))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun refusedServerShowsTheRetryScreenAndATapRetries() {
+        val server = Screens.server()
+        val url = AppConfig.BASE_URL
+        AppConfig.BASE_URL = "http://localhost:1/"
+        try {
+            Screens.returning()
+            val main = Screens.launch() as MainActivity
+            val container = { main.supportFragmentManager.findFragmentById(R.id.container) }
+            assertTrue(Screens.waitFor { container() is EmptyFragment })
+            AppConfig.BASE_URL = url
+            container()!!.requireView().findViewById<android.view.View>(R.id.imgTimeout)!!.performClick()
+            assertEquals(HomeActivity::class.java, Screens.next(main).javaClass)
+        } finally {
+            server.stop()
+        }
+    }
+}
