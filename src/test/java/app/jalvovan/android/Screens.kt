@@ -36,13 +36,21 @@ object Screens {
         return false
     }
 
-    /** The activity that [from] starts next, created and resumed as the system would. */
+    /** The activity (one of this app's) that [from] starts next, created and resumed as the system would. */
     @Suppress("UNCHECKED_CAST")
     fun next(from: Activity, seconds: Int = 20): Activity {
         var intent: android.content.Intent? = null
-        check(waitFor(seconds) { shadowOf(from).nextStartedActivity?.also { intent = it } != null }) { "nothing started from $from" }
+        check(waitFor(seconds) { shadowOf(from).nextStartedActivity?.also { intent = it }?.component != null }) { "nothing started from $from" }
         val type = Class.forName(intent!!.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get().also { waitFor(1) { false } }
+    }
+
+    /** The shown view whose text is [text]. */
+    fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     fun texts(view: View): List<String> = when {

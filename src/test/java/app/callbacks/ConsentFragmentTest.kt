@@ -1,0 +1,36 @@
+package app.callbacks
+
+import app.jalvovan.android.MainActivity
+import app.jalvovan.android.R
+import app.jalvovan.android.Screens
+import app.jalvovan.android.ui.activities.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The consent job: the site asks for consent, so the launch shows the form; accepting opens Home and is remembered. */
+@RunWith(RobolectricTestRunner::class)
+class ConsentFragmentTest {
+    @Test
+    fun acceptingOpensHomeAndASecondStartSkipsTheForm() {
+        val server = Screens.server()
+        try {
+            Screens.prefs().edit().putString("multiSite", "1").commit()
+            val main = Screens.launch() as MainActivity
+            assertTrue(Screens.waitFor { main.supportFragmentManager.findFragmentById(R.id.container) is ConsentFragment })
+            val root = main.window.decorView
+            assertTrue(Screens.texts(root).contains("Your privacy"))
+            Screens.find(root, "Accept")!!.performClick()
+            assertEquals(HomeActivity::class.java, Screens.next(main).javaClass)
+            assertEquals("1", Screens.prefs().getString("consentData", "0"))
+
+            val again = Screens.launch() as MainActivity
+            assertEquals(HomeActivity::class.java, Screens.next(again).javaClass)
+            assertTrue(again.supportFragmentManager.fragments.none { it is ConsentFragment })
+        } finally {
+            server.stop()
+        }
+    }
+}
