@@ -563,9 +563,8 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
         try {
             val pItem = AMSPageListValue()
             // The method recurses with depth + 1 until depth equals cat.level, so the item is
-            // filed under the map for its own level. A null level never matches, and the recursion
-            // ends only when the thrown StackOverflowError escapes, since the catch takes
-            // Exception only.
+            // filed under the map for its own level. A null or passed level never matches, so such
+            // a category is left out.
             if (cat.level != null && cat.level == depth) {
                 pItem.title = cat.name
                 pItem.url   = cat.id
@@ -591,7 +590,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
                     e.printStackTrace()
                 }
                 itemsByLevel[depth] = levelMap
-            } else {
+            } else if ((cat.level ?: -1) > depth) {
                 indexCategory(cat, depth + 1)
             }
         } catch (e: java.lang.Exception) {

@@ -22,7 +22,7 @@ class ConsentFragmentTest {
             assertTrue(Screens.waitFor { main.supportFragmentManager.findFragmentById(R.id.container) is ConsentFragment })
             val root = main.window.decorView
             assertTrue(Screens.texts(root).contains("Your privacy"))
-            Screens.find(root, "Accept")!!.performClick()
+            Screens.tap(root, "Accept")
             assertEquals(HomeActivity::class.java, Screens.next(main).javaClass)
             assertEquals("1", Screens.prefs().getString("consentData", "0"))
 

@@ -6,6 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import config.AppConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -45,18 +53,32 @@ object Screens {
         return Robolectric.buildActivity(type, intent).setup().get().also { waitFor(1) { false } }
     }
 
-    /** The shown view whose text is [text]. */
-    fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
+    /** The fragments of [type] added anywhere in [activity], its pages' and their children's managers too. */
+    fun <T> fragments(activity: FragmentActivity, type: Class<T>): List<T> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance(type)
     }
 
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    /** Taps what shows [text]: a view (or its clickable parent), or a Compose node that merges it and takes a click. */
+    fun tap(root: View, text: String) {
+        views(root).filterIsInstance<TextView>().firstOrNull { it.text?.toString() == text }?.let { v ->
+            generateSequence<View>(v) { it.parent as? View }.first { it.isClickable }.performClick()
+            return
+        }
+        val node = views(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .first { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } && SemanticsActions.OnClick in it.config }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun views(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList()
+        else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts shown, in views and in Compose content. */
+    fun texts(view: View): List<String> = views(view).flatMap { v ->
+        when (v) {
+            is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+            is ViewRootForTest -> v.semanticsOwner.getAllSemanticsNodes(false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            else -> emptyList()
+        }
     }
 }

@@ -1,0 +1,40 @@
+package app.callbacks
+
+import app.jalvovan.android.Screens
+import app.jalvovan.android.network.response.Categories
+import app.jalvovan.android.ui.activities.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The categories job: the site's top level in the grid, a parent opening its children, a leaf opening its posts. */
+@RunWith(RobolectricTestRunner::class)
+class PostCategoryComposeFragmentTest {
+    @Test
+    fun topLevelThenChildrenThenALeafsPosts() {
+        val server = Screens.server()
+        try {
+            Screens.returning()
+            val home = Screens.next(Screens.launch()) as HomeActivity
+            val root = home.window.decorView
+            Screens.tap(root, "Categories")
+            assertTrue(Screens.waitFor { Screens.texts(root).containsAll(listOf("News", "Travel", "Food")) })
+            assertTrue("Europe" !in Screens.texts(root))
+            Screens.tap(root, "Travel")
+            assertTrue(Screens.waitFor { "Europe" in Screens.texts(root) })
+            Screens.tap(root, "Europe")
+            assertTrue(Screens.waitFor { Screens.fragments(home, PostBlogListFragment::class.java).isNotEmpty() })
+            val posts = Screens.fragments(home, PostBlogListFragment::class.java).last()
+            assertEquals(arrayListOf("3"), posts.requireArguments().getStringArrayList("categoryId"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aCategoryWithoutALevelIsLeftOutInsteadOfRecursingForever() {
+        PostCategoryComposeFragment().indexCategory(Categories().apply { id = "9"; name = "Loose" }, 0)
+    }
+}
