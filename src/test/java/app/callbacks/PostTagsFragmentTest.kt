@@ -1,0 +1,36 @@
+package app.callbacks
+
+import app.bottomsheet.BottomSheetFragment
+import app.jalvovan.android.Screens
+import app.jalvovan.android.ui.activities.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The tags job: Home's "Tags" item shows the site's tags by name, and a tap opens that tag's posts. */
+@RunWith(RobolectricTestRunner::class)
+class PostTagsFragmentTest {
+    @Test
+    fun tagsShowByNameAndATapOpensTheTagsPosts() {
+        val server = Screens.server()
+        try {
+            Screens.returning()
+            val home = Screens.next(Screens.launch()) as HomeActivity
+            val root = home.window.decorView
+            Screens.tap(root, "More")
+            Screens.waitFor(2) { false }
+            val more = home.currentFragment as BottomSheetFragment
+            more.itemClickListener!!.onItemClick(more.moreList!![0], 0)
+            assertTrue(Screens.waitFor { Screens.texts(root).containsAll(listOf("Announcements", "Recipes", "City breaks")) })
+            Screens.tap(root, "Recipes")
+            assertTrue(Screens.waitFor { Screens.fragments(home, PostBlogListFragment::class.java).isNotEmpty() })
+            val posts = Screens.fragments(home, PostBlogListFragment::class.java).last().requireArguments()
+            assertEquals("Recipes", posts.getString("postTitle"))
+            assertEquals(arrayListOf("3"), posts.getStringArrayList("tagId"))
+        } finally {
+            server.stop()
+        }
+    }
+}
