@@ -1,0 +1,53 @@
+package app.callbacks
+
+import a4.ThemeManager
+import app.bottomsheet.BottomSheetFragment
+import app.jalvovan.android.Screens
+import app.jalvovan.android.ui.activities.EmptyActivity
+import app.jalvovan.android.ui.activities.HomeActivity
+import app.theme.ThemeConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The settings job: from Home's Settings item, a new appearance or language is saved and applied after the restart. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+    private fun settings(): HomeActivity {
+        val home = Screens.next(Screens.launch()) as HomeActivity
+        Screens.tap(home.window.decorView, "More")
+        Screens.waitFor(2) { false }
+        val more = home.currentFragment as BottomSheetFragment
+        more.itemClickListener!!.onItemClick(more.moreList!![3], 3)
+        assertTrue(Screens.waitFor { Screens.fragments(home, SettingsFragment::class.java).isNotEmpty() })
+        return home
+    }
+
+    /** EmptyActivity, then the Home it opens. */
+    private fun restart(from: android.app.Activity): HomeActivity {
+        val empty = Screens.next(from)
+        assertEquals(EmptyActivity::class.java, empty.javaClass)
+        // Robolectric never tells the animation's drawable that its window shows, so its one-shot animation would wait.
+        (empty as EmptyActivity).animView.drawable.setVisible(true, false)
+        return Screens.next(empty) as HomeActivity
+    }
+
+    @Test
+    fun darkIsAppliedAfterTheRestart() {
+        val server = Screens.server()
+        try {
+            Screens.returning()
+            val home = settings()
+            Screens.tap(home.window.decorView, "Appearance")
+            assertTrue(Screens.waitFor { "Dark" in Screens.texts(home.window.decorView) })
+            Screens.tap(home.window.decorView, "Dark")
+            restart(home)
+            assertEquals("Dark", Screens.prefs().getString("appTheme", "0"))
+            assertEquals(ThemeConfig.ThemeMode.DARK, ThemeManager.currentTheme)
+        } finally {
+            server.stop()
+        }
+    }
+}
