@@ -3,6 +3,7 @@ package app.callbacks
 import a4.ThemeManager
 import app.bottomsheet.BottomSheetFragment
 import app.jalvovan.android.Screens
+import app.language.dialog.LanguageBottomSheet
 import app.jalvovan.android.ui.activities.EmptyActivity
 import app.jalvovan.android.ui.activities.HomeActivity
 import app.theme.ThemeConfig
@@ -46,6 +47,25 @@ class SettingsFragmentTest {
             restart(home)
             assertEquals("Dark", Screens.prefs().getString("appTheme", "0"))
             assertEquals(ThemeConfig.ThemeMode.DARK, ThemeManager.currentTheme)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aChosenLanguageIsAppliedAfterTheRestart() {
+        val server = Screens.server()
+        try {
+            Screens.returning()
+            val home = settings()
+            Screens.tap(home.window.decorView, "Language")
+            assertTrue(Screens.waitFor { "Afrikaans" in Screens.texts(home.window.decorView) })
+            Screens.tap(home.window.decorView, "Afrikaans")
+            assertTrue(Screens.waitFor { Screens.fragments(home, LanguageBottomSheet::class.java).isNotEmpty() })
+            Screens.tap(Screens.fragments(home, LanguageBottomSheet::class.java)[0].requireView(), "Continue")
+            val again = restart(home)
+            assertEquals("af", Screens.prefs().getString("langLocal", "0"))
+            assertEquals("af", again.resources.configuration.locales[0].language)
         } finally {
             server.stop()
         }

@@ -59,9 +59,9 @@ object Screens {
         return all(activity.supportFragmentManager).filterIsInstance(type)
     }
 
-    /** Taps what shows [text]: a view (or its clickable parent), or a Compose node that merges it and takes a click. */
+    /** Taps what shows [text] (as a view's first line): a view (or its clickable parent), or a Compose node that merges it and takes a click. */
     fun tap(root: View, text: String) {
-        views(root).filterIsInstance<TextView>().firstOrNull { it.text?.toString() == text }?.let { v ->
+        views(root).filterIsInstance<TextView>().firstOrNull { it.text?.toString()?.lines()?.first() == text }?.let { v ->
             generateSequence<View>(v) { it.parent as? View }.first { it.isClickable }.performClick()
             return
         }
