@@ -4,6 +4,7 @@ import android.graphics.Color as AndroidColor
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import app.jalvovan.android.R
+import app.listitems.PreviewScreens
 import app.model.BackgroundSpec
 import app.model.ColorStop
 import app.theme.ThemeConfig.ThemeMode
@@ -32,6 +33,8 @@ object AppColors {
     val surface = darkSurface; val surfaceVariant = gray235; val content = white; val contentVariant = darkBackground
     val accent = gray65; val accentLight = gray207; val highlight = white; val highlightVariant = black
     val itemText = gray65
+    /** The card colour of the current theme, which ThemeConfig keeps in PreviewScreens. */
+    val cardColor: Color get() = PreviewScreens.cardColor
 
     /**
      * Read once from ThemeConfig when the object is first used; later mode changes only show here

@@ -17,7 +17,7 @@ import tasks.WindowOpenTask
  * Methods called from page JavaScript run off the main thread, so UI work is posted to the main
  * looper.
  */
-class JsBridge(private val browser: AMSBrowser) {
+class JsBridge(val browser: AMSBrowser) {
 
     private val context = browser.appContext
 

@@ -1,6 +1,9 @@
 // Stands for the maker's view library: its store picker (a map of the connected stores with a list sheet),
-// written from its callers. It draws nothing of its own: it holds the state the project's app/map/merge
-// classes read, makes the marker bitmaps they ask for, and hosts their content in a ComposeView.
+// written from its callers. It holds the state the project's app/map/merge classes read, makes the marker
+// bitmaps they ask for, and hosts their screen (MergeAppScreenContent) in a ComposeView. Its composables
+// (called in compiled form, with the caller's Composer) are the stores list (j), a store's card (b) and the
+// map (MapBoxMap, d: the map stand-in with the project's MarkerRenderer); tapping a store in the list or its
+// card picks it for the listener.
 package com.appmysite.baselibrary.mergeapp
 
 import android.content.Context
@@ -11,13 +14,39 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import app.map.event.CameraUpdateEvent
+import app.map.merge.CameraPositionProvider
 import app.map.merge.MapSelection
+import app.map.merge.MarkerIconLoader
+import app.map.merge.MarkerRenderer
 import app.map.merge.MergeAppHost
 import app.map.merge.MergeAppListener
+import app.map.merge.MergeAppScreenContent
+import app.theme.AppColors
+import coil.compose.AsyncImage
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.GoogleMap
+import kotlin.jvm.internal.Ref
+import s0.composableAs
+import s0.emit
 
 class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), MergeAppHost {
     val composeView = ComposeView(context)
@@ -25,8 +54,8 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
     var mapSelection = MapSelection()
     /** Set when picking a store merges it into the app (the marker tap reports it). */
     var mergeFlag = false
-    /** The header's background. */
-    var p: Color = Color.White
+    /** The header's background: the theme's content colour, under the title in AppColors.cardColor. */
+    var p: Color = AppColors.getContentColor()
     /** Whether the list sheet is expanded. */
     var q = false
     /** Told of the store picked. */
@@ -35,6 +64,12 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
     /** The connected stores offered. */
     var stores: List<CameraUpdateEvent> = emptyList()
         private set
+    /** The stores, as the list content reads them (each one's `n` is its app id, the id of its marker). */
+    val m: List<CameraUpdateEvent>? get() = stores
+    /** The marker icon shown until (or unless) the stores' own icon loads: a round pin. */
+    private val defaultMarker: Bitmap by lazy {
+        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).also { Canvas(it).drawCircle(30f, 30f, 24f, Paint(Paint.ANTI_ALIAS_FLAG)) }
+    }
 
     init {
         addView(composeView)
@@ -47,6 +82,47 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
     fun setMergeAppData(stores: List<CameraUpdateEvent>, selection: MapSelection) {
         this.stores = stores
         mapSelection = selection
+        composeView.setContent { MergeAppScreenContent(this, selection).invoke() }
+    }
+
+    /** A store was picked: the listener is told. */
+    private fun pick(store: CameraUpdateEvent) {
+        mergeAppListener?.onMergeEvent(store)
+    }
+
+    /** The stores one under another, each tapped to pick it. */
+    fun j(composer: Composer, changed: Int) = emit(composer) {
+        Column(Modifier.fillMaxWidth()) { stores.forEach { b(it, currentComposer, 0) } }
+    }
+
+    /** One store: its flag or icon, name, country and site, as its show flags ask; a tap picks it. */
+    fun b(store: CameraUpdateEvent, composer: Composer, changed: Int) = emit(composer) {
+        Row(Modifier.fillMaxWidth().testTag("store:${store.appId}").clickable { pick(store) }.padding(12.dp)) {
+            if (store.imageUrl != null) AsyncImage(store.imageUrl, null, Modifier.size(32.dp))
+            Text(listOfNotNull(store.appName.takeIf { store.showAppName == 1 }, store.countryName.takeIf { store.showCountryName == 1 },
+                store.siteUrl.takeIf { store.showSiteUrl == 1 }).joinToString("\n"), Modifier.padding(start = 12.dp))
+        }
+    }
+
+    /** The map of [selection]'s markers (the map stand-in), centred on the first; a marker tap reports its id to [onSelect]. */
+    fun MapBoxMap(selection: MapSelection, selectedId: String, onSelect: (Triple<Boolean, Boolean, String>) -> Unit, composer: Composer, changed: Int) =
+        emit(composer) {
+            val first = selection.markers.firstOrNull()
+            val camera = remember { CameraPositionProvider(Ref.ObjectRef<LatLng>().apply { element = LatLng(first?.latitude ?: 0.0, first?.longitude ?: 0.0) }).invoke() }
+            val show = remember { mutableStateOf(true) }
+            val selected = remember(selectedId) { mutableStateOf(selectedId) }
+            val flag = remember { mutableStateOf(false) }
+            val icon = remember { mutableStateOf<Bitmap?>(null) }
+            LaunchedEffect(first?.marker) { MarkerIconLoader(context, Ref.ObjectRef<String>().apply { element = first?.marker ?: "" }, defaultMarker, this@AMSMergeComposeView, icon) }
+            val markers = ArrayList(selection.markers.map { MapSelection.MarkerData(LatLng(it.latitude, it.longitude), it.name, it.id, it.country) })
+            GoogleMap(cameraPositionState = camera, content = MarkerRenderer(markers, show, selection, selected, camera, icon, this, defaultMarker, onSelect, flag).composableAs())
+        }
+
+    companion object {
+        /** The map, as the list content calls it. */
+        @JvmStatic
+        fun d(view: AMSMergeComposeView, selection: MapSelection, selectedId: String, onSelect: (Triple<Boolean, Boolean, String>) -> Unit,
+              composer: Composer, changed: Int) = view.MapBoxMap(selection, selectedId, onSelect, composer, changed)
     }
 
     /** [bitmap] in [color], keeping its shape. */
@@ -70,3 +146,6 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
         return out
     }
 }
+
+/** A store's id as the list content matches it against the picked marker's. */
+val CameraUpdateEvent.n: String? get() = appId

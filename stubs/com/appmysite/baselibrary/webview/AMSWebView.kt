@@ -89,6 +89,7 @@ class AMSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             swipeRefreshLayout?.isRefreshing = false
             browser?.reload()
         }
+        browser!!.host = this
         browser!!.webViewClient = Client()
         browser!!.webChromeClient = ChromeClient()
     }

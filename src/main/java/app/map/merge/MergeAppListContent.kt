@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
+import com.appmysite.baselibrary.mergeapp.n
 import kotlinx.coroutines.CoroutineScope
 
 /**

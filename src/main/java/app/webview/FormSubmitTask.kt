@@ -1,0 +1,13 @@
+package app.webview
+
+import com.appmysite.baselibrary.webview.AMSBrowser
+
+/**
+ * A form the page submits through the bridge, on the main thread: [value] (the encoded form data) is posted to
+ * [name] (the form's action URL) in the browser. [id] is the shrinker's lambda-group number of this body.
+ */
+class FormSubmitTask(private val browser: AMSBrowser, private val name: String, private val value: String, val id: Int) : Runnable {
+    override fun run() {
+        browser.postUrl(name, value.toByteArray())
+    }
+}
