@@ -8,6 +8,8 @@ import app.theme.AppColors
 import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
 import k1.v_2
 import k1.x_2
+import k6.b
+import u6.a
 import kotlin.jvm.internal.Ref
 import s0.h1_2
 
@@ -38,6 +40,7 @@ suspend fun MarkerIconLoader(context: Context, ref: Ref.ObjectRef<String>, bitma
             // the passed bitmap.
             bitmapDy = (result.a as BitmapDrawable).bitmap
         }
+        else -> {}
     }
 
     bitmapState.value = bitmapDy
