@@ -45,7 +45,6 @@ import coil.compose.AsyncImage
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.GoogleMap
 import kotlin.jvm.internal.Ref
-import s0.composableAs
 import s0.emit
 
 class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), MergeAppHost {
@@ -115,7 +114,11 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
             val icon = remember { mutableStateOf<Bitmap?>(null) }
             LaunchedEffect(first?.marker) { MarkerIconLoader(context, Ref.ObjectRef<String>().apply { element = first?.marker ?: "" }, defaultMarker, this@AMSMergeComposeView, icon) }
             val markers = ArrayList(selection.markers.map { MapSelection.MarkerData(LatLng(it.latitude, it.longitude), it.name, it.id, it.country) })
-            GoogleMap(cameraPositionState = camera, content = MarkerRenderer(markers, show, selection, selected, camera, icon, this, defaultMarker, onSelect, flag).composableAs())
+            // The renderer runs in a scope of its own, called as a restart would be (bit 1 set), so that the icon
+            // it waits for redraws it.
+            GoogleMap(cameraPositionState = camera) {
+                MarkerRenderer(markers, show, selection, selected, camera, icon, this, defaultMarker, onSelect, flag).invoke(currentComposer, 1)
+            }
         }
 
     companion object {
