@@ -123,13 +123,10 @@ class MarkerRenderer(
 
                         // --- Place marker bitmap and title bitmap horizontally ---
                         val markerBitmap = bitmapState.value ?: defaultBitmap
-                        // Width is the larger of the two, not their sum, so text drawn at x = icon
-                        // width can extend past the right edge: a 60 px icon with 200 px text
-                        // gives a 200 px wide bitmap.
-                        val outputWidth = maxOf(markerBitmap.width, combined.width)
-                        // Height stacks icon and text, so both are bottom-aligned and the space
-                        // above each is empty.
-                        val outputHeight = markerBitmap.height + combined.height
+                        // Side by side: the width holds both, the height the taller one; both are
+                        // bottom-aligned.
+                        val outputWidth = markerBitmap.width + combined.width
+                        val outputHeight = maxOf(markerBitmap.height, combined.height)
 
                         var finalBitmap = Bitmap.createBitmap(
                             outputWidth,
