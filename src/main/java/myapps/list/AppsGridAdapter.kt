@@ -21,16 +21,15 @@ class AppsGridAdapter(
 ) : PagingDataAdapter<AppListItem, AppsGridAdapter.GridViewHolder>(AppsGridDiffCallback) {
 
     /**
-     * Same identity rule as the list adapter: instance equality for items, and appId only for
-     * contents.
+     * Same identity rule as the list adapter: appId for items, instance equality for contents.
      */
     object AppsGridDiffCallback : DiffUtil.ItemCallback<AppListItem>() {
         override fun areItemsTheSame(oldItem: AppListItem, newItem: AppListItem): Boolean {
-            return oldItem == newItem
+            return oldItem.appId == newItem.appId
         }
 
         override fun areContentsTheSame(oldItem: AppListItem, newItem: AppListItem): Boolean {
-            return oldItem.appId == newItem.appId
+            return oldItem == newItem
         }
     }
 
@@ -44,7 +43,7 @@ class AppsGridAdapter(
         // The click handler non-null-asserts the item, so tapping a placeholder throws a
         // NullPointerException.
         holder.rootView.setOnClickListener {
-            itemClick(getItem(position)!!)
+            itemClick(getItem(holder.bindingAdapterPosition)!!)
         }
     }
 

@@ -21,16 +21,16 @@ class AppsListAdapter(
 ) : PagingDataAdapter<AppListItem, AppsListAdapter.ListViewHolder>(AppsListDiffCallback) {
 
     /**
-     * AppListItem does not override equals, so "same item" means the same instance. Content
-     * equality compares only appId, so a changed name or logo with the same ID is not redrawn.
+     * An item is the same app when its appId matches. AppListItem does not override equals, so
+     * contents count as the same only for the same instance, and a reloaded item is redrawn.
      */
     object AppsListDiffCallback : DiffUtil.ItemCallback<AppListItem>() {
         override fun areItemsTheSame(oldItem: AppListItem, newItem: AppListItem): Boolean {
-            return oldItem == newItem
+            return oldItem.appId == newItem.appId
         }
 
         override fun areContentsTheSame(oldItem: AppListItem, newItem: AppListItem): Boolean {
-            return oldItem.appId == newItem.appId
+            return oldItem == newItem
         }
     }
 
@@ -45,10 +45,9 @@ class AppsListAdapter(
         holder.nameView.text = getItem(position)?.appName
         holder.idView.text = "ID: ${getItem(position)?.appId}"
         holder.technologyView.text = getItem(position)?.technologyName
-        // Position is captured at bind time, and the click passes the item looked up at tap time,
-        // which may be null.
+        // The click passes the item at the holder's position at tap time, which may be null.
         holder.rootView.setOnClickListener {
-            itemClick(getItem(position))
+            itemClick(getItem(holder.bindingAdapterPosition))
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,6 +52,7 @@ class AMSMyAppsView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
         errorText.setOnClickListener { listener?.onRetry() }
         searchField.addTextChangedListener(SearchTextWatcher(this))
+        searchField.doAfterTextChanged { listener?.onSearchQueryChanged(it.toString()) }
         appsAdapter.addLoadStateListener(LoadStatesListener(this))
         appsAdapter.addLoadStateListener(ProgressVisibilityListener(this))
     }
