@@ -1,0 +1,42 @@
+package app.callbacks
+
+import app.bottomsheet.BottomSheetFragment
+import app.jalvovan.android.Screens
+import app.jalvovan.android.ui.activities.HomeActivity
+import config.AppConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The web page job: Home's "Website" item loads the site's page; back goes back in the page's history. */
+@RunWith(RobolectricTestRunner::class)
+class CustomWebFragmentTest {
+    @Test
+    fun aSitePageLoadsAndBackReturns() {
+        val server = Screens.server()
+        try {
+            Screens.returning()
+            val home = Screens.next(Screens.launch()) as HomeActivity
+            Screens.tap(home.window.decorView, "More")
+            Screens.waitFor(2) { false }
+            val more = home.currentFragment as BottomSheetFragment
+            more.itemClickListener!!.onItemClick(more.moreList!![1], 1)
+            assertTrue(Screens.waitFor { Screens.fragments(home, CustomWebFragment::class.java).isNotEmpty() })
+            val browser = Screens.fragments(home, CustomWebFragment::class.java)[0].webViewCus.browser!!
+            assertEquals(AppConfig.BASE_URL + "web/about", browser.url)
+            // A link to a second page: the engine's history (Robolectric's WebView keeps none of its own) holds both.
+            shadowOf(browser).pushEntryToHistory(browser.url)
+            browser.loadUrl(AppConfig.BASE_URL + "web/contact")
+            shadowOf(browser).pushEntryToHistory(browser.url)
+            home.onBackPressedDispatcher.onBackPressed()
+            Screens.waitFor(1) { false }
+            assertEquals(1, shadowOf(browser).goBackInvocations)
+            assertTrue(Screens.fragments(home, CustomWebFragment::class.java).isNotEmpty())
+        } finally {
+            server.stop()
+        }
+    }
+}
