@@ -1,5 +1,22 @@
 package app.listitems
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import app.theme.ContentUtils
+import d0.c
+import kotlin.jvm.internal.Ref
+import s0.composableAs
+import s0.emit
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.center
@@ -25,5 +42,39 @@ object PreviewScreens {
     class AspectRatioShape(val aspectRatio: Float) : Shape {
         override fun createOutline(size: Size, layoutDirection: LayoutDirection, density: Density) =
             Outline.Generic(Path().apply { addOval(Rect(size.center, min(size.width, size.height) / 2)) })
+    }
+
+    private fun ref(value: Float) = Ref.FloatRef().apply { element = value }
+
+    /** The grid's loading cards, in compiled form: two columns of image cards with a line under each. */
+    fun PreviewCards(screens: PreviewScreens, composer: Composer, changed: Int) {
+        val group = composer.startRestartGroup(-1442278483)
+        emit(group) {
+            LazyVerticalGrid(GridCells.Fixed(2), userScrollEnabled = false) {
+                e0.b(this, 6, RowItemContent(2, RoundedCornerShape(10), placeholderColor, changed))
+            }
+        }
+        group.endRestartGroup()?.updateScope(FirstItemRecomposeLambda(screens, changed).composableAs())
+    }
+
+    /** The list's loading rows, in compiled form: a 70 dp image box and a line of each width. */
+    fun PreviewRows(screens: PreviewScreens, composer: Composer, changed: Int) {
+        val group = composer.startRestartGroup(-1576533538)
+        val lines = listOf(180, 140, 200, 120, 160, 150)
+        val row = Ref.ObjectRef<Modifier>().apply { element = Modifier.fillMaxWidth() }
+        emit(group) {
+            LazyColumn(userScrollEnabled = false) {
+                c(lines.size, null, d0.g0_2.l, ColumnItemContent(lines, row, 4, ref(16f), ref(8f), ref(8f),
+                    RoundedCornerShape(10), placeholderColor, ref(12f), changed))
+            }
+        }
+        group.endRestartGroup()?.updateScope(SecondItemRecomposeLambda(screens, changed).composableAs())
+    }
+
+    /** A loading image box [size] dp high in [shape], in compiled form. */
+    fun ShapedBox(screens: PreviewScreens, size: Float, shape: Shape, composer: Composer, changed: Int) {
+        val group = composer.startRestartGroup(-1102553364)
+        Box(ContentUtils.placeholderEffect(Modifier.fillMaxWidth().height(size.dp).clip(shape).background(placeholderColor)), group, 0)
+        group.endRestartGroup()?.updateScope(SizedItemRecomposeLambda(screens, size, shape, changed).composableAs())
     }
 }

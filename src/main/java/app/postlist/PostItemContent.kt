@@ -90,7 +90,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 val columnContent = r.a(cardModifier)
                 // Layout nodes can only be emitted under this applier type, so any other applier
                 // stops composition here before a node is created.
-                if (composer.v() !is s0.d_2<*>) {
+                if (composer.v() !is s0.d_2) {
                     h.a_2.A()
                     throw NullPointerException()
                 }
@@ -124,7 +124,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 val boxHash = composer.D()
                 val boxLocals = composer.z()
                 val boxContent = r.a(alignedBoxModifier)
-                if (composer.v() !is s0.d_2<*>) {
+                if (composer.v() !is s0.d_2) {
                     h.a_2.A()
                     throw NullPointerException()
                 }
@@ -143,7 +143,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 // While the image request is in this painter state the placeholder modifier is
                 // shown. Otherwise the image is clipped to a plain background.
                 if (imagePainter.j() is l6.a_2.b_2.c_2) {
-                    finalImageModifier = ContentUtils.placeholderModifier(imageModifier)
+                    finalImageModifier = ContentUtils.placeholderEffect(imageModifier)
                 } else {
                     androidx.compose.foundation.layout.e_2.d(imageModifier, 0f)
                     finalImageModifier = androidx.compose.foundation.c_2.c(imageModifier, v_2.g)
@@ -171,7 +171,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     val titleRowHash = composer.D()
                     val titleRowLocals = composer.z()
                     val titleRowContent = r.a(titleRowModifier)
-                    if (composer.v() !is s0.d_2<*>) {
+                    if (composer.v() !is s0.d_2) {
                         h.a_2.A()
                         throw NullPointerException()
                     }
@@ -195,7 +195,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                         val accentColor = style.accentColor
                         val circle = i0.f_2.a
                         val thumbnailModifier = ff.l_2.j(androidx.compose.foundation.c_2.b(thumbnailPadding, accentColor, circle)
-                            .n(VerticalAlignElement()), circle)
+                            .n(VerticalAlignElement(centerVertically)), circle)
                         q0_2.a(thumbnailPainter, null,
                             androidx.compose.foundation.layout.f_2.l(if (thumbnailPainter.j() is l6.a_2.b_2.b_3)
                                 androidx.compose.foundation.c_2.b(thumbnailModifier, style.accentColor, circle)
@@ -257,7 +257,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     val authorRowHash = composer.D()
                     val authorRowLocals = composer.z()
                     val authorRowContent = r.a(authorRowModifier)
-                    if (composer.v() !is s0.d_2<*>) {
+                    if (composer.v() !is s0.d_2) {
                         h.a_2.A()
                         throw NullPointerException()
                     }

@@ -57,6 +57,8 @@ object ContentUtils {
         // The gradient spans 270 px, and the sweep runs 1000 ms over a 500 px shimmer band.
         return composed(factory = ShimmerModifier(gradientSpanTotal = 270f, durationMillis = 1000, shimmerWidth = 500))
     }
+    /** A loading placeholder's shimmer. */
+    fun placeholderEffect(modifier: Modifier): Modifier = modifier.applyShimmer()
     fun toShape(value: String, aspectRatio: Float): Shape {
         return when (value) {
             "square", "sharp_corner" -> RectangleShape

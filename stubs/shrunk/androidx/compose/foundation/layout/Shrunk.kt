@@ -1,8 +1,9 @@
 // Stands for the shrinker's names of Compose foundation's layout modifiers: b_2.a aspectRatio, c_2.a
-// BoxScopeInstance, e_2 the paddings (dp as Float), f_2 the sizes.
+// BoxScopeInstance, e_2 the paddings (dp as Float), f_2 the sizes; and Box and the measure policies in compiled form.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 package androidx.compose.foundation.layout
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import s0.d
@@ -36,3 +37,12 @@ object f_2 {
     fun p(modifier: Modifier): Modifier = modifier.wrapContentHeight()
     fun r(): Modifier = Modifier.wrapContentWidth()
 }
+/** Box and the layouts' measure policies under their own names in compiled form (composer and $changed last), as
+ *  app/listitems calls them. */
+fun Box(modifier: Modifier, composer: s0.j_2, changed: Int) = c0.g_2.a(modifier, composer, changed)
+fun rowMeasurePolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: s0.j_2, changed: Int) =
+    c0.d1_2.a(arrangement, alignment, composer)
+fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: s0.j_2, changed: Int) =
+    c0.o_2.a(arrangement, alignment, composer)
+fun rememberBoxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean, composer: s0.j_2, changed: Int) =
+    c0.g_2.c(alignment, propagateMinConstraints, composer)
