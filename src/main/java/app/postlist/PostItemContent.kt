@@ -12,6 +12,7 @@ import c0.o_2
 import c0.w_2
 import java.util.regex.Pattern
 import k1.v_2
+import l6.j
 import k1.x_2
 import kotlin.jvm.internal.Lambda
 import m0.u5_2

@@ -1,6 +1,7 @@
 // Stands for the maker's view library: its post list view, written from its callers. It draws nothing of
 // its own: it holds the state the project's app/postlist classes read and hosts their content in a
-// ComposeView, between the ad slots, with the loading and offline states.
+// ComposeView (PostList: sort, filter and layout buttons, then a card per post, PostItemContent, or the
+// app/listitems loading skeletons), between the ad slots, with the loading and offline states.
 package com.appmysite.baselibrary.custompost
 
 import android.content.Context
@@ -10,13 +11,42 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import androidx.paging.compose.collectAsLazyPagingItems
 import app.jalvovan.android.R
+import app.listitems.PreviewScreens
+import app.postlist.GridToggleAction
+import app.postlist.ItemClickHandler
+import app.postlist.LoadStateHandler
+import app.postlist.OnPrimaryAction
+import app.postlist.OnSecondaryAction
+import app.postlist.PostItemContent
+import app.postlist.PostItemStyle
 import app.postlist.PostListListener
 import app.postlist.PostModel
+import app.postlist.ViewContentWrapper
+import kotlinx.coroutines.flow.MutableStateFlow
+import s0.composableAs
+import s0.emit
 
 class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     var listener: PostListListener? = null
@@ -28,17 +58,17 @@ class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: 
     private val offlineImage = ImageView(context)
     var isLoading = false
         private set
-    var isGrid = false
-        private set
+    private val gridState = mutableStateOf(false)
+    val isGrid get() = gridState.value
     /** While set, the grid/list toggle does nothing. */
     var isGridLocked = false
     var sortChanged = false
         private set
     var filterSelected = false
         private set
-    /** The posts shown, as the last page data submitted for the grid or the list. */
-    var posts: PagingData<PostModel> = PagingData.empty()
-        private set
+    /** The posts shown: the last page data submitted for the layout in use. */
+    val posts = MutableStateFlow(PagingData.empty<PostModel>())
+    private val style = PostItemStyle(ItemClickHandler(this))
 
     init {
         orientation = VERTICAL
@@ -52,6 +82,37 @@ class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: 
         offlineImage.visibility = GONE
         offlineImage.setImageResource(R.drawable.img_no_internet)
         offlineImage.setOnClickListener { listener?.onRefresh() }
+        composeView.setContent { PostList(currentComposer, 0) }
+    }
+
+    /** The list, in compiled form (ViewContentWrapper redraws it). */
+    fun PostList(composer: Composer, changed: Int) {
+        val group = composer.startRestartGroup(-1188641379)
+        emit(group) { PostListContent() }
+        group.endRestartGroup()?.updateScope(ViewContentWrapper(this, changed).composableAs())
+    }
+
+    @Composable
+    private fun PostListContent() {
+        val items = posts.collectAsLazyPagingItems()
+        LaunchedEffect(items.loadState) { LoadStateHandler(this@AMSPostListComposeView)(items.loadState) }
+        val pressed = remember { mutableStateOf(false) }
+        val grid = remember { mutableStateOf(isGrid) }
+        val card: @Composable (Int) -> Unit = { index -> items[index]?.let { PostItemContent(style, it)(currentComposer, 0) } }
+        Column {
+            Row {
+                Text("Sort", Modifier.clickable(onClick = OnPrimaryAction(this@AMSPostListComposeView, pressed)).padding(12.dp))
+                Text("Filter", Modifier.clickable(onClick = OnSecondaryAction(this@AMSPostListComposeView, pressed)).padding(12.dp))
+                Text(if (isGrid) "List" else "Grid", Modifier.clickable(onClick = GridToggleAction(this@AMSPostListComposeView, grid)).padding(12.dp))
+            }
+            if (items.itemCount == 0 && items.loadState.refresh is LoadState.Loading) {
+                if (isGrid) PreviewScreens.PreviewCards(PreviewScreens, currentComposer, 0) else PreviewScreens.PreviewRows(PreviewScreens, currentComposer, 0)
+            } else if (isGrid) {
+                LazyVerticalGrid(GridCells.Fixed(2)) { items(items.itemCount) { card(it) } }
+            } else {
+                LazyColumn { items(items.itemCount) { card(it) } }
+            }
+        }
     }
 
     fun setListener(postListener: PostListListener) {
@@ -60,14 +121,14 @@ class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: 
 
     /** The layout the settings ask for. */
     fun setGridView(grid: Boolean) {
-        isGrid = grid
+        gridState.value = grid
     }
 
     /** Sets up the list's content in the chosen layout. */
     fun setUpGrid() = updateUI()
 
     fun setGrid(grid: Boolean) {
-        isGrid = grid
+        gridState.value = grid
     }
 
     fun setSortChanged(changed: Boolean) {
@@ -79,14 +140,12 @@ class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     fun submitGridData(data: PagingData<PostModel>) {
-        posts = data
-        isGrid = true
+        if (isGrid) posts.value = data
         updateUI()
     }
 
     fun submitListData(data: PagingData<PostModel>) {
-        posts = data
-        isGrid = false
+        if (!isGrid) posts.value = data
         updateUI()
     }
 
