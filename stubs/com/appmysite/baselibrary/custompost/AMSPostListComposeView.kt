@@ -69,6 +69,9 @@ class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: 
     /** The posts shown: the last page data submitted for the layout in use. */
     val posts = MutableStateFlow(PagingData.empty<PostModel>())
     private val style = PostItemStyle(ItemClickHandler(this))
+    /** Set by a sort or filter change; the next updateUI reloads the list from its first page. */
+    private var reloadPending = false
+    private val reloads = mutableStateOf(0)
 
     init {
         orientation = VERTICAL
@@ -96,6 +99,7 @@ class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: 
     private fun PostListContent() {
         val items = posts.collectAsLazyPagingItems()
         LaunchedEffect(items.loadState) { LoadStateHandler(this@AMSPostListComposeView)(items.loadState) }
+        LaunchedEffect(reloads.value) { if (reloads.value > 0) items.refresh() }
         val pressed = remember { mutableStateOf(false) }
         val grid = remember { mutableStateOf(isGrid) }
         val card: @Composable (Int) -> Unit = { index -> items[index]?.let { PostItemContent(style, it)(currentComposer, 0) } }
@@ -133,10 +137,12 @@ class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: 
 
     fun setSortChanged(changed: Boolean) {
         sortChanged = changed
+        reloadPending = reloadPending || changed
     }
 
     fun setSelectFilter(selected: Boolean) {
         filterSelected = selected
+        reloadPending = true
     }
 
     fun submitGridData(data: PagingData<PostModel>) {
@@ -151,6 +157,8 @@ class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: 
 
     /** Shows the posts again with the current layout, sort and filter. */
     fun updateUI() {
+        if (reloadPending) reloads.value++
+        reloadPending = false
         offlineImage.visibility = GONE
         composeView.visibility = VISIBLE
     }
