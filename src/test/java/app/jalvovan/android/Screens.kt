@@ -1,0 +1,84 @@
+package app.jalvovan.android
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import config.AppConfig
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import siteapi.SiteApiServer
+import java.nio.file.Paths
+import java.time.Duration
+
+/** Runs the app as a user would under Robolectric: the site's stand-in, the main looper, the activities it starts. */
+object Screens {
+    fun server(): SiteApiServer = SiteApiServer(0, Paths.get("stubs/siteapi/site.json")).start().also { AppConfig.BASE_URL = it.baseUrl() }
+
+    fun prefs(): SharedPreferences = RuntimeEnvironment.getApplication().getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
+
+    /** A returning user: a site was picked and consent given, so the launch goes straight on. */
+    fun returning() = prefs().edit().putString("multiSite", "1").putString("consentData", "1").commit()
+
+    fun launch(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Runs the main looper (its clock too) until [done] holds or [seconds] pass; network calls run meanwhile. */
+    fun waitFor(seconds: Int = 20, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(30)
+        }
+        return false
+    }
+
+    /** The activity (one of this app's) that [from] starts next, created and resumed as the system would. */
+    @Suppress("UNCHECKED_CAST")
+    fun next(from: Activity, seconds: Int = 20): Activity {
+        var intent: android.content.Intent? = null
+        check(waitFor(seconds) { shadowOf(from).nextStartedActivity?.also { intent = it }?.component != null }) { "nothing started from $from" }
+        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { waitFor(1) { false } }
+    }
+
+    /** The fragments of [type] added anywhere in [activity], its pages' and their children's managers too. */
+    fun <T> fragments(activity: FragmentActivity, type: Class<T>): List<T> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance(type)
+    }
+
+    /** Taps what shows [text]: a view (or its clickable parent), or a Compose node that merges it and takes a click. */
+    fun tap(root: View, text: String) {
+        views(root).filterIsInstance<TextView>().firstOrNull { it.text?.toString() == text }?.let { v ->
+            generateSequence<View>(v) { it.parent as? View }.first { it.isClickable }.performClick()
+            return
+        }
+        val node = views(root).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+            .first { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } && SemanticsActions.OnClick in it.config }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun views(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList()
+        else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The texts shown, in views and in Compose content. */
+    fun texts(view: View): List<String> = views(view).flatMap { v ->
+        when (v) {
+            is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+            is ViewRootForTest -> v.semanticsOwner.getAllSemanticsNodes(false).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            else -> emptyList()
+        }
+    }
+}
