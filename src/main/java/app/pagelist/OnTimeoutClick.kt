@@ -17,7 +17,7 @@ class OnTimeoutClick(
         if (enabled) {
             view.listener?.let {
                 AppLog.log("Base Library", "On Time Out clicked")
-                it.onTimeoutClick()
+                it.onTimeout()
             }
         }
     }

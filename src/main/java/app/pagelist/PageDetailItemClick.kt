@@ -9,6 +9,6 @@ class PageDetailItemClick(
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Does nothing when no listener is attached.
-        detailView.listener?.onPageClick(pageItem)
+        detailView.listener?.openPage(pageItem)
     }
 }

@@ -2,6 +2,8 @@ package app.pagelist
 
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import kotlin.jvm.internal.Lambda
+import d8.a
+import d8.b
 
 class PageDetailLinkClick(
     @JvmField val detailView: AMSPageDetailView,
@@ -12,7 +14,7 @@ class PageDetailLinkClick(
 
         // Null link fields become empty strings. The third argument is always true. Nothing
         // happens without a listener.
-        detailView.listener?.onLinkClick(
+        detailView.listener?.showDialog(
             pageLink.a ?: "",
             pageLink.b ?: "",
             true

@@ -1,5 +1,8 @@
 package app.pagelist
 
+/** The maker's page list calls its entries PageListValue. */
+typealias PageListValue = PageItem2
+
 /**
  * Tree node for a page; children nest pages, and label defaults to an empty string rather than
  * null.

@@ -1,6 +1,7 @@
 package app.pagelist
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.setContent
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -24,7 +25,7 @@ class PageListContentLambda(
         val headerModifier = this.headerModifier
         val footerModifier = this.footerModifier
         val listView = this.listView
-        val itemContent = PageListItemContent(state, listView, headerModifier, footerModifier)
+        val itemContent = CachedLazyItemContent(state, listView, headerModifier, footerModifier)
         val composableItemContent = a1.a_2(285825194, itemContent, true)
 
         lazyColumn.c(itemCount, null, d0.g0_2.l, composableItemContent)

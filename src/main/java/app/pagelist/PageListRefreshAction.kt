@@ -48,7 +48,7 @@ class PageListRefreshAction(
                     // The paged state is reset before the listener is told to refresh, so no stale
                     // pages remain in the list.
                     pagesState.c.e()
-                    listView.listener!!.onRefresh()
+                    listView.listener!!.refresh()
                 }
 
             } else {

@@ -11,6 +11,9 @@ interface PageLoader {
     fun onArrowClicked(positionItem: PageItem2)
     fun onLeftButtonClicked(type: AMSTitleBar.ButtonType)
     fun onTimeout()
+    /** The paged list's load states: an error, and loading done; the page screen takes neither. */
+    fun onLoadError() {}
+    fun onLoadingFinished() {}
 }
 
 /** The state the page list view is handed with its items. */

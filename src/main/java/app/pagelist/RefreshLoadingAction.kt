@@ -40,10 +40,10 @@ class RefreshLoadingAction(
             }
             if (isNetworkAvailable) {
                 pageView.refreshPages()
-                val listener: PageListListener? = pageView.listener
+                val listener: PageLoader? = pageView.listener
                 // The listener is told of the refresh only when the network was available; offline
                 // just shows the timeout.
-                listener?.onRefresh()
+                listener?.refresh()
             } else {
                 pageView.showTimeout()
             }

@@ -40,10 +40,10 @@ class RefreshLoadingCleanupAction(
             } else {
                 pageView.showTimeout()
             }
-            // Runs after either branch, so onRefresh fires whether pages were refreshed or the
+            // Runs after either branch, so refresh fires whether pages were refreshed or the
             // timeout was shown.
-            val listener: PageListListener? = pageView.listener
-            listener?.onRefresh()
+            val listener: PageLoader? = pageView.listener
+            listener?.refresh()
             state.setValue(false)
         }
     }

@@ -14,6 +14,7 @@ class MenuItem {
     fun setName(name: String?) {
         this.name = name
     }
+    fun getName() = name
 
     fun setDescription(description: String?) {
         this.description = description
