@@ -1,7 +1,9 @@
-// Stands for the maker's view library: its page and post detail view, written from its callers. It draws
-// nothing of its own: it holds the state the project's app/pagelist detail classes read and hosts their
-// content in a ComposeView, under a title bar and between the ad slots, with the loading and timeout states;
-// a pull checks the network (app/pagelist/RefreshActionListener).
+// Stands for the maker's view library: its page and post detail view, written from its callers. It holds the
+// state the project's app/pagelist detail classes read and hosts their content in a ComposeView, under a title
+// bar and between the ad slots, with the loading and timeout states; a pull checks the network
+// (app/pagelist/RefreshActionListener). Each block is drawn by the project's composable for it (text blocks by
+// PageDetailTextContent, buttons by PageDetailTitleContent, category chips tap through PageDetailLinkClick);
+// the view only stacks them and draws spacers, separators and tag chips.
 package com.appmysite.baselibrary.custompages
 
 import android.content.Context
@@ -12,8 +14,27 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.view.View
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.TextStyle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -22,6 +43,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.jalvovan.android.R
 import app.pagelist.ItemCache
+import app.pagelist.PageDetailLinkClick
+import app.pagelist.PageDetailTextContent
+import app.pagelist.PageDetailTitleContent
+import app.pagelist.PageItem
+import app.pagelist.PageItem.ItemType
+import app.sort.MenuItem
+import app.theme.AppColors
+import app.theme.ContentUtils
+import app.theme.GradientHelper
+import kotlin.jvm.internal.Ref
 import app.pagelist.RefreshActionListener
 import app.pagelist.PageViewCallbacks
 import app.postlist.PostModel
@@ -115,11 +146,47 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
         progressBar.visibility = GONE
     }
 
-    /** The content, once built. */
+    /** The content, once built: the blocks in order. */
     fun showContent() {
         hideLoading()
         imgTimeout.visibility = GONE
         composeView.visibility = VISIBLE
+        val blocks = items.items.toSortedMap().values.toList()
+        composeView.setContent {
+            Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) { blocks.forEach { Block(it) } }
+        }
+    }
+
+    @Composable
+    private fun Block(item: PageItem) {
+        val margins = Modifier.padding(startPadding.dp, topPadding.dp, endPadding.dp, bottomPadding.dp)
+        when (item.type) {
+            ItemType.TITLE, ItemType.CODE -> TextBlock(item.title, 0)
+            // The heading's alignment codes: 3 centre, 2 left, 1 right, else the start.
+            ItemType.HEADING -> TextBlock(item.title, item.textAlignment)
+            ItemType.TEXT -> TextBlock(ContentUtils.stripHtml(item.title).trim(), 0)
+            ItemType.BUTTON -> PageDetailTitleContent(this, item.buttonColor?.let(GradientHelper::createGradientBrush) ?: SolidColor(AppColors.gray235), item,
+                Ref.LongRef().apply { element = (item.textColor?.colors?.firstOrNull()?.let(AppColors::toColor) ?: Color.Black).value.toLong() }).invoke(currentComposer, 0)
+            ItemType.SPACER -> Spacer(Modifier.height((item.itemHeight?.toFloatOrNull() ?: 0f).dp))
+            ItemType.SEPARATOR -> Box(margins.fillMaxWidth().height((item.itemHeight?.toFloatOrNull() ?: 1f).dp)
+                .background(item.separatorColor?.let(GradientHelper::createGradientBrush) ?: SolidColor(AppColors.gray235)))
+            ItemType.POST_HEADING -> {
+                TextBlock(item.title, 0)
+                TextBlock(listOfNotNull(item.publishDate?.trim(), item.authorName).joinToString(" · "), 0)
+                Chips(item.children, margins) { PageDetailLinkClick(this, it).invoke() }
+            }
+            ItemType.TAG_LIST -> Chips(item.extras, margins) { listener?.showDialog(it.id ?: "", it.getName() ?: "", false) }
+            else -> {}
+        }
+    }
+
+    @Composable
+    private fun TextBlock(text: String?, alignment: Int) = PageDetailTextContent(this, BiasAlignment.Horizontal(floatArrayOf(-1f, 1f, -1f, 0f)[alignment.coerceIn(0, 3)]),
+        text ?: "", intArrayOf(5, 2, 1, 3)[alignment.coerceIn(0, 3)]).invoke(currentComposer, 0)
+
+    @Composable
+    private fun Chips(chips: List<MenuItem>, modifier: Modifier, onClick: (MenuItem) -> Unit) = Row(modifier) {
+        chips.forEach { Text(it.getName() ?: "", Modifier.padding(end = 8.dp).background(AppColors.gray235).clickable { onClick(it) }.padding(8.dp, 4.dp)) }
     }
 
     /** The timeout (or offline) image instead of the content. */
