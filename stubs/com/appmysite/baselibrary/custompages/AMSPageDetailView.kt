@@ -2,8 +2,9 @@
 // state the project's app/pagelist detail classes read and hosts their content in a ComposeView, under a title
 // bar and between the ad slots, with the loading and timeout states; a pull checks the network
 // (app/pagelist/RefreshActionListener). Each block is drawn by the project's composable for it (text blocks by
-// PageDetailTextContent, buttons by PageDetailTitleContent, category chips tap through PageDetailLinkClick);
-// the view only stacks them and draws spacers, separators and tag chips.
+// PageDetailTextContent, buttons by PageDetailTitleContent, images by PageImageContent, gallery thumbnails by
+// PageThumbnailContent, category chips tap through PageDetailLinkClick); the view only stacks them and draws
+// spacers, separators and tag chips.
 package com.appmysite.baselibrary.custompages
 
 import android.content.Context
@@ -32,6 +33,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
@@ -46,6 +48,8 @@ import app.pagelist.ItemCache
 import app.pagelist.PageDetailLinkClick
 import app.pagelist.PageDetailTextContent
 import app.pagelist.PageDetailTitleContent
+import app.pagelist.PageImageContent
+import app.pagelist.PageThumbnailContent
 import app.pagelist.PageItem
 import app.pagelist.PageItem.ItemType
 import app.sort.MenuItem
@@ -167,6 +171,20 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
             ItemType.TEXT -> TextBlock(ContentUtils.stripHtml(item.title).trim(), 0)
             ItemType.BUTTON -> PageDetailTitleContent(this, item.buttonColor?.let(GradientHelper::createGradientBrush) ?: SolidColor(AppColors.gray235), item,
                 Ref.LongRef().apply { element = (item.textColor?.colors?.firstOrNull()?.let(AppColors::toColor) ?: Color.Black).value.toLong() }).invoke(currentComposer, 0)
+            ItemType.IMAGE, ItemType.FEATURE_IMAGE -> image(item).let { (ratio, shape) ->
+                PageImageContent(ratio, this, item.imageUrl ?: "", shape, item.centerCrop).invoke(currentComposer, 0) }
+            ItemType.GALLERY, ItemType.GALLERYPOSTS -> image(item).let { (ratio, shape) ->
+                item.galleryImages.withIndex().chunked(item.columns.coerceAtLeast(1)).forEach { row ->
+                    Row(margins) {
+                        row.forEach { (i, url) ->
+                            Box(Modifier.weight(1f).padding(horizontal = 4.dp).clickable { listener?.openGallery(i, this@AMSPageDetailView, item.galleryImages) }) {
+                                PageThumbnailContent(ratio, this@AMSPageDetailView, url, shape, item.centerCrop).invoke(currentComposer, 0)
+                            }
+                        }
+                        repeat(item.columns - row.size) { Spacer(Modifier.weight(1f)) }
+                    }
+                }
+            }
             ItemType.SPACER -> Spacer(Modifier.height((item.itemHeight?.toFloatOrNull() ?: 0f).dp))
             ItemType.SEPARATOR -> Box(margins.fillMaxWidth().height((item.itemHeight?.toFloatOrNull() ?: 1f).dp)
                 .background(item.separatorColor?.let(GradientHelper::createGradientBrush) ?: SolidColor(AppColors.gray235)))
@@ -178,6 +196,11 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
             ItemType.TAG_LIST -> Chips(item.extras, margins) { listener?.showDialog(it.id ?: "", it.getName() ?: "", false) }
             else -> {}
         }
+    }
+
+    /** An image block's width over height and its shape. */
+    private fun image(item: PageItem) = ContentUtils.parseAspectRatio(item.aspectRatio ?: "").let {
+        it to Ref.ObjectRef<Shape>().apply { element = ContentUtils.toShape(item.imageShape ?: "", it) }
     }
 
     @Composable
