@@ -1,10 +1,7 @@
 package app.callbacks
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,80 +9,58 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.jalvovan.android.R
+import app.jalvovan.android.Screens
 import app.jalvovan.android.ui.activities.HomeActivity
-import com.google.gson.Gson
-import config.AppConfig
-import core.ChatRepositoryFactory
-import data.CategoryRepository
-import data.PagesState
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import prefs.PreferenceHelper
-import siteapi.SiteApiServer
-import splash.repository.SplashRepository
-import java.nio.file.Paths
-import java.time.Duration
 
 /** Pages from Home's menu: the top level from the site stand-in, a parent's arrow opens its children, a tap opens the page. */
 @RunWith(RobolectricTestRunner::class)
 class PageListFragmentTest {
-    private val server = SiteApiServer(0, Paths.get("stubs/siteapi/site.json")).start()
-
-    @After
-    fun stopServer() = server.stop()
-
     @Test
     fun topLevelThenChildrenThenDetail() {
-        val home = startHome(server)
-        home.selectPage(home.pagerAdapter.fragments.indexOfFirst { it is PageListFragment })
-        val pages = waitFor(home) { (home.viewFragment!!.fragmentAt(3) as? PageListFragment)?.takeIf { texts(it.binding.composeView.composeView).isNotEmpty() } }
-        assertEquals(listOf("About us", "Contact"), texts(pages.binding.composeView.composeView).mapNotNull { it.first })
-        texts(pages.binding.composeView.composeView).first { it.first == null }.second.config[SemanticsActions.OnClick].action!!.invoke()
-        val children = waitFor(home) { (home.viewFragment!!.fragmentAt(3) as? PageListFragment)?.takeIf { it !== pages } }
-        assertEquals(listOf("Team"), waitFor(home) { texts(children.binding.composeView.composeView).map { it.first }.takeIf { it.isNotEmpty() } })
-        texts(children.binding.composeView.composeView).first().second.config[SemanticsActions.OnClick].action!!.invoke()
-        val detail = waitFor(home) { home.viewFragment!!.fragmentAt(3) as? PageDetailFragment }
-        assertEquals("2", detail.arguments!!.getString("pageId"))
+        val server = Screens.server()
+        try {
+            val home = startHome()
+            home.requireViewById<ViewGroup>(R.id.bottomNav).getChildAt(3).performClick()
+            val pages = waitFor { (home.currentPage() as? PageListFragment)?.takeIf { taps(it.binding.composeView.composeView).isNotEmpty() } }
+            assertEquals(listOf("About us", "Contact"), taps(pages.binding.composeView.composeView).mapNotNull { it.first })
+            taps(pages.binding.composeView.composeView).single { it.first == null }.second.tap() // the arrow of "About us"
+            val children = waitFor { (home.currentPage() as? PageListFragment)?.takeIf { it !== pages && taps(it.binding.composeView.composeView).isNotEmpty() } }
+            assertEquals(listOf("Team"), taps(children.binding.composeView.composeView).map { it.first })
+            taps(children.binding.composeView.composeView).single().second.tap()
+            assertEquals("2", waitFor { home.currentPage() as? PageDetailFragment }.requireArguments().getString("pageId"))
+        } finally {
+            server.stop()
+        }
     }
 
     companion object {
-        /** Home as the splash leaves it: token and settings from the site stand-in, online over Wi-Fi. */
-        fun startHome(server: SiteApiServer): HomeActivity = runBlocking {
-            AppConfig.BASE_URL = server.baseUrl()
-            val context = RuntimeEnvironment.getApplication()
-            val repository = SplashRepository(ChatRepositoryFactory.create())
-            AppConfig.masterToken = (repository.getTokens() as PagesState.Success).value.access_token
-            context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putString("masterToken", AppConfig.masterToken).commit()
-            PreferenceHelper.saveValue(context, Gson().toJson((repository.getSettings(AppConfig.masterToken) as PagesState.Success).value), "settingsData")
-            CategoryRepository.instance = null
-            val cm = context.getSystemService(ConnectivityManager::class.java)!!
-            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-            Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        /** Home as a returning user reaches it from the launch. */
+        fun startHome(): HomeActivity {
+            Screens.returning()
+            return (Screens.next(Screens.launch()) as HomeActivity).also {
+                ShadowChoreographer.setPaused(true) // frames only as the clock moves: an image's shimmer never ends
+            }
         }
 
-        /** The texts drawn in [view], each with its node (null text for an icon). */
-        fun texts(view: ComposeView): List<Pair<String?, SemanticsNode>> = if (view.childCount == 0 || view.visibility != View.VISIBLE) emptyList()
+        fun HomeActivity.currentPage() = viewFragment!!.fragmentAt(viewFragment!!.currentPosition)
+
+        /** What can be tapped in [view]: each with its text (null for an icon). */
+        fun taps(view: ComposeView): List<Pair<String?, SemanticsNode>> = if (view.childCount == 0 || view.visibility != View.VISIBLE) emptyList()
             else (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
                 .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.map { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() to it }
 
-        /** Runs the main looper until [value] gives something (the stand-in answers on another thread). */
-        fun <T> waitFor(home: HomeActivity, value: () -> T?): T {
-            ShadowChoreographer.setPaused(true) // frames as the clock moves: a shimmer's endless animation then ends a wait
-            repeat(200) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                value()?.let { return it }
-                Thread.sleep(20)
-            }
-            throw AssertionError("nothing came")
+        fun SemanticsNode.tap() = config[SemanticsActions.OnClick].action!!.invoke()
+
+        fun <T> waitFor(value: () -> T?): T {
+            var found: T? = null
+            check(Screens.waitFor { value()?.also { found = it } != null }) { "nothing came" }
+            return found!!
         }
     }
 }
