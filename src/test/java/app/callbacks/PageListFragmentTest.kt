@@ -1,15 +1,9 @@
 package app.callbacks
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import app.jalvovan.android.R
 import app.jalvovan.android.Screens
 import app.jalvovan.android.ui.activities.HomeActivity
 import org.junit.Assert.assertEquals
@@ -26,13 +20,15 @@ class PageListFragmentTest {
         val server = Screens.server()
         try {
             val home = startHome()
-            home.requireViewById<ViewGroup>(R.id.bottomNav).getChildAt(3).performClick()
-            val pages = waitFor { (home.currentPage() as? PageListFragment)?.takeIf { taps(it.binding.composeView.composeView).isNotEmpty() } }
-            assertEquals(listOf("About us", "Contact"), taps(pages.binding.composeView.composeView).mapNotNull { it.first })
-            taps(pages.binding.composeView.composeView).single { it.first == null }.second.tap() // the arrow of "About us"
-            val children = waitFor { (home.currentPage() as? PageListFragment)?.takeIf { it !== pages && taps(it.binding.composeView.composeView).isNotEmpty() } }
-            assertEquals(listOf("Team"), taps(children.binding.composeView.composeView).map { it.first })
-            taps(children.binding.composeView.composeView).single().second.tap()
+            Screens.tap(home.window.decorView, "Pages")
+            val pages = waitFor { (home.currentPage() as? PageListFragment)?.takeIf { Screens.texts(it.binding.composeView.composeView).isNotEmpty() } }
+            assertEquals(listOf("About us", "Contact"), Screens.texts(pages.binding.composeView.composeView))
+            // The arrow of "About us", the one tappable thing without text.
+            (pages.binding.composeView.composeView.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
+                .single { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            val children = waitFor { (home.currentPage() as? PageListFragment)?.takeIf { it !== pages && Screens.texts(it.binding.composeView.composeView).isNotEmpty() } }
+            assertEquals(listOf("Team"), Screens.texts(children.binding.composeView.composeView))
+            Screens.tap(children.binding.composeView.composeView, "Team")
             assertEquals("2", waitFor { home.currentPage() as? PageDetailFragment }.requireArguments().getString("pageId"))
         } finally {
             server.stop()
@@ -49,13 +45,6 @@ class PageListFragmentTest {
         }
 
         fun HomeActivity.currentPage() = viewFragment!!.fragmentAt(viewFragment!!.currentPosition)
-
-        /** What can be tapped in [view]: each with its text (null for an icon). */
-        fun taps(view: ComposeView): List<Pair<String?, SemanticsNode>> = if (view.childCount == 0 || view.visibility != View.VISIBLE) emptyList()
-            else (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
-                .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }.map { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() to it }
-
-        fun SemanticsNode.tap() = config[SemanticsActions.OnClick].action!!.invoke()
 
         fun <T> waitFor(value: () -> T?): T {
             var found: T? = null
