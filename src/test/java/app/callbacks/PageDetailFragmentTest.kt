@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 /** A page and a post from the site stand-in (Home's "More" items) show their blocks; a button opens its target. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,7 @@ class PageDetailFragmentTest {
             assertEquals(server.baseUrl() + "web/about", waitFor { home.currentPage() as? CustomWebFragment }.requireArguments().getString("url"))
         } finally {
             server.stop()
+            ShadowChoreographer.reset()
         }
     }
 

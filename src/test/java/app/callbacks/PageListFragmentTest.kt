@@ -32,6 +32,7 @@ class PageListFragmentTest {
             assertEquals("2", waitFor { home.currentPage() as? PageDetailFragment }.requireArguments().getString("pageId"))
         } finally {
             server.stop()
+            ShadowChoreographer.reset()
         }
     }
 
