@@ -5,6 +5,7 @@ import k1.v0_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import e1.a_2
+import l6.j
 import s0.u
 import s0.x
 

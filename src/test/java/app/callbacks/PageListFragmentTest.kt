@@ -1,0 +1,56 @@
+package app.callbacks
+
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import app.jalvovan.android.Screens
+import app.jalvovan.android.ui.activities.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Pages from Home's menu: the top level from the site stand-in, a parent's arrow opens its children, a tap opens the page. */
+@RunWith(RobolectricTestRunner::class)
+class PageListFragmentTest {
+    @Test
+    fun topLevelThenChildrenThenDetail() {
+        val server = Screens.server()
+        try {
+            val home = startHome()
+            Screens.tap(home.window.decorView, "Pages")
+            val pages = waitFor { (home.currentPage() as? PageListFragment)?.takeIf { Screens.texts(it.binding.composeView.composeView).isNotEmpty() } }
+            assertEquals(listOf("About us", "Contact"), Screens.texts(pages.binding.composeView.composeView))
+            // The arrow of "About us", the one tappable thing without text.
+            (pages.binding.composeView.composeView.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
+                .single { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            val children = waitFor { (home.currentPage() as? PageListFragment)?.takeIf { it !== pages && Screens.texts(it.binding.composeView.composeView).isNotEmpty() } }
+            assertEquals(listOf("Team"), Screens.texts(children.binding.composeView.composeView))
+            Screens.tap(children.binding.composeView.composeView, "Team")
+            assertEquals("2", waitFor { home.currentPage() as? PageDetailFragment }.requireArguments().getString("pageId"))
+        } finally {
+            server.stop()
+            ShadowChoreographer.reset()
+        }
+    }
+
+    companion object {
+        /** Home as a returning user reaches it from the launch. */
+        fun startHome(): HomeActivity {
+            Screens.returning()
+            return (Screens.next(Screens.launch()) as HomeActivity).also {
+                ShadowChoreographer.setPaused(true) // frames only as the clock moves: an image's shimmer never ends
+            }
+        }
+
+        fun HomeActivity.currentPage() = viewFragment!!.fragmentAt(viewFragment!!.currentPosition)
+
+        fun <T> waitFor(value: () -> T?): T {
+            var found: T? = null
+            check(Screens.waitFor { value()?.also { found = it } != null }) { "nothing came" }
+            return found!!
+        }
+    }
+}
