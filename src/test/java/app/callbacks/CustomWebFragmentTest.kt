@@ -1,6 +1,5 @@
 package app.callbacks
 
-import app.bottomsheet.BottomSheetFragment
 import app.jalvovan.android.Screens
 import app.jalvovan.android.ui.activities.HomeActivity
 import config.AppConfig
@@ -20,10 +19,7 @@ class CustomWebFragmentTest {
         try {
             Screens.returning()
             val home = Screens.next(Screens.launch()) as HomeActivity
-            Screens.tap(home.window.decorView, "More")
-            Screens.waitFor(2) { false }
-            val more = home.currentFragment as BottomSheetFragment
-            more.itemClickListener!!.onItemClick(more.moreList!![1], 1)
+            Screens.openMoreItem(home, 1)
             assertTrue(Screens.waitFor { Screens.fragments(home, CustomWebFragment::class.java).isNotEmpty() })
             val browser = Screens.fragments(home, CustomWebFragment::class.java)[0].webViewCus.browser!!
             assertEquals(AppConfig.BASE_URL + "web/about", browser.url)

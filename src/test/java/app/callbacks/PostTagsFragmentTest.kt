@@ -1,6 +1,5 @@
 package app.callbacks
 
-import app.bottomsheet.BottomSheetFragment
 import app.jalvovan.android.Screens
 import app.jalvovan.android.ui.activities.HomeActivity
 import org.junit.Assert.assertEquals
@@ -19,10 +18,7 @@ class PostTagsFragmentTest {
             Screens.returning()
             val home = Screens.next(Screens.launch()) as HomeActivity
             val root = home.window.decorView
-            Screens.tap(root, "More")
-            Screens.waitFor(2) { false }
-            val more = home.currentFragment as BottomSheetFragment
-            more.itemClickListener!!.onItemClick(more.moreList!![0], 0)
+            Screens.openMoreItem(home, 0)
             assertTrue(Screens.waitFor { Screens.texts(root).containsAll(listOf("Announcements", "Recipes", "City breaks")) })
             Screens.tap(root, "Recipes")
             assertTrue(Screens.waitFor { Screens.fragments(home, PostBlogListFragment::class.java).isNotEmpty() })

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import a4.ThemeManager
-import app.bottomsheet.BottomSheetFragment
 import app.jalvovan.android.Screens
 import app.language.dialog.LanguageBottomSheet
 import app.jalvovan.android.ui.activities.EmptyActivity
@@ -18,10 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class SettingsFragmentTest {
     private fun settings(): HomeActivity {
         val home = Screens.next(Screens.launch()) as HomeActivity
-        Screens.tap(home.window.decorView, "More")
-        Screens.waitFor(2) { false }
-        val more = home.currentFragment as BottomSheetFragment
-        more.itemClickListener!!.onItemClick(more.moreList!![3], 3)
+        Screens.openMoreItem(home, 3)
         assertTrue(Screens.waitFor { Screens.fragments(home, SettingsFragment::class.java).isNotEmpty() })
         return home
     }

@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.bottomsheet.BottomSheetFragment
+import app.jalvovan.android.ui.activities.HomeActivity
 import config.AppConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -57,6 +59,14 @@ object Screens {
     fun <T> fragments(activity: FragmentActivity, type: Class<T>): List<T> {
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         return all(activity.supportFragmentManager).filterIsInstance(type)
+    }
+
+    /** Opens Home's "More" sheet and picks its item at [index], as a tap on that item does. */
+    fun openMoreItem(home: HomeActivity, index: Int) {
+        tap(home.window.decorView, "More")
+        waitFor(2) { false }
+        val more = home.currentFragment as BottomSheetFragment
+        more.itemClickListener!!.onItemClick(more.moreList!![index], index)
     }
 
     /** Taps what shows [text] (as a view's first line): a view (or its clickable parent), or a Compose node that merges it and takes a click. */
