@@ -1,5 +1,8 @@
 package app.callbacks
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import app.callbacks.PageListFragmentTest.Companion.startHome
 import app.jalvovan.android.R
@@ -13,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Posts from Home's bottom menu: the stand-in's first page newest first, sorted by oldest, and a tap to the post's detail. */
+/** Posts from Home's bottom menu: the stand-in's first page newest first, a pull to refresh, sorted by oldest, and a tap to the post's detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h6000dp")
 class PostBlogListFragmentTest {
@@ -25,10 +28,14 @@ class PostBlogListFragmentTest {
             home.requireViewById<ViewGroup>(R.id.bottomNav).getChildAt(1).performClick()
             Screens.waitFor(2) { false }
             val list = (home.currentFragment as PostBlogListFragment).binding.postView
-            val titles = listOf("Lemon drizzle cake", "Taking better travel photos", "Street food in Porto", "Site news: new comments",
-                "Packing light", "Sourdough for beginners", "A week in Lisbon", "Welcome to Jalvovan")
+            val titles = newestFirst
             val shown = { Screens.texts(list).filter { it in titles } }
             Screens.waitFor { shown() == titles }
+            assertEquals(titles, shown())
+
+            // A pull reloads the posts, and the loader it shows ends: Sort below only opens once loading is over.
+            pull(list.composeView)
+            Screens.waitFor(2) { false }
             assertEquals(titles, shown())
 
             Screens.tap(list, "Sort")
@@ -43,5 +50,20 @@ class PostBlogListFragmentTest {
             server.stop()
             ShadowChoreographer.reset()
         }
+    }
+
+    /** A finger drawn 800 px down the list from near its top. */
+    private fun pull(view: View) {
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float, t: Long) = MotionEvent.obtain(start, start + t, action, 200f, y, 0).also { view.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 300f, 0)
+        for (i in 1..20) send(MotionEvent.ACTION_MOVE, 300f + i * 40, i * 16L)
+        send(MotionEvent.ACTION_UP, 1100f, 21 * 16L)
+    }
+
+    companion object {
+        /** The stand-in's published posts, newest first. */
+        val newestFirst = listOf("Lemon drizzle cake", "Taking better travel photos", "Street food in Porto", "Site news: new comments",
+            "Packing light", "Sourdough for beginners", "A week in Lisbon", "Welcome to Jalvovan")
     }
 }

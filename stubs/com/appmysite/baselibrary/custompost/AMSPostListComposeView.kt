@@ -1,7 +1,8 @@
 // Stands for the maker's view library: its post list view, written from its callers. It draws nothing of
 // its own: it holds the state the project's app/postlist classes read and hosts their content in a
 // ComposeView (PostList: sort, filter and layout buttons, then a card per post, PostItemContent, or the
-// app/listitems loading skeletons), between the ad slots, with the loading and offline states.
+// app/listitems loading skeletons), between the ad slots, with the loading and offline states; a pull at
+// the top asks the listener to refresh.
 package com.appmysite.baselibrary.custompost
 
 import android.content.Context
@@ -18,7 +19,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
@@ -95,15 +99,18 @@ class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: 
         group.endRestartGroup()?.updateScope(ViewContentWrapper(this, changed).composableAs())
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     private fun PostListContent() {
         val items = posts.collectAsLazyPagingItems()
-        LaunchedEffect(items.loadState) { LoadStateHandler(this@AMSPostListComposeView)(items.loadState) }
+        // A reload can end within one frame, unseen as a change of state: it hands the state on too, ending the loader.
+        LaunchedEffect(items.loadState, reloads.value) { LoadStateHandler(this@AMSPostListComposeView)(items.loadState) }
         LaunchedEffect(reloads.value) { if (reloads.value > 0) items.refresh() }
         val pressed = remember { mutableStateOf(false) }
         val grid = remember { mutableStateOf(isGrid) }
         val card: @Composable (Int) -> Unit = { index -> items[index]?.let { PostItemContent(style, it)(currentComposer, 0) } }
-        Column {
+        val pull = rememberPullRefreshState(false, { listener?.onRefresh(); reloads.value++ })
+        Column(Modifier.pullRefresh(pull)) {
             Row {
                 Text("Sort", Modifier.clickable(onClick = OnPrimaryAction(this@AMSPostListComposeView, pressed)).padding(12.dp))
                 Text("Filter", Modifier.clickable(onClick = OnSecondaryAction(this@AMSPostListComposeView, pressed)).padding(12.dp))
