@@ -1,8 +1,7 @@
-// Stands for the maker's view library: its post list view, written from its callers. It draws nothing of
-// its own: it holds the state the project's app/postlist classes read and hosts their content in a
-// ComposeView (PostList: sort, filter and layout buttons, then a card per post, PostItemContent, or the
-// app/listitems loading skeletons), between the ad slots, with the loading and offline states; a pull at
-// the top asks the listener to refresh.
+// Stands for the maker's view library: its post list view, written from its callers. It holds the state the
+// project's app/postlist classes read and hosts their content in a ComposeView (PostList: its own sort, filter
+// and layout buttons, then a card per post, PostItemContent, or the app/listitems loading skeletons), between
+// the ad slots, with the loading and offline states; a pull at the top asks the listener to refresh.
 package com.appmysite.baselibrary.custompost
 
 import android.content.Context
