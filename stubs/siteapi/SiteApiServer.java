@@ -2,7 +2,8 @@
 // It answers from a data file (stubs/siteapi/site.json): a master token issued for a known client id and secret and
 // checked on every call, settings, init, posts (filtered, searched, sorted and paged by the query), post and page
 // details, pages, categories, tags and tag search, and the admin logout. "${BASE_URL}" in the data file is replaced
-// by the server's own address.
+// by the server's own address. Under /media/ it serves a placeholder image per kind of media the data names (menu
+// icons, posts, authors, pages, categories, flags: media-<kind>.png beside the data file).
 package siteapi;
 
 import com.google.gson.Gson;
@@ -22,6 +23,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -35,6 +37,7 @@ public class SiteApiServer {
     private final HttpServer server;
     private final String baseUrl;
     private final JsonObject data;
+    private final Path mediaDir;
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
 
     /** Port 0 takes a free port. */
@@ -42,6 +45,7 @@ public class SiteApiServer {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         baseUrl = "http://localhost:" + server.getAddress().getPort() + "/";
         data = JsonParser.parseString(Files.readString(dataFile).replace("${BASE_URL}", baseUrl)).getAsJsonObject();
+        mediaDir = dataFile.toAbsolutePath().getParent();
         server.createContext("/", this::handle);
     }
 
@@ -62,6 +66,7 @@ public class SiteApiServer {
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             String post = ex.getRequestMethod();
             if (path.startsWith("/web/")) { send(ex, 200, "text/html", "<html><body><h1>" + path.substring(5) + "</h1></body></html>"); return; }
+            if (path.startsWith("/media/")) { media(ex, path.substring(7)); return; }
             if (!path.startsWith(API)) { send(ex, 404, message("Not found.")); return; }
             String route = path.substring(API.length());
             if (route.equals("master-token") && post.equals("POST")) { send(ex, 200, issueToken(ex)); return; }
@@ -78,6 +83,14 @@ public class SiteApiServer {
         } catch (RuntimeException e) {
             send(ex, 500, message(String.valueOf(e)));
         }
+    }
+
+    /** An icon (any path with an "icons" folder) or a file under posts/, authors/, pages/, categories/ or flags/. */
+    private void media(HttpExchange ex, String path) throws IOException {
+        List<String> parts = Arrays.asList(path.split("/"));
+        String kind = parts.contains("icons") ? "icons" : parts.size() > 1 ? parts.get(0) : "";
+        if (!Set.of("icons", "posts", "authors", "pages", "categories", "flags").contains(kind)) { send(ex, 404, message("Not found.")); return; }
+        send(ex, 200, "image/png", Files.readAllBytes(mediaDir.resolve("media-" + kind + ".png")));
     }
 
     private JsonElement issueToken(HttpExchange ex) {
@@ -229,8 +242,11 @@ public class SiteApiServer {
     }
 
     private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        send(ex, code, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();

@@ -35,6 +35,9 @@ object Screens {
 
     fun launch(): Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
+    /** The app as the launcher starts it: the activity that its launch intent names. */
+    fun launcher(): Activity = RuntimeEnvironment.getApplication().let { start(it.packageManager.getLaunchIntentForPackage(it.packageName)!!) }
+
     /** Runs the main looper (its clock too) until [done] holds or [seconds] pass; network calls run meanwhile. */
     fun waitFor(seconds: Int = 20, done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + seconds * 1000L
@@ -47,13 +50,15 @@ object Screens {
     }
 
     /** The activity (one of this app's) that [from] starts next, created and resumed as the system would. */
-    @Suppress("UNCHECKED_CAST")
     fun next(from: Activity, seconds: Int = 20): Activity {
         var intent: android.content.Intent? = null
         check(waitFor(seconds) { shadowOf(from).nextStartedActivity?.also { intent = it }?.component != null }) { "nothing started from $from" }
-        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { waitFor(1) { false } }
+        return start(intent!!).also { waitFor(1) { false } }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: android.content.Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
     /** The fragments of [type] added anywhere in [activity], its pages' and their children's managers too. */
     fun <T> fragments(activity: FragmentActivity, type: Class<T>): List<T> {

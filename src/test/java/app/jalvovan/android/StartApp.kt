@@ -10,8 +10,9 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The README's start (not part of the test run): MainActivity under Robolectric against the site's stand-in until
- * Home opens, printing each screen's text and leaving a screenshot of it in target/screens/.
+ * The README's start (not part of the test run): the launcher's activity under Robolectric against the site's
+ * stand-in, Skip on the getting-started screen, then the splash until Home opens, printing each screen's text and
+ * leaving a screenshot of it in target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -21,7 +22,10 @@ class StartApp {
         val server = Screens.server()
         try {
             Screens.returning()
-            var activity = Screens.launch()
+            val auth = Screens.launcher()
+            show(auth, "getting-started")
+            Screens.tap(auth.window.decorView, "Skip")
+            var activity = Screens.next(auth)
             show(activity, "splash")
             while (activity !is app.jalvovan.android.ui.activities.HomeActivity) {
                 activity = Screens.next(activity)

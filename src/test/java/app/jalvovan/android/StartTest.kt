@@ -1,6 +1,7 @@
 package app.jalvovan.android
 
 import app.callbacks.EmptyFragment
+import app.jalvovan.android.ui.activities.AuthActivity
 import app.jalvovan.android.ui.activities.HomeActivity
 import config.AppConfig
 import org.junit.Assert.assertEquals
@@ -9,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The start job: MainActivity's splash gets a token and the settings from the site, then Home opens; a refused call shows the retry screen. */
+/** The start job: the launcher opens the getting-started screen, whose Skip starts MainActivity; its splash gets a token and the settings from the site, then Home opens; a refused call shows the retry screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test
@@ -17,7 +18,10 @@ class StartTest {
         val server = Screens.server()
         try {
             Screens.returning()
-            val home = Screens.next(Screens.launch())
+            val auth = Screens.launcher()
+            assertTrue(auth is AuthActivity)
+            Screens.tap(auth.window.decorView, "Skip")
+            val home = Screens.next(Screens.next(auth))
             assertTrue(home is HomeActivity)
             assertTrue(Screens.prefs().getString("masterToken", "0") != "0")
             assertTrue(Screens.texts(home.window.decorView).containsAll(listOf("Home", "Posts", "Categories")))

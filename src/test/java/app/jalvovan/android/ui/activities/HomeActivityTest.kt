@@ -1,6 +1,9 @@
 package app.jalvovan.android.ui.activities
 
+import android.content.Intent
+import android.content.res.Configuration
 import android.view.ViewGroup
+import a4.ThemeManager
 import app.bottomsheet.BottomSheetFragment
 import app.callbacks.PageListFragment
 import app.callbacks.PostBlogListFragment
@@ -8,12 +11,20 @@ import app.callbacks.PostCategoryComposeFragment
 import app.callbacks.PostTagsFragment
 import app.jalvovan.android.R
 import app.jalvovan.android.Screens
+import app.theme.ThemeConfig
 import fragments.MainMenuFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import state.AppState
+import java.net.HttpURLConnection
+import java.net.URL
+import javax.imageio.ImageIO
 
 /** The Home shell: one bottom slot per active menu item in order (four and "More" for the site's twelve), each opening its page. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +47,47 @@ class HomeActivityTest {
             val more = home.currentFragment as BottomSheetFragment
             more.itemClickListener!!.onItemClick(more.moreList!![0], 0)
             assertTrue(Screens.waitFor { home.supportFragmentManager.fragments.any { it is PostTagsFragment } })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** With the "Default" theme, the system's switch to night mode reaches Home, which turns dark through EmptyActivity. */
+    @Test
+    fun theDefaultThemeFollowsTheSystemNightModeThroughARestart() {
+        val server = Screens.server()
+        try {
+            Screens.returning()
+            Screens.prefs().edit().putString("appTheme", "Default").commit()
+            val main = Screens.launch()
+            var intent: Intent? = null
+            assertTrue(Screens.waitFor { shadowOf(main).nextStartedActivity?.also { intent = it } != null })
+            val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+            assertEquals(ThemeConfig.ThemeMode.LIGHT, ThemeManager.currentTheme)
+            home.configurationChange(Configuration(home.get().resources.configuration).apply {
+                uiMode = (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or Configuration.UI_MODE_NIGHT_YES
+            })
+            assertEquals(ThemeConfig.ThemeMode.DARK, ThemeManager.currentTheme)
+            assertEquals(EmptyActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component!!.className)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The media the site names, as the app asks for it: a menu icon and a post's image come as images. */
+    @Test
+    fun menuIconsAndPostImagesComeFromTheSiteAsImages() {
+        val server = Screens.server()
+        try {
+            Screens.returning()
+            Screens.next(Screens.launch())
+            for (url in listOf(AppState.flaticonIconUrl + "home.png", server.baseUrl() + "media/posts/post-1.jpg")) {
+                val connection = URL(url).openConnection() as HttpURLConnection
+                assertEquals(url, 200, connection.responseCode)
+                assertTrue(connection.contentType.startsWith("image/"))
+                assertNotNull(connection.inputStream.use { ImageIO.read(it) })
+            }
+            assertEquals(404, (URL(server.baseUrl() + "media/other/x.png").openConnection() as HttpURLConnection).responseCode)
         } finally {
             server.stop()
         }
