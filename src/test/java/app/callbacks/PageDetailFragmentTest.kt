@@ -29,7 +29,7 @@ class PageDetailFragmentTest {
 
             val post = open(home, "Welcome post")
             assertEquals(listOf("Welcome to Jalvovan", "The first post of the new site: what we write about and how often.", "Read about us",
-                "Announcements"), blocks(post))
+                "Announcements"), blocks(post).take(4)) // the related posts follow
             Screens.tap(post.binding.custPagesView.composeView, "Read about us")
             assertEquals(server.baseUrl() + "web/about", waitFor { home.currentPage() as? CustomWebFragment }.requireArguments().getString("url"))
         } finally {

@@ -4,7 +4,9 @@
 // (app/pagelist/RefreshActionListener). Each block is drawn by the project's composable for it (text blocks by
 // PageDetailTextContent, buttons by PageDetailTitleContent, images by PageImageContent, gallery thumbnails by
 // PageThumbnailContent, category chips tap through PageDetailLinkClick); the view only stacks them and draws
-// spacers, separators and tag chips.
+// spacers, separators, tag chips and, for a video block, a plain box with a word whose tap opens the full view
+// (listener.showMessage) with the block's player. Related posts follow the blocks as the post list's cards
+// (PostItemContent), a tap opening the post (listener.showDetail).
 package com.appmysite.baselibrary.custompages
 
 import android.content.Context
@@ -21,6 +23,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -30,6 +33,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -41,6 +45,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.paging.PagingData
+import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.jalvovan.android.R
@@ -59,6 +64,8 @@ import app.theme.GradientHelper
 import kotlin.jvm.internal.Ref
 import app.pagelist.RefreshActionListener
 import app.pagelist.PageViewCallbacks
+import app.postlist.PostItemContent
+import app.postlist.PostItemStyle
 import app.postlist.PostModel
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import titlebar.TitleBarListener
@@ -89,6 +96,7 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
     /** Whether related posts are shown, and their pages as they come. */
     var showRelated = false
     val relatedPosts = MutableStateFlow(PagingData.empty<PostModel>())
+    private val relatedStyle = PostItemStyle { listener?.showDetail(it) }
     /** The context, the listener and the view holding focus, under the names the detail screen reads. */
     val m get() = viewContext
     val n get() = listener
@@ -157,7 +165,11 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
         composeView.visibility = VISIBLE
         val blocks = items.items.toSortedMap().values.toList()
         composeView.setContent {
-            Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) { blocks.forEach { Block(it) } }
+            val related = relatedPosts.collectAsLazyPagingItems()
+            Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+                blocks.forEach { Block(it) }
+                for (i in 0 until related.itemCount) related[i]?.let { Box(Modifier.padding(startPadding.dp, topPadding.dp, endPadding.dp, bottomPadding.dp)) { PostItemContent(relatedStyle, it)(currentComposer, 0) } }
+            }
         }
     }
 
@@ -194,6 +206,11 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
                 Chips(item.children, margins) { PageDetailLinkClick(this, it).invoke() }
             }
             ItemType.TAG_LIST -> Chips(item.extras, margins) { listener?.showDialog(it.id ?: "", it.getName() ?: "", false) }
+            // An embed plays its URL in an iframe, a video file in a video tag.
+            ItemType.YOUTUBE_VIDEO, ItemType.VIDEO -> Box(margins.fillMaxWidth().aspectRatio(16 / 9f).background(Color.Black).clickable {
+                listener?.showMessage(if (item.type == ItemType.VIDEO) "<video src=\"${item.url}\" controls width=\"100%\"></video>"
+                    else "<iframe src=\"${item.url}\" width=\"100%\" height=\"100%\" frameborder=\"0\" allowfullscreen></iframe>")
+            }, Alignment.Center) { Text("Video", color = Color.White) }
             else -> {}
         }
     }
