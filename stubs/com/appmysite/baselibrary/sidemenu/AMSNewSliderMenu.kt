@@ -1,5 +1,6 @@
 // Stands for the maker's view library: its slider (side) menu, written from its callers. A header whose
-// tap asks the menu's controller to open or close the menu.
+// tap asks the menu's controller to open or close the menu, and under it the items its caller adds, each tap
+// running the caller's action.
 package com.appmysite.baselibrary.sidemenu
 
 import android.content.Context
@@ -19,5 +20,9 @@ class AMSNewSliderMenu @JvmOverloads constructor(context: Context, attrs: Attrib
         orientation = VERTICAL
         addView(header)
         header.setOnClickListener { menuController?.toggle() }
+    }
+
+    fun addItem(name: String, onClick: () -> Unit) {
+        addView(TextView(context).apply { text = name; setOnClickListener { onClick() } })
     }
 }

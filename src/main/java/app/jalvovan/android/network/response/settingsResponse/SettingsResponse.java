@@ -72,7 +72,8 @@ public class SettingsResponse {
 
     public static class SideMenu {
         public Integer enable_menu, primary_menu_status, secondary_menu_status;
-        public Object primary_menu, secondary_menu, settings;
+        public List<BottomMenuItem> primary_menu, secondary_menu;
+        public Object settings;
         public String menu_type;
         public List<Object> custom_cms_items;
     }
