@@ -126,11 +126,11 @@ public class SiteApiServer {
             case "categories": return id == null ? data.get("categories") : null;
             case "tags": {
                 String search = q.getOrDefault("search", "").toLowerCase();
-                if ("search".equals(id))
-                    return array(objects(data.getAsJsonArray("tags")).filter(t -> str(t, "name").toLowerCase().contains(search)));
+                Stream<JsonObject> found = objects(data.getAsJsonArray("tags")).filter(t -> str(t, "name").toLowerCase().contains(search));
+                if ("search".equals(id)) return array(found);
                 if (id != null) return null;
                 JsonObject o = new JsonObject();
-                o.add("tagsList", array(page(objects(data.getAsJsonArray("tags")), q, 100)));
+                o.add("tagsList", array(page(found, q, 100)));
                 return o;
             }
             default: return null;

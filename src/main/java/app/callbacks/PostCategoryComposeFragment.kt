@@ -278,6 +278,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
                             j++
                         }
                         linkChildren()
+                        repository.categoriesList = allItems
                         // Only the top-level items are shown here. Deeper ones can be reached only
                         // through the children lists that linkChildren built.
                         itemsByLevel[0]?.forEach { (_, item) -> topLevelItems.add(item) }

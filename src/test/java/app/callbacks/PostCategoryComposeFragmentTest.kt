@@ -1,5 +1,8 @@
 package app.callbacks
 
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import app.jalvovan.android.Screens
 import app.jalvovan.android.network.response.Categories
 import app.jalvovan.android.ui.activities.HomeActivity
@@ -28,6 +31,28 @@ class PostCategoryComposeFragmentTest {
             assertTrue(Screens.waitFor { Screens.fragments(home, PostBlogListFragment::class.java).isNotEmpty() })
             val posts = Screens.fragments(home, PostBlogListFragment::class.java).last()
             assertEquals(arrayListOf("3"), posts.requireArguments().getStringArrayList("categoryId"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun searchShowsTheCategoriesWhoseTitleMatchesElseTheEmptyState() {
+        val server = Screens.server()
+        try {
+            Screens.returning()
+            val home = Screens.next(Screens.launch()) as HomeActivity
+            Screens.tap(home.window.decorView, "Categories")
+            assertTrue(Screens.waitFor { "Food" in Screens.texts(home.window.decorView) })
+            Screens.tap(Screens.fragments(home, PostCategoryComposeFragment::class.java).single().requireView(), "Search")
+            Screens.waitFor(2) { false }
+            val field = Screens.fragments(home, SearchFragment::class.java).single().requireView() as EditText
+            fun search(text: String) = field.run { setText(text); onEditorAction(EditorInfo.IME_ACTION_SEARCH); Screens.waitFor(2) { false } }
+                .let { Screens.fragments(home, PostCategoryComposeFragment::class.java).last().binding.categoryView }
+            assertEquals(listOf("Europe", "Food"), Screens.texts(search("O")))
+            val none = search("zz")
+            assertEquals(listOf<String>(), Screens.texts(none))
+            assertEquals(View.VISIBLE, none.stateImage.visibility)
         } finally {
             server.stop()
         }

@@ -1,7 +1,10 @@
 package app.callbacks
 
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import app.jalvovan.android.Screens
 import app.jalvovan.android.ui.activities.HomeActivity
+import data.CategoryRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +28,30 @@ class PostTagsFragmentTest {
             val posts = Screens.fragments(home, PostBlogListFragment::class.java).last().requireArguments()
             assertEquals("Recipes", posts.getString("postTitle"))
             assertEquals(arrayListOf("3"), posts.getStringArrayList("tagId"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun searchShowsOnlyTheMatchingTagsInBothLayouts() {
+        val server = Screens.server()
+        try {
+            Screens.returning()
+            val home = Screens.next(Screens.launch()) as HomeActivity
+            Screens.openMoreItem(home, 0)
+            assertTrue(Screens.waitFor { "Recipes" in Screens.texts(home.window.decorView) })
+            Screens.tap(Screens.fragments(home, PostTagsFragment::class.java).single().requireView(), "Search")
+            Screens.waitFor(2) { false }
+            val field = Screens.fragments(home, SearchFragment::class.java).single().requireView() as EditText
+            val shown = { i: Int -> Screens.fragments(home, PostTagsFragment::class.java).getOrNull(i)?.let { Screens.texts(it.requireView()) } }
+            for ((i, layout) in listOf("layout-1", "layout-2").withIndex()) {
+                CategoryRepository.getInstance().loadSettings(home)!!.tagsSettings.layout = layout
+                field.setText("CI")
+                field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+                Screens.waitFor { shown(i + 1) == listOf("Tags", "Recipes", "City breaks") }
+                assertEquals(layout, listOf("Tags", "Recipes", "City breaks"), shown(i + 1))
+            }
         } finally {
             server.stop()
         }
