@@ -1,11 +1,14 @@
 package app.callbacks
 
+import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import app.jalvovan.android.R
 import app.jalvovan.android.Screens
 import app.jalvovan.android.ui.activities.HomeActivity
+import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +49,13 @@ class PageListFragmentTest {
         }
 
         fun HomeActivity.currentPage() = viewFragment!!.fragmentAt(viewFragment!!.currentPosition)
+
+        /** Taps Home's "Posts" slot and gives the post list's view. */
+        fun HomeActivity.openPosts(): AMSPostListComposeView {
+            requireViewById<ViewGroup>(R.id.bottomNav).getChildAt(1).performClick()
+            Screens.waitFor(2) { false }
+            return (currentFragment as PostBlogListFragment).binding.postView
+        }
 
         fun <T> waitFor(value: () -> T?): T {
             var found: T? = null

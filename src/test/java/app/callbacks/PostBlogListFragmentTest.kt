@@ -3,9 +3,8 @@ package app.callbacks
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
+import app.callbacks.PageListFragmentTest.Companion.openPosts
 import app.callbacks.PageListFragmentTest.Companion.startHome
-import app.jalvovan.android.R
 import app.jalvovan.android.Screens
 import app.sort.SortBottomSheetDialog
 import org.junit.Assert.assertEquals
@@ -25,9 +24,7 @@ class PostBlogListFragmentTest {
         val server = Screens.server()
         try {
             val home = startHome()
-            home.requireViewById<ViewGroup>(R.id.bottomNav).getChildAt(1).performClick()
-            Screens.waitFor(2) { false }
-            val list = (home.currentFragment as PostBlogListFragment).binding.postView
+            val list = home.openPosts()
             val titles = newestFirst
             val shown = { Screens.texts(list).filter { it in titles } }
             Screens.waitFor { shown() == titles }

@@ -1,10 +1,9 @@
 package app.callbacks
 
-import android.view.ViewGroup
 import app.callbacks.PageListFragmentTest.Companion.currentPage
+import app.callbacks.PageListFragmentTest.Companion.openPosts
 import app.callbacks.PageListFragmentTest.Companion.startHome
 import app.callbacks.PageListFragmentTest.Companion.waitFor
-import app.jalvovan.android.R
 import app.jalvovan.android.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -25,9 +24,7 @@ class PostDetailRelatedAndVideoTest {
         val server = Screens.server()
         try {
             val home = startHome()
-            home.requireViewById<ViewGroup>(R.id.bottomNav).getChildAt(1).performClick()
-            Screens.waitFor(2) { false }
-            val list = (home.currentFragment as PostBlogListFragment).binding.postView
+            val list = home.openPosts()
             Screens.waitFor { "A week in Lisbon" in Screens.texts(list) }
             Screens.tap(list, "A week in Lisbon")
             val post = waitFor { (home.currentPage() as? PageDetailFragment)?.takeIf { "Packing light" in texts(it) } }
