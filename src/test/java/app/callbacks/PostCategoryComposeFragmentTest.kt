@@ -2,7 +2,6 @@ package app.callbacks
 
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import app.jalvovan.android.Screens
 import app.jalvovan.android.network.response.Categories
 import app.jalvovan.android.ui.activities.HomeActivity
@@ -44,9 +43,7 @@ class PostCategoryComposeFragmentTest {
             val home = Screens.next(Screens.launch()) as HomeActivity
             Screens.tap(home.window.decorView, "Categories")
             assertTrue(Screens.waitFor { "Food" in Screens.texts(home.window.decorView) })
-            Screens.tap(Screens.fragments(home, PostCategoryComposeFragment::class.java).single().requireView(), "Search")
-            Screens.waitFor(2) { false }
-            val field = Screens.fragments(home, SearchFragment::class.java).single().requireView() as EditText
+            val field = Screens.openSearch(home, Screens.fragments(home, PostCategoryComposeFragment::class.java).single().requireView())
             fun search(text: String) = field.run { setText(text); onEditorAction(EditorInfo.IME_ACTION_SEARCH); Screens.waitFor(2) { false } }
                 .let { Screens.fragments(home, PostCategoryComposeFragment::class.java).last().binding.categoryView }
             assertEquals(listOf("Europe", "Food"), Screens.texts(search("O")))

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import app.jalvovan.android.Screens
 import app.jalvovan.android.ui.activities.HomeActivity
 import data.CategoryRepository
@@ -41,9 +40,7 @@ class PostTagsFragmentTest {
             val home = Screens.next(Screens.launch()) as HomeActivity
             Screens.openMoreItem(home, 0)
             assertTrue(Screens.waitFor { "Recipes" in Screens.texts(home.window.decorView) })
-            Screens.tap(Screens.fragments(home, PostTagsFragment::class.java).single().requireView(), "Search")
-            Screens.waitFor(2) { false }
-            val field = Screens.fragments(home, SearchFragment::class.java).single().requireView() as EditText
+            val field = Screens.openSearch(home, Screens.fragments(home, PostTagsFragment::class.java).single().requireView())
             val shown = { i: Int -> Screens.fragments(home, PostTagsFragment::class.java).getOrNull(i)?.let { Screens.texts(it.requireView()) } }
             for ((i, layout) in listOf("layout-1", "layout-2").withIndex()) {
                 CategoryRepository.getInstance().loadSettings(home)!!.tagsSettings.layout = layout

@@ -1,10 +1,8 @@
 package app.callbacks
 
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
+import app.callbacks.PageListFragmentTest.Companion.openPosts
 import app.callbacks.PageListFragmentTest.Companion.startHome
-import app.jalvovan.android.R
 import app.jalvovan.android.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,11 +22,8 @@ class SearchFragmentTest {
         val server = Screens.server()
         try {
             val home = startHome()
-            home.requireViewById<ViewGroup>(R.id.bottomNav).getChildAt(1).performClick()
-            Screens.waitFor(2) { false }
-            Screens.tap(home.currentFragment!!.requireView(), "Search")
-            Screens.waitFor(2) { false }
-            val field = Screens.fragments(home, SearchFragment::class.java).single().requireView() as EditText
+            home.openPosts()
+            val field = Screens.openSearch(home, home.currentFragment!!.requireView())
             field.setText("lisbon")
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             val found = { Screens.fragments(home, PostBlogListFragment::class.java).lastOrNull { it.arguments?.getBoolean("fromSearch") == true } }

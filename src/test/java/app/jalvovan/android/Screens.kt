@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.callbacks.SearchFragment
 import app.bottomsheet.BottomSheetFragment
 import app.jalvovan.android.ui.activities.HomeActivity
 import config.AppConfig
@@ -72,6 +74,13 @@ object Screens {
         waitFor(2) { false }
         val more = home.currentFragment as BottomSheetFragment
         more.itemClickListener!!.onItemClick(more.moreList!![index], index)
+    }
+
+    /** Taps Search in [screen] (its title bar's button) and gives the search screen's field. */
+    fun openSearch(activity: FragmentActivity, screen: View): EditText {
+        tap(screen, "Search")
+        waitFor(2) { false }
+        return fragments(activity, SearchFragment::class.java).single().requireView() as EditText
     }
 
     /** Taps what shows [text] (as a view's first line): a view (or its clickable parent), or a Compose node that merges it and takes a click. */
