@@ -35,7 +35,7 @@ class MultiSiteFragmentTest {
         fun shown(activity: FragmentActivity) = activity.supportFragmentManager.findFragmentById(R.id.container)
         check(Screens.waitFor { shown(main) is MultiSiteFragment })
         fun tagged(tag: String) = ((shown(main) as MultiSiteFragment).amsMergeApp.composeView.getChildAt(0) as ViewRootForTest)
-            .semanticsOwner.getAllSemanticsNodes(true).filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            .also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true).filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         // The second store's marker on the map shows its card beside the list; tapping the card picks the store.
         check(Screens.waitFor { tagged("marker:2002").isNotEmpty() })
         tagged("marker:2002")[0].config[SemanticsActions.OnClick].action!!.invoke()

@@ -94,8 +94,10 @@ object Screens {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** The views shown under [view]; Compose content is laid out first, as Robolectric draws no frame that would do it (GUIDE.md). */
     private fun views(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList()
-        else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        else listOf(view.also { (it as? ViewRootForTest)?.measureAndLayoutForTest() }) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The texts shown, in views and in Compose content. */
     fun texts(view: View): List<String> = views(view).flatMap { v ->
