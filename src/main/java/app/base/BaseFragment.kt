@@ -290,12 +290,11 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
         // SplashViewModel or a supertype of it.
         val factory = SplashViewModelFactory(createRepository())
         val viewModelProvider = ViewModelProvider(this, factory)
-        // initViewModel runs before viewModel is assigned below, so an override that reads
-        // viewModel here throws UninitializedPropertyAccessException.
-        initViewModel()
         val splashViewModel = viewModelProvider.get(SplashViewModel::class.java)
         @Suppress("UNCHECKED_CAST")
         viewModel = splashViewModel
+        // initViewModel runs once viewModel is assigned, so an override may read or observe it.
+        initViewModel()
 
         // The layout direction is copied from the window's decor view so the fragment follows the
         // activity's direction, such as right-to-left.

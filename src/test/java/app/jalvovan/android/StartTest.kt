@@ -1,14 +1,25 @@
 package app.jalvovan.android
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
+import app.base.BaseFragment
 import app.callbacks.EmptyFragment
 import app.jalvovan.android.ui.activities.AuthActivity
 import app.jalvovan.android.ui.activities.HomeActivity
 import config.AppConfig
+import core.ChatRepositoryFactory
+import j6.SplashViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import splash.repository.SplashRepository
 
 /** The start job: the launcher opens the getting-started screen, whose Skip starts MainActivity; its splash gets a token and the settings from the site, then Home opens; a refused call shows the retry screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +57,21 @@ class StartTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** A screen's initViewModel may read the view model that the base class sets up for it. */
+    @Test
+    fun aScreenSetsUpWithItsViewModelAtHand() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = ObservingScreen()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        assertSame(screen.viewModel, screen.seen)
+    }
+
+    class ObservingScreen : BaseFragment<ViewBinding>() {
+        var seen: SplashViewModel? = null
+        override fun createRepository() = SplashRepository(ChatRepositoryFactory.getChatRepository())
+        override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ViewBinding { FrameLayout(inflater.context) }
+        override fun initViewModel() { seen = viewModel }
     }
 }
