@@ -37,6 +37,8 @@ class LoginService : Service() {
     }
 
     val binder = LoginBinder()
+    /** The client of the last start request, disconnected by the next one and when the service goes. */
+    private var socket: Pusher? = null
 
     inner class LoginBinder : Binder() {
     }
@@ -46,7 +48,8 @@ class LoginService : Service() {
     }
 
     /**
-     * Runs on every start request, so each call builds a new client and subscription.
+     * Runs on every start request, so each call builds a new client and subscription and
+     * disconnects the previous one.
      */
     @SuppressLint("HardwareIds")
     override fun onStartCommand(
@@ -69,7 +72,8 @@ class LoginService : Service() {
 
         var socketRef =
             Pusher(if (AppConfig.environment == "live") "YOUR_PUSHER_LIVE_KEY" else "YOUR_PUSHER_TEST_KEY", clientOptions)
-
+        socket?.disconnect()
+        socket = socketRef
 
         // The connection listener is registered before connecting so that no state change is
         // missed.
@@ -157,4 +161,8 @@ class LoginService : Service() {
         return super.onStartCommand(intent, flags, startId)
     }
 
+    override fun onDestroy() {
+        socket?.disconnect()
+        super.onDestroy()
+    }
 }

@@ -23,10 +23,15 @@ import com.pusher.client.connection.ConnectionState
  */
 class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
     Worker(appContext, workerParams) {
+    companion object {
+        /** The last run's client, left open for the sign-in event and disconnected by the next run. */
+        private var socket: Pusher? = null
+    }
+
     @SuppressLint("HardwareIds")
     override fun doWork(): Result {
-        // Reports success right after subscribing; the socket is not closed here, so its lifetime
-        // is not tied to the job.
+        // Reports success right after subscribing; the socket stays open until the sign-in event
+        // closes it or the next run replaces it.
         val UDID: String =
             Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
         val context = applicationContext
@@ -40,6 +45,8 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
         clientOptions.setHost(AppConfig.realtimeHost)
         var socketRef =
             Pusher(if (AppConfig.environment == "live") "YOUR_PUSHER_LIVE_KEY" else "YOUR_PUSHER_TEST_KEY", clientOptions)
+        socket?.disconnect()
+        socket = socketRef
 
         socketRef.b(
             ConnectionStatusListener(client = socketRef),

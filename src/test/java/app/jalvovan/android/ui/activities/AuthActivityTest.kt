@@ -7,6 +7,7 @@ import androidx.work.WorkManager
 import app.callbacks.GettingStartedFragment
 import app.jalvovan.android.R
 import app.jalvovan.android.Screens
+import app.jalvovan.android.services.LoginService
 import config.AppConfig
 import fragments.LoggedInFragment
 import org.junit.Assert.assertEquals
@@ -39,6 +40,10 @@ class AuthActivityTest {
             var channel: String? = null
             assertTrue(Screens.waitFor { realtime.channels().firstOrNull()?.also { channel = it } != null })
             assertTrue(channel!!.endsWith(".device-7"))
+            // Continue again (the job runs again): the first run's socket closes; the second run's listens.
+            val first = realtime.connections.single()
+            Screens.tap(auth.window.decorView, "Continue")
+            assertTrue(Screens.waitFor { !first.isOpen && realtime.channels() == setOf(channel) })
             realtime.send(channel, "App/Events/Senddatatoapp", """{"token":"admin-42"}""")
             assertTrue(Screens.waitFor { Screens.prefs().getString("admin_token", null) == "admin-42" })
 
@@ -51,6 +56,25 @@ class AuthActivityTest {
         } finally {
             realtime.stop()
             site.stop()
+        }
+    }
+
+    /** The login service started twice keeps one socket, and closes it when it is stopped. */
+    @Test
+    fun theLoginServiceKeepsOneSocketAndClosesItWhenStopped() {
+        val realtime = PusherStandIn(0).begin()
+        try {
+            AppConfig.realtimePort = realtime.port
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "device-8")
+            val service = Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1)
+            assertTrue(Screens.waitFor { realtime.channels().isNotEmpty() })
+            val first = realtime.connections.single()
+            service.startCommand(0, 2)
+            assertTrue(Screens.waitFor { !first.isOpen && realtime.channels().isNotEmpty() })
+            service.destroy()
+            assertTrue(Screens.waitFor { realtime.connections.isEmpty() })
+        } finally {
+            realtime.stop()
         }
     }
 }
