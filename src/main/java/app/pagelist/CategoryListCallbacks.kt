@@ -27,6 +27,7 @@ class CategoryListCallbacks(
                         } == true
                 }) {
                 imgTimeout?.visibility = 8
+                pageItemsRecycler.visibility = 0
             } else {
                 // Offline shows the no-internet image and hides the list instead of refreshing.
                 imgTimeout?.setImageResource(ImageAssets.getNoInternetImage())

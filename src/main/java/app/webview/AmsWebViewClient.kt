@@ -1,5 +1,6 @@
 package app.webview
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.view.KeyEvent
 import android.view.View
@@ -22,16 +23,27 @@ import com.appmysite.baselibrary.webview.AMSSimpleWebView
 class AmsWebViewClient(private val webView: AMSSimpleWebView) : WebViewClient() {
 
     /**
-     * Every navigation is loaded in this same view with the loading view shown. Returning true
-     * stops the WebView from handling it itself.
+     * A web navigation is loaded in this same view with the loading view shown; any other scheme
+     * (phone, mail, ...) opens the app that handles it. Returning true stops the WebView from
+     * handling it itself.
      */
     override fun shouldOverrideUrlLoading(
         view: WebView?,
         request: WebResourceRequest?,
     ): Boolean {
-        webView.loadingView!!.visibility = View.VISIBLE
         // A null view, request or URL throws here.
-        view!!.loadUrl(request!!.url!!.toString())
+        val url = request!!.url!!
+        if (url.scheme != "http" && url.scheme != "https") {
+            // No app for the link is caught and printed, and the page stays as it is.
+            try {
+                view!!.context.startActivity(Intent(Intent.ACTION_VIEW, url))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return true
+        }
+        webView.loadingView!!.visibility = View.VISIBLE
+        view!!.loadUrl(url.toString())
         return true
     }
 

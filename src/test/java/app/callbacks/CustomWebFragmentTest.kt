@@ -1,12 +1,21 @@
 package app.callbacks
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceRequest
 import app.jalvovan.android.Screens
 import app.jalvovan.android.ui.activities.HomeActivity
+import app.pagelist.RefreshActionListener
+import com.appmysite.baselibrary.webview.AMSSimpleWebView
 import config.AppConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -34,5 +43,40 @@ class CustomWebFragmentTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** In the simple web view, a phone link opens the dialler and leaves the page as it is; a web link loads in the view. */
+    @Test
+    fun theSimpleWebViewHandsAppLinksToTheirApps() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = AMSSimpleWebView(activity).also { activity.setContentView(it) }
+        val browser = view.webView!!
+        fun tap(url: String) = shadowOf(browser).webViewClient.shouldOverrideUrlLoading(browser, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        view.loadingView!!.visibility = View.GONE
+        assertTrue(tap("tel:5550100"))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "tel:5550100"), listOf(started.action, started.dataString))
+        assertNull(shadowOf(browser).lastLoadedUrl)
+        assertEquals(View.GONE, view.loadingView!!.visibility)
+        assertTrue(tap("https://example.com/contact"))
+        assertEquals("https://example.com/contact", shadowOf(browser).lastLoadedUrl)
+    }
+
+    /** A pull on the simple web view shows its loader and reloads the page. */
+    @Test
+    fun aPullReloadsTheSimpleWebView() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = AMSSimpleWebView(activity).also { activity.setContentView(it) }
+        view.loadingView!!.visibility = View.GONE
+        RefreshActionListener(view, 1).onRefresh()
+        assertEquals(1, shadowOf(view.webView!!).reloadInvocations)
+        assertEquals(View.VISIBLE, view.loadingView!!.visibility)
     }
 }

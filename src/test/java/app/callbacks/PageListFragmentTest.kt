@@ -1,5 +1,9 @@
 package app.callbacks
 
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -8,11 +12,16 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.jalvovan.android.R
 import app.jalvovan.android.Screens
 import app.jalvovan.android.ui.activities.HomeActivity
+import app.pagelist.CategoryListCallbacks
+import com.appmysite.baselibrary.custompages.AMSCustomCategoryListView
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowChoreographer
 
 /** Pages from Home's menu: the top level from the site stand-in, a parent's arrow opens its children, a tap opens the page. */
@@ -62,5 +71,21 @@ class PageListFragmentTest {
             check(Screens.waitFor { value()?.also { found = it } != null }) { "nothing came" }
             return found!!
         }
+    }
+
+    /** A category list pulled while offline shows the no-internet image; pulled again once online, it shows its list again. */
+    @Test
+    fun aCategoryListPulledOfflineShowsItsListOnceOnlineAgain() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = AMSCustomCategoryListView(activity)
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setDefaultNetworkActive(false)
+        CategoryListCallbacks(list).onRefresh()
+        assertEquals(View.GONE, list.pageItemsRecycler.visibility)
+        shadowOf(connectivity).setDefaultNetworkActive(true)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        CategoryListCallbacks(list).onRefresh()
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(list.pageItemsRecycler.visibility, list.imgTimeout!!.visibility))
     }
 }
