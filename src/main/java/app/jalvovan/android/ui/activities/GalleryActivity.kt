@@ -53,6 +53,8 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
     var dotsContainer: LinearLayout? = null
     var smallTileView: ComposeView? = null
     lateinit var amsTitleBar: AMSTitleBar
+    /** The page-change callback that onCreate registers, unregistered in onDestroy. */
+    var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     fun getViewPager(): ViewPager2 {
         return viewPagerImage
@@ -128,7 +130,7 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
 
             // The callback indexes dotViews by page, so it relies on the dots existing, one per
             // image, by the time a page is selected.
-            getViewPager().registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
 
                     viewPosition = position
@@ -141,7 +143,8 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
                     dotViews[position]!!.setImageResource(R.drawable.page_indicator_selected)
                     dotViews[position]!!.setColorFilter(ColorHelper.toArgb(themeColor))
                 }
-            })
+            }
+            getViewPager().registerOnPageChangeCallback(pageChangeCallback!!)
 
         AppLog.log("ValueOfPosition", viewPosition.toString())
         dotsContainer!!.setVisibility(View.VISIBLE)
@@ -177,9 +180,7 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
     override fun onDestroy() {
         super.onDestroy()
 
-        var pageChangeCallback = PageChangeCallback()
-
-        getViewPager().unregisterOnPageChangeCallback(pageChangeCallback)
+        pageChangeCallback?.let { getViewPager().unregisterOnPageChangeCallback(it) }
 
     }
 

@@ -375,7 +375,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
             }
 
             val moreMenuItem = BottomMenuItemConfig()
-            style.bottom_menu_icon_for_menu?.let { moreMenuItem.withIconUrl(it) }
+            style.bottom_menu_icon_for_menu?.let { moreMenuItem.withIconUrl(AppState.flaticonIconUrl + it) }
             style.bottom_menu_text_for_menu?.let { moreMenuItem.withTitle(it) }
             moreMenuItem.withShowLabels(showLabels)
 

@@ -1,5 +1,6 @@
 package app.jalvovan.android.ui.activities
 
+import android.Manifest
 import android.content.Intent
 import android.content.res.Configuration
 import android.view.ViewGroup
@@ -88,6 +89,21 @@ class HomeActivityTest {
                 assertNotNull(connection.inputStream.use { ImageIO.read(it) })
             }
             assertEquals(404, (URL(server.baseUrl() + "media/other/x.png").openConnection() as HttpURLConnection).responseCode)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The site's settings enable the camera and leave the microphone and contacts off: Home asks for the camera alone of the three. */
+    @Test
+    fun eachPermissionIsAskedByItsOwnSetting() {
+        val server = Screens.server()
+        try {
+            Screens.returning()
+            val home = Screens.next(Screens.launch())
+            val asked = shadowOf(home).lastRequestedPermission!!.requestedPermissions.toList()
+            assertTrue(asked.contains(Manifest.permission.CAMERA))
+            assertTrue(asked.none { it == Manifest.permission.RECORD_AUDIO || it == Manifest.permission.READ_CONTACTS })
         } finally {
             server.stop()
         }
