@@ -40,10 +40,10 @@ class AppsGridAdapter(
         Glide.with(context).asBitmap().apply(RequestOptions().transform(RoundedCorners(40)))
             .load(getItem(position)?.appLogoUrl).into(holder.logoView)
         holder.nameView.text = getItem(position)?.appName
-        // The click handler non-null-asserts the item, so tapping a placeholder throws a
-        // NullPointerException.
+        // A tap on a placeholder, or on a cell no longer bound to a position, does nothing.
         holder.rootView.setOnClickListener {
-            itemClick(getItem(holder.bindingAdapterPosition)!!)
+            val tapped = holder.bindingAdapterPosition
+            if (tapped != RecyclerView.NO_POSITION) getItem(tapped)?.let(itemClick)
         }
     }
 

@@ -45,9 +45,11 @@ class AppsListAdapter(
         holder.nameView.text = getItem(position)?.appName
         holder.idView.text = "ID: ${getItem(position)?.appId}"
         holder.technologyView.text = getItem(position)?.technologyName
-        // The click passes the item at the holder's position at tap time, which may be null.
+        // The click passes the item at the holder's position at tap time, which may be null; a row
+        // no longer bound to a position passes nothing.
         holder.rootView.setOnClickListener {
-            itemClick(getItem(holder.bindingAdapterPosition))
+            val tapped = holder.bindingAdapterPosition
+            if (tapped != RecyclerView.NO_POSITION) itemClick(getItem(tapped))
         }
     }
 
