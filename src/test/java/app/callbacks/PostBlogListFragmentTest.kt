@@ -7,6 +7,7 @@ import app.callbacks.PageListFragmentTest.Companion.openPosts
 import app.callbacks.PageListFragmentTest.Companion.startHome
 import app.jalvovan.android.Screens
 import app.sort.SortBottomSheetDialog
+import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,14 +15,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import siteapi.SiteApiServer
+import java.nio.file.Files
+import java.nio.file.Paths
 
-/** Posts from Home's bottom menu: the stand-in's first page newest first, a pull to refresh, sorted by oldest, and a tap to the post's detail. */
+/** Posts from Home's bottom menu (one of them without an image): the stand-in's first page newest first, a pull to refresh, sorted by oldest, and a tap to the post's detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h6000dp")
 class PostBlogListFragmentTest {
     @Test
     fun showsTheFirstPageSortsByOldestAndOpensAPost() {
-        val server = Screens.server()
+        val server = serverWithAPostWithoutAnImage()
         try {
             val home = startHome()
             val list = home.openPosts()
@@ -62,5 +66,14 @@ class PostBlogListFragmentTest {
         /** The stand-in's published posts, newest first. */
         val newestFirst = listOf("Lemon drizzle cake", "Taking better travel photos", "Street food in Porto", "Site news: new comments",
             "Packing light", "Sourdough for beginners", "A week in Lisbon", "Welcome to Jalvovan")
+    }
+
+    /** The site's stand-in with its newest post, "Lemon drizzle cake", published without an image: it is listed with the others. */
+    private fun serverWithAPostWithoutAnImage(): SiteApiServer {
+        val data = Files.createTempFile("site", ".json")
+        Files.write(data, Files.readAllLines(Paths.get("stubs/siteapi/site.json")).map {
+            if ("\"title\": \"Lemon drizzle cake\"" in it) it.replaceFirst(Regex("\"sourceFile\": \"[^\"]*\", "), "") else it
+        })
+        return SiteApiServer(0, data).start().also { AppConfig.BASE_URL = it.baseUrl() }
     }
 }

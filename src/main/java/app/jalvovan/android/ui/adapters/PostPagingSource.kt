@@ -70,9 +70,8 @@ class PostPagingSource(val apiService : SplashRepository, val queryMap: HashMap<
                             savedLog.excerpt = getAllPagesResponse.description
                             savedLog.summary = getAllPagesResponse.description
                             savedLog.date = AppState.formatDate(getAllPagesResponse.createdAt)?:""
-                            // A kept post with a null sourceFile throws here and fails the whole
-                            // page.
-                            savedLog.imageUrl = category.resolveImageUrl(getAllPagesResponse.sourceFile!!)
+                            // A kept post without a sourceFile gets an empty image URL.
+                            savedLog.imageUrl = category.resolveImageUrl(getAllPagesResponse.sourceFile ?: "")
                             savedLog.featured = getAllPagesResponse.isFeatured
                             savedLog.showTitle = if(showTitle == 1) true else false
                             savedLog.showAuthor = if(showAuthor == 1) true else false
