@@ -160,12 +160,10 @@ class ConsentFragment : BaseFragment<ViewBinding>(), ConsentListener {
             val consentBody = consent.data?.form_description
             val consentTitle  = consent.data?.form_title
 
-            // Unlike the configured form, the button colour here has no fallback.
-            val buttonBgColor = consent.data?.buttonBgColourObject?.app_data?.colors?.get(0)?.hex
+            // As in the configured form, a missing button colour falls back to black.
+            val buttonBgColor = consent.data?.buttonBgColourObject?.app_data?.colors?.get(0)?.hex ?: "#000000"
 
-            // A missing button colour throws at this point; when called from onViewCreated, the
-            // surrounding catch swallows it and no form is shown.
-            consentConfig.buttonBackgroundColor = buttonBgColor!!
+            consentConfig.buttonBackgroundColor = buttonBgColor
             consentConfig.layout = "center"
             consentConfig.headingText = consentTitle ?: ""
             consentConfig.disclaimerText = consentBody ?: ""

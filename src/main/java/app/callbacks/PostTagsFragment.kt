@@ -88,7 +88,7 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
                     val textUiColorObject = ThemeManager.createGradient(postCgf?.textColorObject?.app_data)
                     // Text colour takes only the first gradient stop, or an empty ColorStop when
                     // the gradient is missing or has no stops.
-                    tagsStyle.textColor = textUiColorObject?.colorStops?.get(0) ?: ColorStop()
+                    tagsStyle.textColor = textUiColorObject?.colorStops?.firstOrNull() ?: ColorStop()
 
                     val imageBgColorObject = ThemeManager.createBrush(postCgf?.textBgColorObject?.app_data)
                     tagsStyle.imageOverlayColor = imageBgColorObject
@@ -299,7 +299,7 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
         try {
             val gson = Gson()
             // A JSON "null" makes fromJson return null. Iterating it then throws, and the catch
-            // below leaves the previous data on screen.
+            // below shows the timeout image.
             val type = object : TypeToken<Collection<Tags?>?>() {}.type
             val pages: List<Tags> =
                 gson.fromJson(pagesValue, type)
@@ -342,6 +342,7 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
 
         } catch (e: Exception) {
             e.printStackTrace()
+            binding.tagsView.showError(AppColors.getTimeoutImage(),true)
         }
     }
 

@@ -4,11 +4,15 @@ import app.jalvovan.android.MainActivity
 import app.jalvovan.android.R
 import app.jalvovan.android.Screens
 import app.jalvovan.android.ui.activities.HomeActivity
+import com.google.gson.JsonParser
+import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import siteapi.SiteApiServer
+import java.io.File
 
 /** The consent job: the site asks for consent, so the launch shows the form; accepting opens Home and is remembered. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +33,28 @@ class ConsentFragmentTest {
             val again = Screens.launch() as MainActivity
             assertEquals(HomeActivity::class.java, Screens.next(again).javaClass)
             assertTrue(again.supportFragmentManager.fragments.none { it is ConsentFragment })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theDefaultFormShowsWhenTheSiteGivesNoButtonColour() {
+        // The site's form without a heading (so the default form, from form_title) and without a button colour.
+        val site = JsonParser.parseString(File("stubs/siteapi/site.json").readText()).asJsonObject
+        val form = site.getAsJsonObject("settings").getAsJsonObject("billing").getAsJsonObject("subscription_add_ons")
+            .getAsJsonObject("consent_form_feature").getAsJsonObject("data")
+        form.remove("headingText")
+        form.remove("buttonBgColourObject")
+        val file = File.createTempFile("site", ".json").apply { deleteOnExit(); writeText(site.toString()) }
+        val server = SiteApiServer(0, file.toPath()).start().also { AppConfig.BASE_URL = it.baseUrl() }
+        try {
+            Screens.prefs().edit().putString("multiSite", "1").commit()
+            val main = Screens.launch() as MainActivity
+            assertTrue(Screens.waitFor { main.supportFragmentManager.findFragmentById(R.id.container) is ConsentFragment })
+            assertTrue(Screens.waitFor(5) { "Your privacy" in Screens.texts(main.window.decorView) })
+            Screens.tap(main.window.decorView, "Accept")
+            assertEquals(HomeActivity::class.java, Screens.next(main).javaClass)
         } finally {
             server.stop()
         }

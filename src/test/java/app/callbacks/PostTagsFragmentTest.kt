@@ -53,4 +53,18 @@ class PostTagsFragmentTest {
             server.stop()
         }
     }
+
+    @Test
+    fun tagsShowWhenTheirTextColourHasNoStops() {
+        val server = Screens.server()
+        try {
+            Screens.returning()
+            val home = Screens.next(Screens.launch()) as HomeActivity
+            CategoryRepository.getInstance().loadSettings(home)!!.tagsSettings.textColorObject.app_data.colors = arrayListOf()
+            Screens.openMoreItem(home, 0)
+            assertTrue(Screens.waitFor { Screens.texts(home.window.decorView).containsAll(listOf("Announcements", "Recipes", "City breaks")) })
+        } finally {
+            server.stop()
+        }
+    }
 }
