@@ -62,7 +62,7 @@ class LaunchFragment : BaseFragment<ViewBinding>() {
         //LaunchScreenCode
         try {
             // Stored settings JSON is parsed and applied to the theme first. If parsing fails or
-            // gives null, the catch below ends the method and no next screen is opened.
+            // gives null, the catch below opens the retry screen, whose tap runs the splash again.
             val catalogJson = PreferenceHelper.getString(requireContext(), "settingsData")
             val settingsResponse = Gson().fromJson(catalogJson, SettingsResponse::class.java)
             ThemeManager.applySettings(settingsResponse,requireContext())
@@ -145,6 +145,9 @@ class LaunchFragment : BaseFragment<ViewBinding>() {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
+            val transaction = a_2(requireActivity().supportFragmentManager)
+            transaction.e(EmptyFragment().apply { arguments = Bundle().apply { putBoolean("fromSplash", true) } }, R.id.container)
+            transaction.g()
         }
 
     }

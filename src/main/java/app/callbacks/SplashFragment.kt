@@ -40,6 +40,8 @@ import j6.SplashViewModel
 class SplashFragment : BaseFragment<ViewBinding>() {
     val shouldCheckUpdate = true
     val actionRunner = AdActionRunner()
+    /** Set when showHomeFragment is called after state was saved; onResume then shows the launch screen. */
+    private var homePending = false
     /**
      * A non-OK result finishes the activity, so an immediate update that is cancelled or fails
      * closes the app rather than letting it continue on the old version.
@@ -121,9 +123,12 @@ class SplashFragment : BaseFragment<ViewBinding>() {
             val homeFragment = LaunchFragment()
             transaction.e(homeFragment, R.id.container)
             transaction.c()
-            // Skipped after state is saved, since committing then would throw an exception.
+            // Put off after state is saved, since committing then would throw an exception;
+            // onResume shows it then.
             if (!isStateSaved()) {
                 transaction.g()
+            } else {
+                homePending = true
             }
         }
     }
@@ -153,6 +158,10 @@ class SplashFragment : BaseFragment<ViewBinding>() {
      */
     override fun onResume() {
         super.onResume()
+        if (homePending) {
+            homePending = false
+            showHomeFragment()
+        }
         // Checks that the update is not stalled during 'onResume()'.
         // However, you should execute this check at all
         // entry points into the app.

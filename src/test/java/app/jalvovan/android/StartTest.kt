@@ -1,6 +1,9 @@
 package app.jalvovan.android
 
+import android.os.Bundle
 import app.callbacks.EmptyFragment
+import app.callbacks.SplashFragment
+import com.google.gson.JsonParser
 import app.jalvovan.android.ui.activities.AuthActivity
 import app.jalvovan.android.ui.activities.HomeActivity
 import config.AppConfig
@@ -8,7 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 
 /** The start job: the launcher opens the getting-started screen, whose Skip starts MainActivity; its splash gets a token and the settings from the site, then Home opens; a refused call shows the retry screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +53,34 @@ class StartTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** Runs [test] with the site at a server that takes connections and never answers, so the splash waits on its call. */
+    private fun silentSite(test: (url: String) -> Unit) = ServerSocket(0, 50, InetAddress.getLoopbackAddress()).use {
+        val url = AppConfig.BASE_URL
+        AppConfig.BASE_URL = "http://127.0.0.1:${it.localPort}/"
+        try { test(AppConfig.BASE_URL) } finally { AppConfig.BASE_URL = url }
+    }
+
+    @Test
+    fun theWayHomeThatComesWhileTheAppIsInTheBackgroundIsTakenOnResume() = silentSite { url ->
+        Screens.returning()
+        val settings = JsonParser.parseString(File("stubs/siteapi/site.json").readText().replace("\${BASE_URL}", url)).asJsonObject["settings"]
+        Screens.prefs().edit().putString("masterToken", "token").putString("settingsData", settings.toString()).commit()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val splash = controller.get().supportFragmentManager.findFragmentById(R.id.container) as SplashFragment
+        controller.pause().saveInstanceState(Bundle()).stop()
+        splash.showHomeFragment() // as the last app-open ad's callback does, after the app went to the background
+        controller.restart().resume()
+        assertEquals(HomeActivity::class.java, Screens.next(controller.get(), 5).javaClass) // before the call times out (10 s) and goes on by itself
+    }
+
+    @Test
+    fun missingStoredSettingsOnTheLaunchScreenShowTheRetryScreen() = silentSite {
+        Screens.returning()
+        Screens.prefs().edit().putString("masterToken", "token").commit()
+        val main = Screens.launch() as MainActivity
+        (main.supportFragmentManager.findFragmentById(R.id.container) as SplashFragment).showHomeFragment()
+        assertTrue(Screens.waitFor(5) { main.supportFragmentManager.findFragmentById(R.id.container) is EmptyFragment }) // before the call times out
     }
 }
