@@ -31,6 +31,7 @@ import listeners.FilterListener
 import callbacks.PagingCallback
 import titlebar.TitleBarListener
 import j6.SplashViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import splash.repository.SplashRepository
 
@@ -60,6 +61,7 @@ class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleB
     private var requestParams = HashMap<String, String>()
     private val baseFilter: ValueListFilter = ValueListFilter()
     private var activeFilter: ValueListFilter = ValueListFilter()
+    private val postCollectors = ArrayList<Job>()
 
     override fun createRepository(): SplashRepository {
         val repository = helper.getApi()
@@ -523,15 +525,17 @@ class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleB
                 viewModel.setHeaders(requestParams)
                 CategoryRepository.getInstance()?.setSearchText("")
 
-                // Both collectors read the same paging flow; each call to loadPosts starts another
-                // pair without cancelling the earlier ones.
-                lifecycleScope.launch {
+                // Both collectors read the same paging flow; each call to loadPosts cancels the
+                // earlier pair before it starts another.
+                postCollectors.forEach { it.cancel() }
+                postCollectors.clear()
+                postCollectors += lifecycleScope.launch {
                     viewModel.postPagingFlow.collect { value ->
                         postView!!.submitGridData(value)
                     }
                 }
 
-                lifecycleScope.launch {
+                postCollectors += lifecycleScope.launch {
                     viewModel.postPagingFlow.collect { pagedData ->
                         postView!!.submitListData(pagedData)
                     }

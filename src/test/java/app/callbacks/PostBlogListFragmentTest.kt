@@ -3,10 +3,12 @@ package app.callbacks
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import app.callbacks.PageListFragmentTest.Companion.openPosts
 import app.callbacks.PageListFragmentTest.Companion.startHome
 import app.jalvovan.android.Screens
 import app.sort.SortBottomSheetDialog
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,5 +64,25 @@ class PostBlogListFragmentTest {
         /** The stand-in's published posts, newest first. */
         val newestFirst = listOf("Lemon drizzle cake", "Taking better travel photos", "Street food in Porto", "Site news: new comments",
             "Packing light", "Sourdough for beginners", "A week in Lisbon", "Welcome to Jalvovan")
+    }
+
+    @Test
+    fun eachReloadReplacesThePostCollectors() {
+        val server = Screens.server()
+        try {
+            val home = startHome()
+            val list = home.openPosts()
+            Screens.waitFor { Screens.texts(list).containsAll(newestFirst) }
+            val fragment = Screens.fragments(home, PostBlogListFragment::class.java).single()
+            repeat(2) {
+                fragment.onRefresh() // as a pull to refresh does
+                Screens.waitFor(2) { false }
+            }
+            // One collector for the grid and one for the list, however often the posts were loaded.
+            assertEquals(2, fragment.lifecycleScope.coroutineContext.job.children.count())
+        } finally {
+            server.stop()
+            ShadowChoreographer.reset()
+        }
     }
 }
