@@ -185,14 +185,13 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                 // Every store starts unselected.
                 event.selected=false
 
-                // Only URLs starting with "http" are copied, so any other site_url leaves siteUrl
-                // unset on the event.
+                // Only URLs starting with "http" are copied, without their scheme; any other
+                // site_url leaves siteUrl unset on the event.
                 if (connectedStores[i].site_url != null && connectedStores[i].site_url!!.isNotEmpty() && connectedStores[i].site_url!!.startsWith(
                         "http"
                     )
                 ) {
-                    connectedStores[i].site_url!!.replace("https://","").replace("http://","")
-                    event.siteUrl=connectedStores[i].site_url
+                    event.siteUrl=connectedStores[i].site_url!!.replace("https://","").replace("http://","")
                 }
                 // A country flag takes priority over the app icon. When neither flag is 1,
                 // imageUrl is left unset.

@@ -10,7 +10,7 @@ import logging.AppLog
  */
 class RemoveFragmentAction(private val fragment: FullViewFragment) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        (fragment.requireActivity() as HomeActivity).updateBottomBarVisibility()
+        (fragment.activity as? HomeActivity)?.updateBottomBarVisibility()
         try {
             if (fragment.isAdded) {
                 AppLog.log("CustomApp", "Inside Remove")

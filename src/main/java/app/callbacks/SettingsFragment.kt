@@ -244,8 +244,7 @@ class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
         viewState.notificationsDescription = ""
         viewState.showNotifications = true
         viewState.pushNotificationsLabel = getString(R.string.push_notifications)
-        getString(R.string.notifications)
-        viewState.notificationsLabel = ""
+        viewState.notificationsLabel = getString(R.string.notifications)
         viewState.languageLabel = getString(R.string.language)
         viewState.termsLabel = getString(R.string.terms_condition)
 
