@@ -63,6 +63,8 @@ class PostTagsFragmentTest {
             CategoryRepository.getInstance().loadSettings(home)!!.tagsSettings.textColorObject.app_data.colors = arrayListOf()
             Screens.openMoreItem(home, 0)
             assertTrue(Screens.waitFor { Screens.texts(home.window.decorView).containsAll(listOf("Announcements", "Recipes", "City breaks")) })
+            Screens.tap(home.window.decorView, "Recipes")
+            assertTrue(Screens.waitFor { Screens.fragments(home, PostBlogListFragment::class.java).isNotEmpty() })
         } finally {
             server.stop()
         }
