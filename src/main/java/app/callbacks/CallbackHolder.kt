@@ -81,6 +81,7 @@ class CallbackHolder(val target: Any) :
 
         if (result) {
             ams.noNetworkImage?.visibility = View.GONE
+            ams.pageItemsRecycler.visibility = View.VISIBLE
             ams.pageListener?.onShowContent()
 
         } else {

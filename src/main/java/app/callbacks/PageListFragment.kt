@@ -291,7 +291,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
         /**
          * Rebuilds all collections from the JSON, keeps only pages whose status is "publish",
          * groups them by level and links children to parents; any failure leaves the list as built
-         * so far.
+         * so far and shows the timeout state.
          */
         fun parsePages(pageListFragment: PageListFragment, request: String) {
             try {
@@ -325,6 +325,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                 pageListFragment.binding.composeView.s(pageListFragment.topLevelItems,pageListFragment.listState,true)
             } catch (exp: Exception) {
                 exp.printStackTrace()
+                pageListFragment.binding.composeView.showTimeout()
             }
         }
     }
@@ -364,14 +365,14 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
     It will take pages array from last level. It will match the description value(which is same with parent ID) and add child in children array*/
     private fun linkChildren() {
         try {
-            // Assumes levels run from 0 without gaps; if one is missing, the non-null assertion
-            // throws and the remaining levels stay unlinked.
-            var x = itemsByLevel.size - 1
+            // Starts from the deepest level present; a missing level (an unpublished page between
+            // two levels) links nothing, and the other levels are still linked.
+            var x = itemsByLevel.keys.maxOrNull() ?: defaultIndex
             // Working from the deepest level upward attaches each child before its parent is
             // itself attached, so whole subtrees move up.
             while (x > defaultIndex) {
-                val childItems: List<PageItem2> = itemsByLevel[x]!!
-                val parentItems: MutableList<PageItem2> = itemsByLevel[x - 1]!!
+                val childItems: List<PageItem2> = itemsByLevel[x] ?: emptyList()
+                val parentItems: MutableList<PageItem2> = itemsByLevel[x - 1] ?: mutableListOf()
                 for (item2 in childItems) {
                     AppLog.log("CustomApp", "Level Parent ID------- " + item2.description)
                     val parentId: String? = item2.description

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import android.net.ConnectivityManager
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -8,12 +10,20 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.jalvovan.android.R
 import app.jalvovan.android.Screens
 import app.jalvovan.android.ui.activities.HomeActivity
+import com.appmysite.baselibrary.custompages.AMSCustomPageListView
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import siteapi.SiteApiServer
+import java.io.File
 
 /** Pages from Home's menu: the top level from the site stand-in, a parent's arrow opens its children, a tap opens the page. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +49,39 @@ class PageListFragmentTest {
         }
     }
 
+    @Test
+    fun nestingStaysWhenNoPageOfALevelIsPublished() {
+        // A draft under "Team" (level 2) with a published child (level 3): no published page at level 2.
+        val server = server { it["pages"].asJsonArray.run {
+            add(JsonParser.parseString("""{"id": "5", "title": "Drafts", "status": "draft", "level": 2, "parent": "2"}"""))
+            add(JsonParser.parseString("""{"id": "6", "title": "Interns", "status": "publish", "level": 3, "parent": "5"}"""))
+        } }
+        try {
+            val home = startHome()
+            Screens.tap(home.window.decorView, "Pages")
+            val pages = waitFor { (home.currentPage() as? PageListFragment)?.takeIf { Screens.texts(it.binding.composeView.composeView).isNotEmpty() } }
+            (pages.binding.composeView.composeView.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
+                .single { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            val children = waitFor { (home.currentPage() as? PageListFragment)?.takeIf { it !== pages && Screens.texts(it.binding.composeView.composeView).isNotEmpty() } }
+            assertEquals(listOf("Team"), Screens.texts(children.binding.composeView.composeView))
+        } finally {
+            server.stop()
+            ShadowChoreographer.reset()
+        }
+    }
+
+    @Test
+    fun aRefreshOnlineShowsThePagesAgainAfterAnOfflineOne() {
+        val list = AMSCustomPageListView(RuntimeEnvironment.getApplication())
+        val network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        network.setDefaultNetworkActive(false)
+        CallbackHolder(list).onRefresh()
+        assertEquals(View.GONE, list.pageItemsRecycler.visibility)
+        network.setDefaultNetworkActive(true)
+        CallbackHolder(list).onRefresh()
+        assertEquals(View.VISIBLE, list.pageItemsRecycler.visibility)
+    }
+
     companion object {
         /** Home as a returning user reaches it from the launch. */
         fun startHome(): HomeActivity {
@@ -61,6 +104,13 @@ class PageListFragmentTest {
             var found: T? = null
             check(Screens.waitFor { value()?.also { found = it } != null }) { "nothing came" }
             return found!!
+        }
+
+        /** The site's stand-in on a copy of its data that [edit] changes. */
+        fun server(edit: (JsonObject) -> Unit): SiteApiServer {
+            val data = JsonParser.parseString(File("stubs/siteapi/site.json").readText()).asJsonObject.also(edit)
+            val file = File.createTempFile("site", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+            return SiteApiServer(0, file.toPath()).start().also { AppConfig.BASE_URL = it.baseUrl() }
         }
     }
 }
