@@ -531,7 +531,7 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
                         e.printStackTrace()
                     }
 
-                    if (!URLUtil.isNetworkUrl(strUrl)) {
+                    if (strUrl != null && !URLUtil.isNetworkUrl(strUrl)) {
                         strUrl = "http://$strUrl"
                     }
 
@@ -548,7 +548,7 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
 
         // A null or "1" implementation version takes the older ad path that reads the first web
         // view ad entry.
-        val implementationVersion = CategoryRepository.getInstance().cachedSettings!!.getImplementationVersion()
+        val implementationVersion = CategoryRepository.getInstance().cachedSettings?.getImplementationVersion()
         if (implementationVersion != null && implementationVersion != "1") {
             AppLog.log("CustomApp","Inside new ads")
             // Reading the ad views fails if they were never initialised above
@@ -563,7 +563,7 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
                 // Only the first entry of the web view ad list is checked, and the ad unit id and
                 // position are read only when that id is non-empty.
                 if (!settings?.getApp_monetization()?.getAndroid()?.getWeb_view_ads()
-                        ?.get(0)?.getAd_unit_id().isNullOrEmpty()
+                        ?.getOrNull(0)?.getAd_unit_id().isNullOrEmpty()
                 ) {
                     val adUnitId = settings?.getApp_monetization()?.getAndroid()
                         ?.getWeb_view_ads()?.get(0)?.getAd_unit_id()!!
