@@ -97,7 +97,7 @@ class FullViewFragment : BaseFragment<FragmentFullViewBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (requireActivity() as HomeActivity).hideBottomBar()
+        (requireActivity() as? HomeActivity)?.hideBottomBar()
         videoView = binding.videoView
         val bundle = arguments
         if (bundle != null) {
@@ -180,9 +180,11 @@ class FullViewFragment : BaseFragment<FragmentFullViewBinding>() {
         }
 
 
-        // Holds the current fullscreen view between onShowCustomView and onHideCustomView, since
-        // both callbacks must reach the same view.
+        // Holds the current fullscreen view, its callback and the system UI flags it replaced
+        // between onShowCustomView and onHideCustomView, since both callbacks must reach them.
         val customView = Ref.ObjectRef<View?>()
+        val customViewCallbackRef = Ref.ObjectRef<WebChromeClient.CustomViewCallback?>()
+        val uiFlags = Ref.IntRef()
         videoView.webChromeClient = object : WebChromeClient() {
             // Handle full-screen video
             override fun onShowCustomView(view: View?, customViewCallback: CustomViewCallback?) {
@@ -190,6 +192,7 @@ class FullViewFragment : BaseFragment<FragmentFullViewBinding>() {
                 videoView.visibility = View.GONE // Hide the WebView
 
                 val activity = requireActivity()
+                if (customView.element == null) uiFlags.element = activity.window.decorView.systemUiVisibility
                 // A fullscreen view left from an earlier call is removed first, so only one is
                 // ever attached to the decor view.
                 if (customView.element != null) {
@@ -197,6 +200,7 @@ class FullViewFragment : BaseFragment<FragmentFullViewBinding>() {
                 }
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 customView.element = view
+                customViewCallbackRef.element = customViewCallback
                 (activity.window?.decorView as FrameLayout).addView(customView.element, FrameLayout.LayoutParams(-1, -1))
                 customView.element!!.visibility = View.VISIBLE
                 // Hides the status and navigation bars, and the immersive flag keeps them hidden
@@ -206,10 +210,14 @@ class FullViewFragment : BaseFragment<FragmentFullViewBinding>() {
 
             override fun onHideCustomView() {
                 super.onHideCustomView()
-                // The custom view is hidden but stays attached to the decor view until the next
-                // onShowCustomView removes it. The system UI flags are not reset here.
+                // The custom view leaves the decor view, the system UI flags it replaced come back
+                // and the page is told that fullscreen has ended.
                 requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 customView.element?.setVisibility(View.GONE)
+                (requireActivity().window?.decorView as FrameLayout).removeView(customView.element)
+                customView.element = null
+                requireActivity().window?.decorView?.systemUiVisibility = uiFlags.element
+                customViewCallbackRef.element?.onCustomViewHidden()
                 videoView.visibility = View.VISIBLE
             }
         }

@@ -1,11 +1,15 @@
 package app.callbacks
 
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
 import app.callbacks.PageListFragmentTest.Companion.currentPage
 import app.callbacks.PageListFragmentTest.Companion.openPosts
 import app.callbacks.PageListFragmentTest.Companion.startHome
 import app.callbacks.PageListFragmentTest.Companion.waitFor
 import app.jalvovan.android.Screens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +39,30 @@ class PostDetailRelatedAndVideoTest {
             assertSame(post, waitFor { home.currentPage() as? PageDetailFragment })
             Screens.tap(post.binding.custPagesView.composeView, "Packing light")
             assertEquals("4", waitFor { (home.currentPage() as? PageDetailFragment)?.takeIf { it !== post } }.requireArguments().getString("postId"))
+        } finally {
+            server.stop()
+            ShadowChoreographer.reset()
+        }
+    }
+
+    @Test
+    fun leavingFullscreenVideoDetachesItsViewAndRestoresTheBars() {
+        val server = Screens.server()
+        try {
+            val home = startHome()
+            home.showFragment(FullViewFragment().apply { arguments = Bundle().apply { putString("DataUrl", "<iframe src=\"https://www.youtube.com/embed/dQw4w9WgXcQ\"></iframe>") } })
+            val full = waitFor { home.currentPage() as? FullViewFragment }
+            val decor = home.window.decorView as FrameLayout
+            val flags = decor.systemUiVisibility
+            val player = View(home)
+            var hidden = false
+            val chrome = shadowOf(full.binding.videoView2).webChromeClient!!
+            chrome.onShowCustomView(player) { hidden = true }
+            assertSame(decor, player.parent)
+            chrome.onHideCustomView()
+            assertNull(player.parent)
+            assertEquals(flags, decor.systemUiVisibility)
+            assertTrue(hidden)
         } finally {
             server.stop()
             ShadowChoreographer.reset()
