@@ -311,11 +311,10 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
     }
 
     override fun onConnectionRestored() {
-        binding.categoryView.showLoading(settingsState)
-
-        // Subcategory screens render the list handed to them and have nothing to refetch when the
-        // connection comes back.
-        if (!fromCategory) {
+        // Subcategory and search screens render the list handed to them and have nothing to
+        // refetch when the connection comes back, so only the top level shows loading.
+        if (!fromCategory && !fromSearch) {
+            binding.categoryView.showLoading(settingsState)
             val sharedPref = requireContext().getSharedPreferences(
                 "CMS_SHARED_PREFERENCES",
                 Context.MODE_PRIVATE

@@ -59,4 +59,24 @@ class PostCategoryComposeFragmentTest {
     fun aCategoryWithoutALevelIsLeftOutInsteadOfRecursingForever() {
         PostCategoryComposeFragment().indexCategory(Categories().apply { id = "9"; name = "Loose" }, 0)
     }
+
+    @Test
+    fun aRefreshOnSearchResultsKeepsThemWithoutLoading() {
+        val server = Screens.server()
+        try {
+            Screens.returning()
+            val home = Screens.next(Screens.launch()) as HomeActivity
+            Screens.tap(home.window.decorView, "Categories")
+            assertTrue(Screens.waitFor { "Food" in Screens.texts(home.window.decorView) })
+            val field = Screens.openSearch(home, Screens.fragments(home, PostCategoryComposeFragment::class.java).single().requireView())
+            field.run { setText("zz"); onEditorAction(EditorInfo.IME_ACTION_SEARCH); Screens.waitFor(2) { false } }
+            val none = Screens.fragments(home, PostCategoryComposeFragment::class.java).last().binding.categoryView
+            none.listener!!.onConnectionRestored()
+            Screens.waitFor(2) { false }
+            assertEquals(View.GONE, none.progressBar.visibility)
+            assertEquals(View.VISIBLE, none.stateImage.visibility)
+        } finally {
+            server.stop()
+        }
+    }
 }
