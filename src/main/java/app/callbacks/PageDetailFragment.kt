@@ -261,8 +261,8 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
         CategoryRepository.instance!!.selectedPostId = postId
 
 
-        // Each call starts another collector on the fragment's lifecycle scope.
-        lifecycleScope.launch {
+        // Each call starts another collector on the view's lifecycle scope, which ends with the view.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.relatedPostsFlow
                 .collect(SortCollector(this@PageDetailFragment))
         }
@@ -1225,9 +1225,9 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                         val gson = Gson()
                         AppLog.debug("CustomApp", "Inside load value")
                         val response1 = gson.toJson(it.value)
-                        // This compares the JSON text against this exact literal, so the result
-                        // depends on how Gson writes an empty object.
-                        if (response1 != null && response1.isNotEmpty() && "{ }".trim() != response1.trim()) {
+                        // This compares the JSON text against this exact literal, the way Gson
+                        // writes an empty object.
+                        if (response1 != null && response1.isNotEmpty() && "{}".trim() != response1.trim()) {
 
                             val pageDetail = gson.fromJson(
                                 response1,
