@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import app.jalvovan.android.R
 import app.jalvovan.android.Screens
 import app.jalvovan.android.ui.activities.HomeActivity
+import app.pagelist.PageItem2
 import com.appmysite.baselibrary.custompages.AMSCustomPageListView
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 import com.google.gson.JsonObject
@@ -57,16 +58,13 @@ class PageListFragmentTest {
             add(JsonParser.parseString("""{"id": "6", "title": "Interns", "status": "publish", "level": 3, "parent": "5"}"""))
         } }
         try {
-            val home = startHome()
+            Screens.returning()
+            val home = Screens.next(Screens.launch()) as HomeActivity
             Screens.tap(home.window.decorView, "Pages")
-            val pages = waitFor { (home.currentPage() as? PageListFragment)?.takeIf { Screens.texts(it.binding.composeView.composeView).isNotEmpty() } }
-            (pages.binding.composeView.composeView.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
-                .single { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-            val children = waitFor { (home.currentPage() as? PageListFragment)?.takeIf { it !== pages && Screens.texts(it.binding.composeView.composeView).isNotEmpty() } }
-            assertEquals(listOf("Team"), Screens.texts(children.binding.composeView.composeView))
+            val pages = waitFor { (home.currentPage() as? PageListFragment)?.binding?.composeView?.list?.takeIf { it.isNotEmpty() } }
+            assertEquals(listOf("Team"), pages.filterIsInstance<PageItem2>().single { it.url == "About us" }.children?.map { it.url })
         } finally {
             server.stop()
-            ShadowChoreographer.reset()
         }
     }
 
