@@ -10,6 +10,7 @@ import app.jalvovan.android.ui.activities.HomeActivity
 import app.pagelist.RefreshActionListener
 import com.appmysite.baselibrary.webview.AMSSimpleWebView
 import config.AppConfig
+import data.CategoryRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -78,5 +79,30 @@ class CustomWebFragmentTest {
         RefreshActionListener(view, 1).onRefresh()
         assertEquals(1, shadowOf(view.webView!!).reloadInvocations)
         assertEquals(View.VISIBLE, view.loadingView!!.visibility)
+    }
+
+    @Test
+    fun aSitePageLoadsWithWebViewAdsOnButNoneListedAndWithNoSettingsCached() {
+        // The older ad path (implementation version "1") with web view ads on and an empty list of them.
+        val server = PageListFragmentTest.server { it["settings"].asJsonObject.run {
+            addProperty("implementationVersion", "1")
+            this["app_monetization"].asJsonObject["android"].asJsonObject.addProperty("webViewToggle", 1)
+        } }
+        try {
+            Screens.returning()
+            val home = Screens.next(Screens.launch()) as HomeActivity
+            Screens.openMoreItem(home, 1)
+            assertTrue(Screens.waitFor { Screens.fragments(home, CustomWebFragment::class.java).isNotEmpty() })
+            val web = Screens.fragments(home, CustomWebFragment::class.java)[0]
+            assertEquals(AppConfig.BASE_URL + "web/about", web.webViewCus.browser!!.url)
+            // No settings in memory or saved: a link opens its page as a new web screen.
+            CategoryRepository.getInstance().cachedSettings = null
+            Screens.prefs().edit().remove("settingsData").commit()
+            web.redirectFragment(AppConfig.BASE_URL + "web/contact")
+            assertTrue(Screens.waitFor { Screens.fragments(home, CustomWebFragment::class.java).size == 2 })
+            assertEquals(AppConfig.BASE_URL + "web/contact", Screens.fragments(home, CustomWebFragment::class.java)[1].webViewCus.browser!!.url)
+        } finally {
+            server.stop()
+        }
     }
 }
