@@ -24,6 +24,9 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -173,9 +176,8 @@ class BottomSheetFragment : Fragment() {
                         ) {
                             Text(text = "Sample", modifier = Modifier.padding(4.dp), color = currentTextColor)
                         }
-                        // Throws when the bar config is null or isGrid is unset, so a grid or list
-                        // choice is required.
-                        if (moreBottomBar?.isGrid!!) {
+                        // A missing bar config or isGrid gives the list, as isGrid's default does.
+                        if (moreBottomBar?.isGrid == true) {
                             // Text style and icon size depend on the column count
                             var itemStyle = if (compact) captionCompactStyle else labelCompactStyle
                             // Icon size in dp: 37 for two columns, 35 for three, 32 for any other
@@ -349,7 +351,8 @@ class BottomSheetFragment : Fragment() {
     )
 
     /**
-     * -1 means no item is selected. A tap sets it to the tapped index.
+     * -1 means no item is selected. A tap sets it to the tapped index; it is Compose state, so the
+     * items recompose with the new highlight.
      */
-    var selectedPosition: Int? = -1
+    var selectedPosition: Int? by mutableStateOf(-1)
 }

@@ -24,9 +24,9 @@ class DebouncedClickListener(
     var delayMillis: Long = 200
 
     override fun onClick(v: View) {
+        clickCount++
         if (!busy) {
             busy = true
-            clickCount++
             // After the delay, dispatch by how many clicks arrived in the meantime
             handler.postDelayed({
                 // A count of 1 triggers primary and 2 triggers secondary. Any larger count
@@ -37,8 +37,8 @@ class DebouncedClickListener(
                 }
                 // Reset so the next click starts a new count.
                 clickCount = 0
+                busy = false
             }, delayMillis)
-            busy = false
         }
     }
 

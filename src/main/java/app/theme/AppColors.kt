@@ -123,18 +123,14 @@ object AppColors {
     fun getSecondaryTextColor(): Color = if (themeMode == ThemeMode.DARK) gray128 else gray111
     fun getDividerColor(): Color = if (themeMode == ThemeMode.DARK) white else darkSurfaceDeep
     fun getPlaceholderImage(): Int = if (themeMode == ThemeMode.DARK) R.drawable.img_placeholder_dark else R.drawable.img_placeholder_light
-    /**
-     * The dark asset is chosen in light mode and the plain one in dark mode, the reverse of the
-     * getters around it.
-     */
-    fun getEmptySettingsIcon(): Int = if (themeMode == ThemeMode.DARK) R.drawable.ic_empty_settings else R.drawable.ic_empty_settings_dark
+    fun getEmptySettingsIcon(): Int = if (themeMode == ThemeMode.DARK) R.drawable.ic_empty_settings_dark else R.drawable.ic_empty_settings
     fun getTimeoutImage(): Int = if (themeMode == ThemeMode.DARK) R.drawable.img_timeout_dark else R.drawable.img_timeout
 
     // Light mode uses the first stop of the configured gradient
     fun getBackgroundColor(): Color {
         val stops = ThemeConfig.darkGradient?.colors
-        // Indexing stops[0] throws on an empty list; a null gradient gives black.
-        val lightColor = if (stops != null) toColor(stops[0]) else black
+        // A null gradient or an empty stop list gives black.
+        val lightColor = if (!stops.isNullOrEmpty()) toColor(stops[0]) else black
         return if (themeMode == ThemeMode.DARK) white else lightColor
     }
 }

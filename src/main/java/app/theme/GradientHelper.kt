@@ -110,13 +110,13 @@ object GradientHelper {
                         else -> throw Exception("unsupported alignment")
                     }
                     // This flag reverses each line and right-aligns it whatever alignment was
-                    // passed. reverse() changes the stored row, so a second placement pass would
-                    // restore the original order.
+                    // passed. The stored row keeps its order, so each placement pass is the same.
+                    var items: List<Placeable> = row.items
                     if (ThemeConfig.useSystemFonts) {
                         x = constrainedWidth - row.width
-                        row.items.reverse()
+                        items = row.items.asReversed()
                     }
-                    row.items.forEach { placeable ->
+                    items.forEach { placeable ->
                         placeable.place(x, y)
                         x += placeable.width + horizontalSpacingPx
                     }
@@ -172,10 +172,10 @@ object GradientHelper {
                 if (1 != flag) {
                     for (j in it.indices) {
                         it[j].color?.let { it1 -> listColors.add(it1) }
-                        // Colour, alpha and location are added to separate lists only when
-                        // present, so a stop with a missing field shifts the index pairing, and a
-                        // short list throws and keeps the fallback.
-                        it[j].alpha?.let { it1 -> listAlpha.add(it1) }
+                        // Colour and location are added to separate lists only when present,
+                        // so a stop with a missing one shifts the index pairing, and a short list
+                        // throws and keeps the fallback. A missing alpha is opaque.
+                        listAlpha.add(it[j].alpha ?: 1.0f)
                         it[j].location?.let { it1 -> listColorLocation.add(it1.replace("%","")) }
                     }
                     for (j in listColors.indices) {
@@ -197,11 +197,8 @@ object GradientHelper {
                     // and 1 unless a location is set.
                     for (j in 0 until 2) {
                         it[0].color?.let { it1 -> listColors.add(it1) }
-                        // With no alpha, listAlpha stays empty and indexing it throws, which
-                        // leaves the fallback brush.
-                        if (it[0].alpha != null) {
-                            listAlpha.add(it[0].alpha ?: 1.0f)
-                        }
+                        // With no alpha, the colour is opaque.
+                        listAlpha.add(it[0].alpha ?: 1.0f)
                         if (it[0].location?.isNotEmpty() == true) {
                             listColorLocation.add(it[0].location!!.replace("%", ""))
                         } else if (j == 0) {
@@ -245,10 +242,10 @@ object GradientHelper {
                 val opacity: Float
                 if (flagShow) {
                     AppLog.debug("Base Library", "Alpha---- " + pos[0]!!)
-                    // Values above 1 are treated as a percentage scale, so 0.5 gives 128, and 50
-                    // gives 5000, which is passed on as is.
+                    // Values above 1 are treated as a percentage scale, so 0.5 and 50 both give
+                    // 128.
                     if (pos[0]!!>1.0f){
-                        opacity = (100 * pos[0]!!)
+                        opacity = (255 * pos[0]!! / 100)
                     } else opacity = (255 * pos[0]!!)
 
                     val vl = ComposeColor(ColorUtils.setAlphaComponent(Color.parseColor(arrayListMainColor[0]), opacity.roundToInt()))

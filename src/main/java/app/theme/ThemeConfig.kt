@@ -138,9 +138,8 @@ object ThemeConfig {
             Typeface.createFromAsset(context.assets, "fonts/$fontPath")
         } catch (e: Exception) {
             e.printStackTrace()
-            // Retries the same path that just failed, so a missing asset throws out of this
-            // method.
-            Typeface.createFromAsset(context.assets, "fonts/$fontPath")
+            // A missing asset falls back to the default font, as in loadFontById.
+            Typeface.DEFAULT
         }
     }
 

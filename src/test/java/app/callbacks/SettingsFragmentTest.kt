@@ -1,7 +1,10 @@
 package app.callbacks
 
 import a4.ThemeManager
+import app.brush.AngledGradientBrush
 import app.jalvovan.android.Screens
+import app.language.dialog.LanguageSheetListener
+import config.AppConfig
 import app.language.dialog.LanguageBottomSheet
 import app.jalvovan.android.ui.activities.EmptyActivity
 import app.jalvovan.android.ui.activities.HomeActivity
@@ -11,6 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import siteapi.SiteApiServer
+import java.nio.file.Files
+import java.nio.file.Paths
 
 /** The settings job: from Home's Settings item, a new appearance or language is saved and applied after the restart. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +68,37 @@ class SettingsFragmentTest {
             val again = restart(home)
             assertEquals("af", Screens.prefs().getString("langLocal", "0"))
             assertEquals("af", again.resources.configuration.locales[0].language)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The language sheet: Continue takes the site's button colour though its stop gives no alpha; Cancel reports once. */
+    @Test
+    fun theLanguageSheetTakesAButtonColourWithoutAlphaAndCancelsOnce() {
+        val data = Paths.get("target/site-button-no-alpha.json")
+        Files.writeString(data, Files.readString(Paths.get("stubs/siteapi/site.json"))
+            .replace("\"button_color_object\": {\"app_data\": {\"colors\": [{\"hex\": \"#1E6FD9\", \"alpha\": 1.0}",
+                "\"button_color_object\": {\"app_data\": {\"colors\": [{\"hex\": \"#1E6FD9\"}"))
+        val server = SiteApiServer(0, data).start().also { AppConfig.BASE_URL = it.baseUrl() }
+        try {
+            Screens.returning()
+            val home = settings()
+            Screens.tap(home.window.decorView, "Language")
+            assertTrue(Screens.waitFor { "Afrikaans" in Screens.texts(home.window.decorView) })
+            Screens.tap(home.window.decorView, "Afrikaans")
+            assertTrue(Screens.waitFor { Screens.fragments(home, LanguageBottomSheet::class.java).isNotEmpty() })
+            val sheet = Screens.fragments(home, LanguageBottomSheet::class.java)[0]
+            assertTrue(sheet.btnBackgroundColor is AngledGradientBrush)
+            val shown = sheet.listener!!
+            var cancels = 0
+            sheet.listener = object : LanguageSheetListener {
+                override fun onContinue() = shown.onContinue()
+                override fun onCancel() { cancels++; shown.onCancel() }
+            }
+            Screens.tap(sheet.requireView(), "Cancel")
+            Screens.waitFor(2) { false }
+            assertEquals(1, cancels)
         } finally {
             server.stop()
         }

@@ -185,8 +185,8 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                         .clip(RoundedCornerShape(6.dp))
                         .weight(1f)
                         .clickable {
+                            // dismiss() reports onCancel through onDismiss.
                             dismiss()
-                            listener?.onCancel()
                         }
                 ) {
                     Text(

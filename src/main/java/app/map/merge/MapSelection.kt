@@ -14,8 +14,8 @@ class MapSelection {
     var placeholder: String = "Make a selection"
 
     /**
-     * isParent and isBlackIcon are Int flags where 1 means true; colour strings must be parseable
-     * by Color.parseColor.
+     * isParent and isBlackIcon are Int flags where 1 means true; colour strings are empty (none) or
+     * parseable by Color.parseColor.
      */
     data class MapCoordinates(
         val isParent: Int = 0,

@@ -51,7 +51,7 @@ suspend fun MarkerIconLoader(context: Context, ref: Ref.ObjectRef<String>, bitma
 
         val markerColor: String? = view.mapSelection.markers!![0]?.markerColor
 
-        if (markerColor != null) {
+        if (!markerColor.isNullOrEmpty()) {
             color = v_2(x_2.b(Color.parseColor(markerColor)))
         }
 

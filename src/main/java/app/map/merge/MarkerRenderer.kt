@@ -51,13 +51,13 @@ class MarkerRenderer(
                     // first entry.
                     val firstMarker: MapSelection.MapCoordinates? = mapState.markers[0]
 
-                    val color: v_2? = if (firstMarker?.markerColor != null) {
+                    val color: v_2? = if (firstMarker?.markerColor?.isNotEmpty() == true) {
                         v_2(x_2.b(Color.parseColor(firstMarker.markerColor)))
                     } else {
                         null
                     }
 
-                    // With no parsed colour, selectColor falls back to one of the two gray values.
+                    // With no colour set (the empty default), selectColor falls back to one of the two gray values.
                     var markerColor = AppColors.selectColor(
                         AppColors.gray128,
                         AppColors.gray111,
@@ -68,7 +68,7 @@ class MarkerRenderer(
                     // not this marker is selected.
                     composer.e(1393671172)
                     if (selectedIdState.value == markerData.id) {
-                        val selectedColor: v_2? = if (firstMarker?.selectedMarkerColor != null) {
+                        val selectedColor: v_2? = if (firstMarker?.selectedMarkerColor?.isNotEmpty() == true) {
                             v_2(x_2.b(Color.parseColor(firstMarker.selectedMarkerColor)))
                         } else {
                             null

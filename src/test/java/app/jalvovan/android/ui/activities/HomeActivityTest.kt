@@ -2,8 +2,10 @@ package app.jalvovan.android.ui.activities
 
 import android.content.Intent
 import android.content.res.Configuration
+import android.os.Looper
 import android.view.ViewGroup
 import a4.ThemeManager
+import app.bottomsheet.BottomBarController
 import app.bottomsheet.BottomSheetFragment
 import app.callbacks.PageListFragment
 import app.callbacks.PostBlogListFragment
@@ -24,7 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import state.AppState
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import javax.imageio.ImageIO
+import model.BottomBarConfig
 
 /** The Home shell: one bottom slot per active menu item in order (four and "More" for the site's twelve), each opening its page. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +92,33 @@ class HomeActivityTest {
                 assertNotNull(connection.inputStream.use { ImageIO.read(it) })
             }
             assertEquals(404, (URL(server.baseUrl() + "media/other/x.png").openConnection() as HttpURLConnection).responseCode)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A slot's taps: two quick double taps on Posts open nothing (a double tap is no tap), a later tap opens it.
+     *  The More sheet whose config sets no grid flag shows its items as a list. */
+    @Test
+    fun doubleTapsOpenNoSlotAndTheMoreSheetNeedsNoGridFlag() {
+        val server = Screens.server()
+        try {
+            Screens.returning()
+            val home = Screens.next(Screens.launch()) as HomeActivity
+            val bar = home.requireViewById<BottomBarController>(R.id.bottomNav)
+            bar.setMoreBottomMenuConfig(BottomBarConfig().apply { isGrid = null })
+            for (gap in listOf(150L, 150L, 60L, 300L)) {
+                bar.getChildAt(1).performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(gap))
+            }
+            assertTrue(home.currentFragment !is PostBlogListFragment)
+            bar.getChildAt(1).performClick()
+            Screens.waitFor(2) { false }
+            assertEquals(PostBlogListFragment::class, home.currentFragment!!::class)
+            bar.getChildAt(4).performClick()
+            Screens.waitFor(2) { false }
+            val more = home.currentFragment as BottomSheetFragment
+            assertTrue(more.moreList!![0].title in Screens.texts(more.requireView()))
         } finally {
             server.stop()
         }
