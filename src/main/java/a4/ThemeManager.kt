@@ -369,7 +369,7 @@ class ThemeManager() {
                     val bottomMenuStyle =if (settings!!.getAppearance()!=null&&bottomMenu!=null) settings!!.getAppearance().getBottom_menu().getBottom_menu_style() else null
                     if (bottomMenuStyle!=null){
                         if (settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_border_colour_object()?.getApp_data()!= null){
-                            return settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_border_colour_object().getApp_data().getColors()?.get(0)?.getHex().toString()
+                            return settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_border_colour_object().getApp_data().getColors()?.get(0)?.getHex() ?: "-1"
                         }else if (settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_border_colour()!= null){
                             return settings!!.getAppearance().getBottom_menu().getBottom_menu_style().getBottom_menu_border_colour()
                         }

@@ -26,7 +26,7 @@ class CrossfadePainter(
 ) : Painter() {
 
     private var finished = false
-    private val durationMillis = 0
+    private val durationMillis = 100
     private val useSingleSource = false
     private var recomposeCount by mutableStateOf(0)
     private var startTimeMillis: Long = -1L
