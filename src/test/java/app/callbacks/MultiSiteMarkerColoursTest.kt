@@ -32,7 +32,7 @@ class MultiSiteMarkerColoursTest {
             .also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true).filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         check(Screens.waitFor { picker() != null && tagged("marker:2002").isNotEmpty() })
         val view = picker()!!.amsMergeApp
-        val icon = view.mapSelection.markers[0].marker
+        val icon = view.mapSelection.markers[0].marker.substringBeforeLast('/') + "/pin.png"
         view.setMergeAppData(view.stores, MapSelection().apply {
             selected = true
             markers.add(MapSelection.MapCoordinates(1, 40.7128, -74.006, "Jalvovan US", "United States", "2001", icon, isBlackIcon = 1))
