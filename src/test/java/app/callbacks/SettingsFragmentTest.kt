@@ -73,13 +73,16 @@ class SettingsFragmentTest {
         }
     }
 
-    /** The language sheet: Continue takes the site's button colour though its stop gives no alpha; Cancel reports once. */
+    /** The language sheet: Continue takes the site's button colour though its stop gives no alpha, and shows with no
+     *  button text colours; Cancel reports once. */
     @Test
-    fun theLanguageSheetTakesAButtonColourWithoutAlphaAndCancelsOnce() {
+    fun theLanguageSheetTakesButtonColoursWithoutAlphaOrStopsAndCancelsOnce() {
         val data = Paths.get("target/site-button-no-alpha.json")
         Files.writeString(data, Files.readString(Paths.get("stubs/siteapi/site.json"))
             .replace("\"button_color_object\": {\"app_data\": {\"colors\": [{\"hex\": \"#1E6FD9\", \"alpha\": 1.0}",
-                "\"button_color_object\": {\"app_data\": {\"colors\": [{\"hex\": \"#1E6FD9\"}"))
+                "\"button_color_object\": {\"app_data\": {\"colors\": [{\"hex\": \"#1E6FD9\"}")
+            .replace("\"button_text_color_object\": {\"app_data\": {\"colors\": [{\"hex\": \"#FFFFFF\", \"alpha\": 1.0}]",
+                "\"button_text_color_object\": {\"app_data\": {\"colors\": []"))
         val server = SiteApiServer(0, data).start().also { AppConfig.BASE_URL = it.baseUrl() }
         try {
             Screens.returning()

@@ -201,12 +201,12 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                         textAlign = TextAlign.Center
                     )
                 }
-                // A null gradient or color list passes null to selectColorFromStyle; an empty
-                // color list throws on get(0).
+                // A null gradient or an empty or null color list passes null to
+                // selectColorFromStyle.
                 val conf = ThemeConfig.fallbackGradient
                 val continueStyle = TextStyle(
                     color = AppColors.selectColorFromStyle(
-                        AppColors.black, AppColors.white, conf?.colors?.get(0)
+                        AppColors.black, AppColors.white, conf?.colors?.firstOrNull()
                     ),
                     fontSize = 16.sp,
                     fontWeight = b0_2.s,
