@@ -254,10 +254,10 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                                             ).plus(
                                                 i.locationMarkerImage
                                             ),
-                                            markerColor = i.locationMarkerColorObject?.app_data?.colors?.get(
+                                            markerColor = i.locationMarkerColorObject?.app_data?.colors?.getOrNull(
                                                 0
                                             )?.hex ?: "#838383",
-                                            selectedMarkerColor = i.selectedLocationMarkerColorObject?.app_data?.colors?.get(
+                                            selectedMarkerColor = i.selectedLocationMarkerColorObject?.app_data?.colors?.getOrNull(
                                                 0
                                             )?.hex
                                                 ?: "#FF4848",

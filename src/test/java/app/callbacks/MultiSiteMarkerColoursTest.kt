@@ -9,6 +9,7 @@ import app.jalvovan.android.MainActivity
 import app.jalvovan.android.R
 import app.jalvovan.android.Screens
 import app.map.merge.MapSelection
+import com.google.gson.JsonArray
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,10 +17,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Multi-site picker (own class: a second Compose screen in one JVM never gets its frames): a first store that sets no
- *  marker colours (their empty default) shows its marker on the map, as a black icon too, and a tap on it picks it. */
+ *  marker colours (their empty default) shows its marker on the map, as a black icon too, and a tap on it picks it; stores
+ *  whose marker colour lists are empty show their markers too. */
 @RunWith(RobolectricTestRunner::class)
 class MultiSiteMarkerColoursTest {
-    private val server = Screens.server()
+    // The site's stores set empty marker colour lists, so the picker's own parse gives them its defaults.
+    private val server = Screens.server { site ->
+        site["settings"].asJsonObject["billing"].asJsonObject["subscription_add_ons"].asJsonObject["multisite_support_feature"].asJsonObject["data"]
+            .asJsonObject["multisite_connected_stores"].asJsonArray.forEach { store ->
+                listOf("locationMarkerColorObject", "selectedLocationMarkerColorObject").forEach { store.asJsonObject[it].asJsonObject["app_data"].asJsonObject.add("colors", JsonArray()) }
+            }
+    }
 
     @After
     fun stop() = server.stop()
