@@ -4,15 +4,11 @@ import app.jalvovan.android.MainActivity
 import app.jalvovan.android.R
 import app.jalvovan.android.Screens
 import app.jalvovan.android.ui.activities.HomeActivity
-import com.google.gson.JsonParser
-import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import siteapi.SiteApiServer
-import java.io.File
 
 /** The consent job: the site asks for consent, so the launch shows the form; accepting opens Home and is remembered. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,13 +37,10 @@ class ConsentFragmentTest {
     @Test
     fun theDefaultFormShowsWhenTheSiteGivesNoButtonColour() {
         // The site's form without a heading (so the default form, from form_title) and without a button colour.
-        val site = JsonParser.parseString(File("stubs/siteapi/site.json").readText()).asJsonObject
-        val form = site.getAsJsonObject("settings").getAsJsonObject("billing").getAsJsonObject("subscription_add_ons")
-            .getAsJsonObject("consent_form_feature").getAsJsonObject("data")
-        form.remove("headingText")
-        form.remove("buttonBgColourObject")
-        val file = File.createTempFile("site", ".json").apply { deleteOnExit(); writeText(site.toString()) }
-        val server = SiteApiServer(0, file.toPath()).start().also { AppConfig.BASE_URL = it.baseUrl() }
+        val server = Screens.server { site ->
+            site.getAsJsonObject("settings").getAsJsonObject("billing").getAsJsonObject("subscription_add_ons")
+                .getAsJsonObject("consent_form_feature").getAsJsonObject("data").run { remove("headingText"); remove("buttonBgColourObject") }
+        }
         try {
             Screens.prefs().edit().putString("multiSite", "1").commit()
             val main = Screens.launch() as MainActivity

@@ -84,7 +84,7 @@ class CustomWebFragmentTest {
     @Test
     fun aSitePageLoadsWithWebViewAdsOnButNoneListedAndWithNoSettingsCached() {
         // The older ad path (implementation version "1") with web view ads on and an empty list of them.
-        val server = PageListFragmentTest.server { it["settings"].asJsonObject.run {
+        val server = Screens.server { it["settings"].asJsonObject.run {
             addProperty("implementationVersion", "1")
             this["app_monetization"].asJsonObject["android"].asJsonObject.addProperty("webViewToggle", 1)
         } }

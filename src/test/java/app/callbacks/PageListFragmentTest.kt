@@ -17,9 +17,7 @@ import app.pagelist.PageItem2
 import com.appmysite.baselibrary.custompages.AMSCustomCategoryListView
 import com.appmysite.baselibrary.custompages.AMSCustomPageListView
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowChoreographer
-import siteapi.SiteApiServer
-import java.io.File
 
 /** Pages from Home's menu: the top level from the site stand-in, a parent's arrow opens its children, a tap opens the page. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +55,7 @@ class PageListFragmentTest {
     @Test
     fun nestingStaysWhenNoPageOfALevelIsPublished() {
         // A draft under "Team" (level 2) with a published child (level 3): no published page at level 2.
-        val server = server { it["pages"].asJsonArray.run {
+        val server = Screens.server { it["pages"].asJsonArray.run {
             add(JsonParser.parseString("""{"id": "5", "title": "Drafts", "status": "draft", "level": 2, "parent": "2"}"""))
             add(JsonParser.parseString("""{"id": "6", "title": "Interns", "status": "publish", "level": 3, "parent": "5"}"""))
         } }
@@ -108,13 +104,6 @@ class PageListFragmentTest {
             var found: T? = null
             check(Screens.waitFor { value()?.also { found = it } != null }) { "nothing came" }
             return found!!
-        }
-
-        /** The site's stand-in on a copy of its data that [edit] changes. */
-        fun server(edit: (JsonObject) -> Unit): SiteApiServer {
-            val data = JsonParser.parseString(File("stubs/siteapi/site.json").readText()).asJsonObject.also(edit)
-            val file = File.createTempFile("site", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-            return SiteApiServer(0, file.toPath()).start().also { AppConfig.BASE_URL = it.baseUrl() }
         }
     }
 

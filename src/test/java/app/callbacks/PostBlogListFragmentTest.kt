@@ -8,7 +8,6 @@ import app.callbacks.PageListFragmentTest.Companion.openPosts
 import app.callbacks.PageListFragmentTest.Companion.startHome
 import app.jalvovan.android.Screens
 import app.sort.SortBottomSheetDialog
-import config.AppConfig
 import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,9 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import siteapi.SiteApiServer
-import java.nio.file.Files
-import java.nio.file.Paths
 
 /** Posts from Home's bottom menu (one of them without an image): the stand-in's first page newest first, a pull to refresh, sorted by oldest, and a tap to the post's detail. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,12 +67,8 @@ class PostBlogListFragmentTest {
     }
 
     /** The site's stand-in with its newest post, "Lemon drizzle cake", published without an image: it is listed with the others. */
-    private fun serverWithAPostWithoutAnImage(): SiteApiServer {
-        val data = Files.createTempFile("site", ".json")
-        Files.write(data, Files.readAllLines(Paths.get("stubs/siteapi/site.json")).map {
-            if ("\"title\": \"Lemon drizzle cake\"" in it) it.replaceFirst(Regex("\"sourceFile\": \"[^\"]*\", "), "") else it
-        })
-        return SiteApiServer(0, data).start().also { AppConfig.BASE_URL = it.baseUrl() }
+    private fun serverWithAPostWithoutAnImage() = Screens.server { site ->
+        site["posts"].asJsonArray.map { it.asJsonObject }.single { it["title"].asString == "Lemon drizzle cake" }.remove("sourceFile")
     }
 
     @Test

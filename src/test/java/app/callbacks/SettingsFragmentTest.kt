@@ -4,7 +4,7 @@ import a4.ThemeManager
 import app.brush.AngledGradientBrush
 import app.jalvovan.android.Screens
 import app.language.dialog.LanguageSheetListener
-import config.AppConfig
+import com.google.gson.JsonArray
 import app.language.dialog.LanguageBottomSheet
 import app.jalvovan.android.ui.activities.EmptyActivity
 import app.jalvovan.android.ui.activities.HomeActivity
@@ -14,9 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import siteapi.SiteApiServer
-import java.nio.file.Files
-import java.nio.file.Paths
 
 /** The settings job: from Home's Settings item, a new appearance or language is saved and applied after the restart. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,13 +74,12 @@ class SettingsFragmentTest {
      *  button text colours; Cancel reports once. */
     @Test
     fun theLanguageSheetTakesButtonColoursWithoutAlphaOrStopsAndCancelsOnce() {
-        val data = Paths.get("target/site-button-no-alpha.json")
-        Files.writeString(data, Files.readString(Paths.get("stubs/siteapi/site.json"))
-            .replace("\"button_color_object\": {\"app_data\": {\"colors\": [{\"hex\": \"#1E6FD9\", \"alpha\": 1.0}",
-                "\"button_color_object\": {\"app_data\": {\"colors\": [{\"hex\": \"#1E6FD9\"}")
-            .replace("\"button_text_color_object\": {\"app_data\": {\"colors\": [{\"hex\": \"#FFFFFF\", \"alpha\": 1.0}]",
-                "\"button_text_color_object\": {\"app_data\": {\"colors\": []"))
-        val server = SiteApiServer(0, data).start().also { AppConfig.BASE_URL = it.baseUrl() }
+        val server = Screens.server { site ->
+            site["settings"].asJsonObject["appearance"].asJsonObject["base_style"].asJsonObject.run {
+                this["button_color_object"].asJsonObject["app_data"].asJsonObject["colors"].asJsonArray[0].asJsonObject.remove("alpha")
+                this["button_text_color_object"].asJsonObject["app_data"].asJsonObject.add("colors", JsonArray())
+            }
+        }
         try {
             Screens.returning()
             val home = settings()

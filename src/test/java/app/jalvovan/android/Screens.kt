@@ -18,17 +18,27 @@ import androidx.fragment.app.FragmentManager
 import app.callbacks.SearchFragment
 import app.bottomsheet.BottomSheetFragment
 import app.jalvovan.android.ui.activities.HomeActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import config.AppConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import siteapi.SiteApiServer
+import java.io.File
 import java.nio.file.Paths
 import java.time.Duration
 
 /** Runs the app as a user would under Robolectric: the site's stand-in, the main looper, the activities it starts. */
 object Screens {
     fun server(): SiteApiServer = SiteApiServer(0, Paths.get("stubs/siteapi/site.json")).start().also { AppConfig.BASE_URL = it.baseUrl() }
+
+    /** The site's stand-in on a copy of its data that [edit] changes. */
+    fun server(edit: (JsonObject) -> Unit): SiteApiServer {
+        val data = JsonParser.parseString(File("stubs/siteapi/site.json").readText()).asJsonObject.also(edit)
+        val file = File.createTempFile("site", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        return SiteApiServer(0, file.toPath()).start().also { AppConfig.BASE_URL = it.baseUrl() }
+    }
 
     fun prefs(): SharedPreferences = RuntimeEnvironment.getApplication().getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
 
