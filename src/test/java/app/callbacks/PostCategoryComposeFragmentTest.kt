@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import app.jalvovan.android.Screens
 import app.jalvovan.android.network.response.Categories
 import app.jalvovan.android.ui.activities.HomeActivity
+import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,17 +36,22 @@ class PostCategoryComposeFragmentTest {
         }
     }
 
+    /** Home's Categories, then its Search: each search gives the results screen's view. */
+    private fun categorySearch(): (String) -> AMSCategoryComposeView {
+        Screens.returning()
+        val home = Screens.next(Screens.launch()) as HomeActivity
+        Screens.tap(home.window.decorView, "Categories")
+        assertTrue(Screens.waitFor { "Food" in Screens.texts(home.window.decorView) })
+        val field = Screens.openSearch(home, Screens.fragments(home, PostCategoryComposeFragment::class.java).single().requireView())
+        return { text -> field.run { setText(text); onEditorAction(EditorInfo.IME_ACTION_SEARCH); Screens.waitFor(2) { false } }
+            .let { Screens.fragments(home, PostCategoryComposeFragment::class.java).last().binding.categoryView } }
+    }
+
     @Test
     fun searchShowsTheCategoriesWhoseTitleMatchesElseTheEmptyState() {
         val server = Screens.server()
         try {
-            Screens.returning()
-            val home = Screens.next(Screens.launch()) as HomeActivity
-            Screens.tap(home.window.decorView, "Categories")
-            assertTrue(Screens.waitFor { "Food" in Screens.texts(home.window.decorView) })
-            val field = Screens.openSearch(home, Screens.fragments(home, PostCategoryComposeFragment::class.java).single().requireView())
-            fun search(text: String) = field.run { setText(text); onEditorAction(EditorInfo.IME_ACTION_SEARCH); Screens.waitFor(2) { false } }
-                .let { Screens.fragments(home, PostCategoryComposeFragment::class.java).last().binding.categoryView }
+            val search = categorySearch()
             assertEquals(listOf("Europe", "Food"), Screens.texts(search("O")))
             val none = search("zz")
             assertEquals(listOf<String>(), Screens.texts(none))
@@ -64,13 +70,7 @@ class PostCategoryComposeFragmentTest {
     fun aRefreshOnSearchResultsKeepsThemWithoutLoading() {
         val server = Screens.server()
         try {
-            Screens.returning()
-            val home = Screens.next(Screens.launch()) as HomeActivity
-            Screens.tap(home.window.decorView, "Categories")
-            assertTrue(Screens.waitFor { "Food" in Screens.texts(home.window.decorView) })
-            val field = Screens.openSearch(home, Screens.fragments(home, PostCategoryComposeFragment::class.java).single().requireView())
-            field.run { setText("zz"); onEditorAction(EditorInfo.IME_ACTION_SEARCH); Screens.waitFor(2) { false } }
-            val none = Screens.fragments(home, PostCategoryComposeFragment::class.java).last().binding.categoryView
+            val none = categorySearch()("zz")
             none.listener!!.onConnectionRestored()
             Screens.waitFor(2) { false }
             assertEquals(View.GONE, none.progressBar.visibility)

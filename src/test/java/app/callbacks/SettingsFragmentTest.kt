@@ -25,6 +25,15 @@ class SettingsFragmentTest {
         return home
     }
 
+    /** Settings' Language, then Afrikaans: the sheet that asks to confirm it. */
+    private fun languageSheet(home: HomeActivity): LanguageBottomSheet {
+        Screens.tap(home.window.decorView, "Language")
+        assertTrue(Screens.waitFor { "Afrikaans" in Screens.texts(home.window.decorView) })
+        Screens.tap(home.window.decorView, "Afrikaans")
+        assertTrue(Screens.waitFor { Screens.fragments(home, LanguageBottomSheet::class.java).isNotEmpty() })
+        return Screens.fragments(home, LanguageBottomSheet::class.java)[0]
+    }
+
     /** EmptyActivity, then the Home it opens. */
     private fun restart(from: android.app.Activity): HomeActivity {
         val empty = Screens.next(from)
@@ -57,11 +66,7 @@ class SettingsFragmentTest {
         try {
             Screens.returning()
             val home = settings()
-            Screens.tap(home.window.decorView, "Language")
-            assertTrue(Screens.waitFor { "Afrikaans" in Screens.texts(home.window.decorView) })
-            Screens.tap(home.window.decorView, "Afrikaans")
-            assertTrue(Screens.waitFor { Screens.fragments(home, LanguageBottomSheet::class.java).isNotEmpty() })
-            Screens.tap(Screens.fragments(home, LanguageBottomSheet::class.java)[0].requireView(), "Continue")
+            Screens.tap(languageSheet(home).requireView(), "Continue")
             val again = restart(home)
             assertEquals("af", Screens.prefs().getString("langLocal", "0"))
             assertEquals("af", again.resources.configuration.locales[0].language)
@@ -82,12 +87,7 @@ class SettingsFragmentTest {
         }
         try {
             Screens.returning()
-            val home = settings()
-            Screens.tap(home.window.decorView, "Language")
-            assertTrue(Screens.waitFor { "Afrikaans" in Screens.texts(home.window.decorView) })
-            Screens.tap(home.window.decorView, "Afrikaans")
-            assertTrue(Screens.waitFor { Screens.fragments(home, LanguageBottomSheet::class.java).isNotEmpty() })
-            val sheet = Screens.fragments(home, LanguageBottomSheet::class.java)[0]
+            val sheet = languageSheet(settings())
             assertTrue(sheet.btnBackgroundColor is AngledGradientBrush)
             val shown = sheet.listener!!
             var cancels = 0
