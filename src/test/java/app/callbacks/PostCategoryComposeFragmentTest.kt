@@ -2,15 +2,16 @@ package app.callbacks
 
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import app.callbacks.PageListFragmentTest.Companion.startHome
 import app.jalvovan.android.Screens
 import app.jalvovan.android.network.response.Categories
-import app.jalvovan.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The categories job: the site's top level in the grid, a parent opening its children, a leaf opening its posts. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,8 +20,7 @@ class PostCategoryComposeFragmentTest {
     fun topLevelThenChildrenThenALeafsPosts() {
         val server = Screens.server()
         try {
-            Screens.returning()
-            val home = Screens.next(Screens.launch()) as HomeActivity
+            val home = startHome()
             val root = home.window.decorView
             Screens.tap(root, "Categories")
             assertTrue(Screens.waitFor { Screens.texts(root).containsAll(listOf("News", "Travel", "Food")) })
@@ -33,13 +33,13 @@ class PostCategoryComposeFragmentTest {
             assertEquals(arrayListOf("3"), posts.requireArguments().getStringArrayList("categoryId"))
         } finally {
             server.stop()
+            ShadowChoreographer.reset()
         }
     }
 
     /** Home's Categories, then its Search: each search gives the results screen's view. */
     private fun categorySearch(): (String) -> AMSCategoryComposeView {
-        Screens.returning()
-        val home = Screens.next(Screens.launch()) as HomeActivity
+        val home = startHome()
         Screens.tap(home.window.decorView, "Categories")
         assertTrue(Screens.waitFor { "Food" in Screens.texts(home.window.decorView) })
         val field = Screens.openSearch(home, Screens.fragments(home, PostCategoryComposeFragment::class.java).single().requireView())
@@ -58,6 +58,7 @@ class PostCategoryComposeFragmentTest {
             assertEquals(View.VISIBLE, none.stateImage.visibility)
         } finally {
             server.stop()
+            ShadowChoreographer.reset()
         }
     }
 
@@ -77,6 +78,7 @@ class PostCategoryComposeFragmentTest {
             assertEquals(View.VISIBLE, none.stateImage.visibility)
         } finally {
             server.stop()
+            ShadowChoreographer.reset()
         }
     }
 }

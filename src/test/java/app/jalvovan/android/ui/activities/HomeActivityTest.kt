@@ -9,6 +9,7 @@ import a4.ThemeManager
 import app.bottomsheet.BottomBarController
 import app.bottomsheet.BottomSheetFragment
 import app.callbacks.PageListFragment
+import app.callbacks.PageListFragmentTest.Companion.startHome
 import app.callbacks.PostBlogListFragment
 import app.callbacks.PostCategoryComposeFragment
 import app.callbacks.PostTagsFragment
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import state.AppState
 import java.net.HttpURLConnection
 import java.net.URL
@@ -38,8 +40,7 @@ class HomeActivityTest {
     fun bottomMenuShowsTheSiteItemsAndEachTapOpensItsFragment() {
         val server = Screens.server()
         try {
-            Screens.returning()
-            val home = Screens.next(Screens.launch()) as HomeActivity
+            val home = startHome()
             val bar = home.requireViewById<ViewGroup>(R.id.bottomNav)
             assertEquals(listOf("Home", "Posts", "Categories", "Pages", "More"), Screens.texts(bar))
             val pages = listOf(MainMenuFragment::class, PostBlogListFragment::class, PostCategoryComposeFragment::class,
@@ -54,6 +55,7 @@ class HomeActivityTest {
             assertTrue(Screens.waitFor { home.supportFragmentManager.fragments.any { it is PostTagsFragment } })
         } finally {
             server.stop()
+            ShadowChoreographer.reset()
         }
     }
 
@@ -119,8 +121,7 @@ class HomeActivityTest {
     fun doubleTapsOpenNoSlotAndTheMoreSheetNeedsNoGridFlag() {
         val server = Screens.server()
         try {
-            Screens.returning()
-            val home = Screens.next(Screens.launch()) as HomeActivity
+            val home = startHome()
             val bar = home.requireViewById<BottomBarController>(R.id.bottomNav)
             bar.setMoreBottomMenuConfig(BottomBarConfig().apply { isGrid = null })
             for (gap in listOf(150L, 150L, 60L, 300L)) {
@@ -137,6 +138,7 @@ class HomeActivityTest {
             assertTrue(more.moreList!![0].title in Screens.texts(more.requireView()))
         } finally {
             server.stop()
+            ShadowChoreographer.reset()
         }
     }
 }
