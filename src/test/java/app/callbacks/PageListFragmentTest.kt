@@ -60,13 +60,13 @@ class PageListFragmentTest {
             add(JsonParser.parseString("""{"id": "6", "title": "Interns", "status": "publish", "level": 3, "parent": "5"}"""))
         } }
         try {
-            Screens.returning()
-            val home = Screens.next(Screens.launch()) as HomeActivity
+            val home = startHome()
             Screens.tap(home.window.decorView, "Pages")
             val pages = waitFor { (home.currentPage() as? PageListFragment)?.binding?.composeView?.list?.takeIf { it.isNotEmpty() } }
             assertEquals(listOf("Team"), pages.filterIsInstance<PageItem2>().single { it.url == "About us" }.children?.map { it.url })
         } finally {
             server.stop()
+            ShadowChoreographer.reset()
         }
     }
 
