@@ -12,8 +12,8 @@ import app.callbacks.GettingStartedFragment
 import app.jalvovan.android.R
 import config.AppConfig
 import core.ChatRepositoryFactory
-import j6.AdminLogoutServiceCoroutine
-import j6.AdminViewModel
+import admin.AdminLogoutServiceCoroutine
+import admin.AdminViewModel
 import kotlinx.coroutines.launch
 
 /** AuthActivity's screen while an admin is signed in: log out ends the session on the server, forgets the token and goes back to the start. */

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.jalvovan.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.myapp.AMSMyAppsView
 import core.ChatRepositoryFactory
-import j6.AdminViewModel
+import admin.AdminViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import myapps.list.AppListCallbacks

@@ -17,7 +17,7 @@ import core.ChatRepositoryFactory
 import splash.repository.SplashRepository
 import a4.ThemeManager
 import logging.AppLog
-import j6.SplashViewModel
+import splash.SplashViewModel
 
 abstract class BaseFragment<B : ViewBinding> : Fragment() {
     @get:JvmName("binding")

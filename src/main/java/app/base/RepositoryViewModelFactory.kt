@@ -3,7 +3,7 @@ package app.base
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.config.ChatRepository as AdminRepository
-import j6.AdminViewModel
+import admin.AdminViewModel
 
 class RepositoryViewModelFactory(
     val repository: AdminRepository,

@@ -3,7 +3,7 @@ package app.base
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import splash.repository.SplashRepository
-import j6.SplashViewModel
+import splash.SplashViewModel
 
 class SplashViewModelFactory(
     val repository: BaseRepository,

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.jalvovan.android.network.response.MasterTokenResponse
 import config.AppConfig
 import data.PagesState
-import j6.SplashViewModel
+import splash.SplashViewModel
 
 /**
  * Stores a new master token and then requests settings with it. Any state that is not Success,

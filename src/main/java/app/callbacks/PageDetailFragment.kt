@@ -48,9 +48,9 @@ import app.pagelist.PageViewCallbacks
 import app.postlist.PostModel
 import splash.repository.SplashRepository
 import a4.ThemeManager
-import j6.SplashGetPagesDetailsCoroutine
-import j6.SplashGetPostDetailsCoroutine
-import j6.SplashViewModel
+import splash.SplashGetPagesDetailsCoroutine
+import splash.SplashGetPostDetailsCoroutine
+import splash.SplashViewModel
 import callbacks.PagingCallback
 
 class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks, PagingCallback {

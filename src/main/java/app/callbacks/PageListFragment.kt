@@ -30,7 +30,7 @@ import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import kotlinx.coroutines.launch
 import splash.repository.SplashRepository
-import j6.SplashViewModel
+import splash.SplashViewModel
 
 /**
  * Shows the page list, either fetched as a flat list whose parent links are turned into a tree or,

@@ -30,7 +30,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import listeners.FilterListener
 import callbacks.PagingCallback
 import titlebar.TitleBarListener
-import j6.SplashViewModel
+import splash.SplashViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import splash.repository.SplashRepository

@@ -38,7 +38,7 @@ import data.PagesState
 import app.listitems.PreviewScreens
 import a4.ThemeManager
 import titlebar.TitleBarListener
-import j6.SplashViewModel
+import splash.SplashViewModel
 import java.util.Locale
 
 class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),

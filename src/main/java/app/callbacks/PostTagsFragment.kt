@@ -27,7 +27,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import data.PagesState
 import data.CategoryRepository
-import j6.SplashViewModel
+import splash.SplashViewModel
 import splash.repository.SplashRepository
 import logging.AppLog
 import callbacks.PagingCallback

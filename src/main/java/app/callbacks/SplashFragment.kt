@@ -31,7 +31,7 @@ import app.jalvovan.android.databinding.FragmentSplashBinding
 import logging.AppLog
 import splash.repository.SplashRepository
 import state.AppState
-import j6.SplashViewModel
+import splash.SplashViewModel
 
 /**
  * Splash screen that picks a startup path from the stored master token and cached settings, then

@@ -14,7 +14,7 @@ import app.jalvovan.android.ui.activities.AuthActivity
 import app.jalvovan.android.ui.activities.HomeActivity
 import config.AppConfig
 import core.ChatRepositoryFactory
-import j6.SplashViewModel
+import splash.SplashViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue

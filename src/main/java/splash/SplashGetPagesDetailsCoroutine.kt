@@ -1,4 +1,4 @@
-package j6
+package splash
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation

@@ -1,4 +1,4 @@
-package j6
+package splash
 
 class SplashGetAllTagsSearchCoroutine(
     private val viewModel: SplashViewModel,

@@ -1,4 +1,4 @@
-package j6
+package admin
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -8,8 +8,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.jalvovan.android.network.response.LogOutResponse
 import app.config.ChatRepository as ApiService
-import f6.AdminPagingSource
-import i6.AdminListener
 import retrofit2.Response
 
 class AdminViewModel(

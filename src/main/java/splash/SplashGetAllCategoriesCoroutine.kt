@@ -1,4 +1,4 @@
-package j6
+package splash
 
 class SplashGetAllCategoriesCoroutine(
     private val viewModel: SplashViewModel,

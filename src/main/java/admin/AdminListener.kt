@@ -1,4 +1,4 @@
-package i6
+package admin
 
 import myapps.list.AppListCallbacks
 

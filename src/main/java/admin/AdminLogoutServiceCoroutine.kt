@@ -1,4 +1,4 @@
-package j6
+package admin
 
 import config.AppConfig
 

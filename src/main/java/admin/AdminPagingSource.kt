@@ -1,11 +1,10 @@
-package f6
+package admin
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.config.ChatRepository as ApiService
 import app.jalvovan.android.network.models.AllAppsModel
 import config.AppConfig
-import i6.AdminListener
 import myapps.list.AppListItem
 
 /** The signed-in admin's apps, [query] filtering them by name, a page at a time; the listener hears when a next page is fetched. */

@@ -1,4 +1,4 @@
-package j6
+package splash
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -99,7 +99,7 @@ class SplashViewModel(
     suspend fun splashGetAllPages(masterToken: String) = SplashGetAllPagesCoroutine(this, masterToken).run()
     fun getAllCategories(masterToken: String) = viewModelScope.launch { SplashGetAllCategoriesCoroutine(this@SplashViewModel, masterToken).run() }
     fun SplashGetAllTagsSearchCoroutine(masterToken: String, queryParams: Map<String, String>) =
-        viewModelScope.launch { j6.SplashGetAllTagsSearchCoroutine(this@SplashViewModel, masterToken, queryParams).run() }
+        viewModelScope.launch { splash.SplashGetAllTagsSearchCoroutine(this@SplashViewModel, masterToken, queryParams).run() }
 
 
 

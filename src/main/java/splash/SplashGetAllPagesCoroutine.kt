@@ -1,12 +1,12 @@
-package j6
+package splash
 
-class SplashGetInitApiCoroutine(
+class SplashGetAllPagesCoroutine(
     private val viewModel: SplashViewModel,
     private val input:String
 ) {
 
     suspend fun run() {
         // Uses setValue, so run must be called on the main thread.
-        viewModel.initApiResult.value = viewModel.repository.getInitApi(input)
+        viewModel.pagesListResult.value = viewModel.repository.getAllPages(input)
     }
 }
