@@ -24,11 +24,6 @@ class AdminViewModel(
         AdminPagingSource(api, query, listener!!)
     }.flow.cachedIn(viewModelScope)
 
-    init {
-        // Instance is created but not kept.
-        MutableLiveData<Any>()
-    }
-
     /**
      * Filled by AdminLogoutServiceCoroutine with the raw logout response.
      */

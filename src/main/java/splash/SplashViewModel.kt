@@ -17,7 +17,7 @@ import app.jalvovan.android.ui.adapters.PostPagingSource
 import app.jalvovan.android.ui.adapters.TagspagingSource
 import data.PagesState
 import splash.repository.SplashRepository
-import callbacks.PagingCallback as SplashListener
+import callbacks.PagingCallback
 import kotlinx.coroutines.launch
 
 class SplashViewModel(
@@ -26,12 +26,6 @@ class SplashViewModel(
     val masterTokenResult = MutableLiveData<PagesState<MasterTokenResponse>>()
     val settingsResult = MutableLiveData<PagesState<SettingsResponse>>()
     val initApiResult = MutableLiveData<PagesState<InitApiResponse>>()
-
-    init {
-        // Instances are created but not kept.
-        MutableLiveData<Any>()
-        MutableLiveData<Any>()
-    }
 
     val postDetailsResult = MutableLiveData<PagesState<GetAllPagesResponseList>>()
     val pagesListResult = MutableLiveData<PagesState<List<GetAllPagesResponseList>>>()
@@ -42,9 +36,9 @@ class SplashViewModel(
     val postDetailResult get() = postDetailsResult
     val pageDetailResult get() = pagesDetailsResult
     /**
-     * Private; only setListener assigns it, and both paging flows need it set first.
+     * Both paging flows need it set first.
      */
-    var listener: SplashListener? = null
+    var listener: PagingCallback? = null
         @JvmName("assignListener") set
     var context: Context? = null
     /**
@@ -70,10 +64,10 @@ class SplashViewModel(
         TagspagingSource(repository, headers, listener!!, context!!)
     }.flow.cachedIn(viewModelScope)
 
-    fun setListener(listener: SplashListener) {
+    fun setListener(listener: PagingCallback) {
         this.listener = listener
     }
-    fun setPostListener(listener: SplashListener) = setListener(listener)
+    fun setPostListener(listener: PagingCallback) = setListener(listener)
     fun setHeaders(headers: HashMap<String, String>) { this.headers = headers }
     /** Related posts: the post list under the query the detail screen sets. */
     val relatedPostsFlow get() = postPagingFlow
