@@ -2,11 +2,11 @@ package splash
 
 class SplashGetInitApiCoroutine(
     private val viewModel: SplashViewModel,
-    private val input:String
+    private val masterToken:String
 ) {
 
     suspend fun run() {
         // Uses setValue, so run must be called on the main thread.
-        viewModel.initApiResult.value = viewModel.repository.getInitApi(input)
+        viewModel.initApiResult.value = viewModel.repository.getInitApi(masterToken)
     }
 }

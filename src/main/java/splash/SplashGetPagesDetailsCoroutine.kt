@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 
 class SplashGetPagesDetailsCoroutine(
     private val viewModel: SplashViewModel,
-    private val input:String,
+    private val masterToken:String,
     private val pageId:String,
     private val completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
@@ -13,6 +13,6 @@ class SplashGetPagesDetailsCoroutine(
 
     suspend fun run() {
         // Uses setValue, so run must be called on the main thread.
-        viewModel.pagesDetailsResult.value = viewModel.repository.getPagesDetails(pageId, input)
+        viewModel.pagesDetailsResult.value = viewModel.repository.getPagesDetails(pageId, masterToken)
     }
 }

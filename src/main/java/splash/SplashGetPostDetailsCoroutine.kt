@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 
 class SplashGetPostDetailsCoroutine(
     private val viewModel: SplashViewModel,
-    private val input:String,
+    private val masterToken:String,
     private val postId:String,
     private val completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
@@ -14,6 +14,6 @@ class SplashGetPostDetailsCoroutine(
 
     suspend fun run() {
         // Uses setValue, so run must be called on the main thread.
-        viewModel.postDetailsResult.value = viewModel.repository.getPostDetails(postId, input)
+        viewModel.postDetailsResult.value = viewModel.repository.getPostDetails(postId, masterToken)
     }
 }
