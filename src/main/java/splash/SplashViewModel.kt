@@ -92,8 +92,8 @@ class SplashViewModel(
     fun getInitApiCoroutine(masterToken: String) = viewModelScope.launch { SplashGetInitApiCoroutine(this@SplashViewModel, masterToken).run() }
     suspend fun splashGetAllPages(masterToken: String) = SplashGetAllPagesCoroutine(this, masterToken).run()
     fun getAllCategories(masterToken: String) = viewModelScope.launch { SplashGetAllCategoriesCoroutine(this@SplashViewModel, masterToken).run() }
-    fun SplashGetAllTagsSearchCoroutine(masterToken: String, queryParams: Map<String, String>) =
-        viewModelScope.launch { splash.SplashGetAllTagsSearchCoroutine(this@SplashViewModel, masterToken, queryParams).run() }
+    fun getAllTagsSearch(masterToken: String, queryParams: Map<String, String>) =
+        viewModelScope.launch { SplashGetAllTagsSearchCoroutine(this@SplashViewModel, masterToken, queryParams).run() }
 
 
 

@@ -127,7 +127,7 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
                 masterToken = "${requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("masterToken", "0")}"
                 if(masterToken.isNotEmpty() && masterToken != "0") {
                     binding.tagsView.showLoading(true)
-                    (viewModel as SplashViewModel).SplashGetAllTagsSearchCoroutine(masterToken, queryParams)
+                    (viewModel as SplashViewModel).getAllTagsSearch(masterToken, queryParams)
                 }
 
                 (viewModel as SplashViewModel).headers = queryParams
