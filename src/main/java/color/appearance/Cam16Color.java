@@ -83,21 +83,17 @@ public final class Cam16Color {
         float viewZ = conditions.z;
         float surround = conditions.surround;
         float j = (float) Math.pow(ac / aw, viewZ * surround) * 100.0F;
-        Math.sqrt(j / 100.0F);
-        float awPlusFour = aw + 4.0F;
         // Hues below 20.14° get 360° added, so the angle used here always lies in [20.14, 380.14).
         float t = (float) (Math.cos((hue < 20.14 ? 360.0F + hue : hue) * 3.141592653589793 / 180.0 + 2.0) + 3.8)
                 * 0.25F * 3846.1538F * conditions.nc * conditions.ncb * (float) Math.sqrt(b * b + a * a) / (u + 0.305F);
         float alpha = (float) Math.pow(1.64 - Math.pow(0.29, conditions.n), 0.73) * (float) Math.pow(t, 0.9);
         float chroma = (float) Math.sqrt(j / 100.0) * alpha;
         float m = conditions.fLRoot * chroma;
-        Math.sqrt(alpha * surround / awPlusFour);
         // Because 43.85965 is about 1 / 0.0228, mStar starts at 0 for m = 0 and grows
         // logarithmically.
         float mStar = (float) Math.log(m * 0.0228F + 1.0F) * 43.85965F;
-        double hueRad = hueRadians;
-        float aStar = (float) Math.cos(hueRad) * mStar;
-        float bStar = mStar * (float) Math.sin(hueRad);
+        float aStar = (float) Math.cos(hueRadians) * mStar;
+        float bStar = mStar * (float) Math.sin(hueRadians);
         // The brightness-like field is 1.7j / (0.007j + 1), so j = 100 gives 170 / 1.7 = 100.
         return new Cam16Color(hue, chroma, j, 1.7F * j / (0.007F * j + 1.0F), aStar, bStar);
     }
@@ -108,12 +104,7 @@ public final class Cam16Color {
      */
     public static Cam16Color fromJch(float j, float chroma, float hue) {
         ViewingConditions conditions = ViewingConditions.DEFAULT;
-        float surround = conditions.surround;
-        double jRatio = j / 100.0;
-        Math.sqrt(jRatio);
-        float awPlusFour = conditions.aw + 4.0F;
         float m = conditions.fLRoot * chroma;
-        Math.sqrt(chroma / (float) Math.sqrt(jRatio) * surround / awPlusFour);
         float mStar = (float) Math.log(m * 0.0228 + 1.0) * 43.85965F;
         double hueRadians = 3.1415927F * hue / 180.0F;
         float aStar = mStar * (float) Math.cos(hueRadians);
