@@ -62,7 +62,7 @@ public final class ListenerHolder implements DoubleFunction, InputConnectionComp
 
     @Override
     public final double invoke(double n) {
-        return ((ColorSpace.Rgb) (ColorSpace) owner).getEotf().applyAsDouble(n);
+        return ((ColorSpace.Rgb) owner).getEotf().applyAsDouble(n);
     }
 
     @Override

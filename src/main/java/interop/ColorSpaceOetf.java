@@ -6,11 +6,11 @@ import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 /**
  * The OETF of the framework colour space held in {@code owner}, as a Compose colour-space function.
  */
-public final class AnalyticsListenerHolder implements DoubleFunction {
+public final class ColorSpaceOetf implements DoubleFunction {
 
     public final Object owner;
 
-    public AnalyticsListenerHolder(Object obj) {
+    public ColorSpaceOetf(Object obj) {
         this.owner = obj;
     }
 
@@ -18,6 +18,6 @@ public final class AnalyticsListenerHolder implements DoubleFunction {
     public final double invoke(double n) {
         // The owner must be a ColorSpace.Rgb. This uses its OETF, whereas ListenerHolder.invoke
         // uses the EOTF.
-        return ((ColorSpace.Rgb) (ColorSpace) owner).getOetf().applyAsDouble(n);
+        return ((ColorSpace.Rgb) owner).getOetf().applyAsDouble(n);
     }
 }
