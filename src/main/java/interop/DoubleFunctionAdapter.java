@@ -17,10 +17,8 @@ public final class DoubleFunctionAdapter implements DoubleUnaryOperator {
 
     @Override
     public final double applyAsDouble(double i) {
-        Function1 function = this.function;
-        Object val = Double.valueOf(i);
         // Any Number result is accepted; a non-Number result throws ClassCastException and a null
         // result throws NullPointerException.
-        return ((Number) function.invoke(val)).doubleValue();
+        return ((Number) function.invoke(i)).doubleValue();
     }
 }

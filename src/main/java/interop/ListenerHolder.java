@@ -51,10 +51,9 @@ public final class ListenerHolder implements DoubleFunction, InputConnectionComp
             bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
             bundle = bundle2;
         }
-        InputContentInfoCompat impl = inputContent;
-        ClipData data = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
+        ClipData data = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getContentUri()));
         ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(data, 2);
-        builder.setLinkUri(impl.getLinkUri());
+        builder.setLinkUri(inputContent.getLinkUri());
         builder.setExtras(bundle);
         // The result is true only when performReceiveContent hands nothing back.
         return ViewCompat.performReceiveContent(view, builder.build()) == null;
