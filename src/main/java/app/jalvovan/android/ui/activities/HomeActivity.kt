@@ -63,7 +63,7 @@ import floating.FloatingChatConfig
 
 import listeners.AllAppsClickListener
 import listeners.FloatingChatClickListener
-import listeners.LanguageClickListener
+import listeners.ExitDialogListener
 
 import kotlin.jvm.internal.Ref
 
@@ -116,7 +116,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         dialogConfig.cancelText = "Cancel"
         languageBottomSheet.texts = dialogConfig
         languageBottomSheet.show(supportFragmentManager, languageBottomSheet.tag)
-        languageBottomSheet.listener = LanguageClickListener(languageBottomSheet, this)
+        languageBottomSheet.listener = ExitDialogListener(languageBottomSheet, this)
     }
 
     fun showFragment(fragment: Fragment) {

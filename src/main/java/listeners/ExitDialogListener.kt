@@ -5,7 +5,7 @@ import app.language.dialog.LanguageBottomSheet
 import app.language.dialog.LanguageSheetListener
 
 /** The exit dialog's buttons: continue leaves the app, cancel closes the dialog. */
-class LanguageClickListener(private val sheet: LanguageBottomSheet, private val activity: HomeActivity) :
+class ExitDialogListener(private val sheet: LanguageBottomSheet, private val activity: HomeActivity) :
     LanguageSheetListener {
     override fun onContinue() {
         sheet.dismiss()
