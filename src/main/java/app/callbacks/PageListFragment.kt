@@ -97,7 +97,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                         // and is caught below, leaving the list empty.
                         pageList = CategoryRepository.getInstance().pageList
                         savedPageItems = CategoryRepository.getInstance().pageItems!!
-                        binding.composeView.s(savedPageItems as MutableList<PageItem2>, listState, false)
+                        binding.composeView.showPages(savedPageItems as MutableList<PageItem2>, listState, false)
                     }
                 }
             } catch (exp: Exception) {
@@ -322,7 +322,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                     }
                 }
                 // The last argument is true here and false for nested lists.
-                pageListFragment.binding.composeView.s(pageListFragment.topLevelItems,pageListFragment.listState,true)
+                pageListFragment.binding.composeView.showPages(pageListFragment.topLevelItems,pageListFragment.listState,true)
             } catch (exp: Exception) {
                 exp.printStackTrace()
                 pageListFragment.binding.composeView.showTimeout()

@@ -84,7 +84,7 @@ class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     /** Shows [items]. */
-    fun s(items: List<PageItem2>, query: PageQuery, topLevel: Boolean) {
+    fun showPages(items: List<PageItem2>, query: PageQuery, topLevel: Boolean) {
         list = items
         this.query = query
         this.topLevel = topLevel
