@@ -763,12 +763,12 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                     sectionBottomMargin
                 )
             }
-            binding.custPagesView.h()
+            binding.custPagesView.showContent()
 
             // Related posts are requested only on post pages, after the adapter is set.
             if (showRelatedPosts && fromPost) {
                 viewModel.setPostListener(this)
-                binding.custPagesView.i()
+                binding.custPagesView.enableRelatedPosts()
                 loadPostsSorted()
             }
 
@@ -910,14 +910,14 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
     override fun setTitleBarListener(barId: AMSTitleBar.ButtonType) {
 
         // Hide the keyboard before the title bar action is handled
-        val toLog = "Inside Hide Keyboard -- " + binding.custPagesView.Q + " --- " + binding.custPagesView.P
+        val toLog = "Inside Hide Keyboard -- " + binding.custPagesView.keyboardVisible + " --- " + binding.custPagesView.focusedView
         AppLog.debug("Base Library", toLog)
         // The keyboard is hidden before navigation is hidden and the left button handled.
-        if (binding.custPagesView.n()) {
-            val imm = binding.custPagesView.m?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(binding.custPagesView.p.windowToken, 0)
+        if (binding.custPagesView.isKeyboardVisible()) {
+            val imm = binding.custPagesView.viewContext?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(binding.custPagesView.focusedView.windowToken, 0)
         }
-        binding.custPagesView.n?.hideNavigation()
+        binding.custPagesView.listener?.hideNavigation()
 
         hideNavigation()
         handleLeftButton(barId, this)

@@ -97,14 +97,10 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
     var showRelated = false
     val relatedPosts = MutableStateFlow(PagingData.empty<PostModel>())
     private val relatedStyle = PostItemStyle { listener?.showDetail(it) }
-    /** The context, the listener and the view holding focus, under the names the detail screen reads. */
-    val m get() = viewContext
-    val n get() = listener
-    val p: View get() = findFocus() ?: this
+    /** The view holding focus, else this view. */
+    val focusedView: View get() = findFocus() ?: this
     /** Whether the keyboard is up (logged with the focused view). */
-    val Q get() = n()
-    @get:JvmName("focusedView")
-    val P get() = p
+    val keyboardVisible get() = isKeyboardVisible()
 
     init {
         orientation = VERTICAL
@@ -133,13 +129,10 @@ class AMSPageDetailView @JvmOverloads constructor(context: Context, attrs: Attri
         items = cache
     }
 
-    fun n() = ViewCompat.getRootWindowInsets(this)?.isVisible(WindowInsetsCompat.Type.ime()) == true
-
-    /** The blocks are set: show them. */
-    fun h() = showContent()
+    fun isKeyboardVisible() = ViewCompat.getRootWindowInsets(this)?.isVisible(WindowInsetsCompat.Type.ime()) == true
 
     /** The page shows related posts. */
-    fun i() {
+    fun enableRelatedPosts() {
         showRelated = true
     }
 
