@@ -1,9 +1,9 @@
 // Stands for the maker's view library: its store picker (a map of the connected stores with a list sheet),
 // written from its callers. It holds the state the project's app/map/merge classes read, makes the marker
 // bitmaps they ask for, and hosts their screen (MergeAppScreenContent) in a ComposeView. Its composables
-// (called in compiled form, with the caller's Composer) are the stores list (j), a store's card (b) and the
-// map (MapBoxMap, d: the map stand-in with the project's MarkerRenderer); tapping a store in the list or its
-// card picks it for the listener.
+// (called in compiled form, with the caller's Composer) are the stores list (storesList), a store's card
+// (storeCard) and the map (MapBoxMap: the map stand-in with the project's MarkerRenderer); tapping a store in the
+// list or its card picks it for the listener.
 package com.appmysite.baselibrary.mergeapp
 
 import android.content.Context
@@ -54,17 +54,15 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
     /** Set when picking a store merges it into the app (the marker tap reports it). */
     var mergeFlag = false
     /** The header's background: the theme's content colour, under the title in AppColors.cardColor. */
-    var p: Color = AppColors.getContentColor()
+    var headerColor: Color = AppColors.getContentColor()
     /** Whether the list sheet is expanded. */
-    var q = false
+    var sheetExpanded = false
     /** Told of the store picked. */
     var mergeAppListener: MergeAppListener? = null
         private set
-    /** The connected stores offered. */
+    /** The connected stores offered (each one's app id is the id of its marker). */
     var stores: List<CameraUpdateEvent> = emptyList()
         private set
-    /** The stores, as the list content reads them (each one's `n` is its app id, the id of its marker). */
-    val m: List<CameraUpdateEvent>? get() = stores
     /** The marker icon shown until (or unless) the stores' own icon loads: a round pin. */
     private val defaultMarker: Bitmap by lazy {
         Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).also { Canvas(it).drawCircle(30f, 30f, 24f, Paint(Paint.ANTI_ALIAS_FLAG)) }
@@ -90,12 +88,12 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     /** The stores one under another, each tapped to pick it. */
-    fun j(composer: Composer, changed: Int) = emit(composer) {
-        Column(Modifier.fillMaxWidth()) { stores.forEach { b(it, currentComposer, 0) } }
+    fun storesList(composer: Composer, changed: Int) = emit(composer) {
+        Column(Modifier.fillMaxWidth()) { stores.forEach { storeCard(it, currentComposer, 0) } }
     }
 
     /** One store: its flag or icon, name, country and site, as its show flags ask; a tap picks it. */
-    fun b(store: CameraUpdateEvent, composer: Composer, changed: Int) = emit(composer) {
+    fun storeCard(store: CameraUpdateEvent, composer: Composer, changed: Int) = emit(composer) {
         Row(Modifier.fillMaxWidth().testTag("store:${store.appId}").clickable { pick(store) }.padding(12.dp)) {
             if (store.imageUrl != null) AsyncImage(store.imageUrl, null, Modifier.size(32.dp))
             Text(listOfNotNull(store.appName.takeIf { store.showAppName == 1 }, store.countryName.takeIf { store.showCountryName == 1 },
@@ -121,13 +119,6 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
 
-    companion object {
-        /** The map, as the list content calls it. */
-        @JvmStatic
-        fun d(view: AMSMergeComposeView, selection: MapSelection, selectedId: String, onSelect: (Triple<Boolean, Boolean, String>) -> Unit,
-              composer: Composer, changed: Int) = view.MapBoxMap(selection, selectedId, onSelect, composer, changed)
-    }
-
     /** [bitmap] in [color], keeping its shape. */
     fun tintBitmap(bitmap: Bitmap, color: Color): Bitmap {
         val out = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
@@ -149,6 +140,3 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
         return out
     }
 }
-
-/** A store's id as the list content matches it against the picked marker's. */
-val CameraUpdateEvent.n: String? get() = appId

@@ -10,7 +10,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
-import com.appmysite.baselibrary.mergeapp.n
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -35,8 +34,7 @@ class MergeAppListContent(
         ) {
             // The result handler writes the chosen name back into the same state read below,
             // closing the selection loop.
-            AMSMergeComposeView.d(
-                view,
+            view.MapBoxMap(
                 state,
                 query.value,
                 SheetResultHandler(scope, scaffoldState, listVisible, query),
@@ -49,10 +47,10 @@ class MergeAppListContent(
                     modifier = Modifier.align(e1.a_2.a_3.g)
                 ) {
                     // Matching is exact string equality; a null list or no match renders nothing.
-                    val list = view.m?.filter { it.n == query.value }
+                    val list = view.stores?.filter { it.appId == query.value }
                     if (!list.isNullOrEmpty()) {
                         // When several entries share the name, only the first one is shown.
-                        view.b(list[0], currentComposer, 72)
+                        view.storeCard(list[0], currentComposer, 72)
                     }
                 }
             }

@@ -63,7 +63,7 @@ class MergeAppScreenContent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(view.p)
+                    .background(view.headerColor)
             ) {
                 Row(
                     modifier = Modifier
@@ -114,7 +114,7 @@ class MergeAppScreenContent(
                 // follows drags and animations.
                 isExpanded.value = scaffoldState.bottomSheetState.currentValue == BottomSheetValue.Expanded
                 // Same expanded flag is pushed to the view for its own use.
-                view.q = scaffoldState.bottomSheetState.currentValue == BottomSheetValue.Expanded
+                view.sheetExpanded = scaffoldState.bottomSheetState.currentValue == BottomSheetValue.Expanded
                 // Cleared right after launching so the expand runs once per click, not on every
                 // recomposition.
                 if (showSheet.value) {
@@ -131,7 +131,7 @@ class MergeAppScreenContent(
             } else {
                 // Without a selection there is no sheet, and the view's own content fills the rest
                 // of the column.
-                view.j(currentComposer, 8)
+                view.storesList(currentComposer, 8)
             }
         }
     }

@@ -19,6 +19,6 @@ class SheetContentLambda(
         receiver: ColumnScope
     ) {
         // Renders the same composable the screen shows when nothing is selected.
-        view.j(currentComposer, 8)
+        view.storesList(currentComposer, 8)
     }
 }
