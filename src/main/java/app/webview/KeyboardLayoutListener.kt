@@ -44,7 +44,7 @@ class KeyboardLayoutListener(private val webView: AMSWebView, private val keyboa
                     val keyboardHeightFinal =
                         (keypadHeight - keyboardHeight.element) - ThemeConfig.defaultSpacing
                     AppLog.log("KeyBoardOpenedWebView", "$keypadHeight-${r.bottom}")
-                    AppLog.log("KeyBoardOpenedWebView", "${screenHeight}-${webView.rootView1.rootView.height}- ${webView.bottomPadding}")
+                    AppLog.log("KeyBoardOpenedWebView", "${screenHeight}-${webView.rootView.height}- ${webView.bottomPadding}")
 
                     webView.rootView.setPadding(0, 0, 0, keyboardHeightFinal)
                     webView.rootView.fitsSystemWindows = true

@@ -51,8 +51,6 @@ class AMSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     var currentUrl: String? = null
     var isKeyboardOpen = false
     var bottomPadding = 0
-    /** This view's own root, as opposed to the window's (rootView). */
-    val rootView1: View get() = this
     var scrollListenerEnabled = false
     var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     /** The view that scrolls: the browser. */
