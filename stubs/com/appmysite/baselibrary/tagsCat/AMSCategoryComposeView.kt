@@ -62,7 +62,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
     var showImage = true
     var itemShape: Shape = RectangleShape
     /** The images' width over height. */
-    var spacing = 1f
+    var aspectRatio = 1f
     var composeView: ComposeView? = ComposeView(context)
     /** The same state under the names the category screen sets it by. */
     var pageList: List<PageItem2> = emptyList()
@@ -71,7 +71,6 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
     var backgroundBrush by ::backgroundColor
     var imageOverlayBrush: Brush = SolidColor(Color.Transparent)
     var tileBrush by ::itemBackgroundColor
-    var aspectRatio by ::spacing
     var shape by ::itemShape
     val progressBar = ProgressBar(context)
     val stateImage = ImageView(context)

@@ -76,7 +76,7 @@ class CategoryGridItemContent(
             val clickableModifier = androidx.compose.foundation.e_2.c(
                 androidx.compose.foundation.layout.b_2.a(
                     ff.l_2.j(androidx.compose.foundation.c_2.b(paddedModifier, backgroundColor, view.itemShape), view.itemShape),
-                    view.spacing
+                    view.aspectRatio
                 ),
                 CategoryItemSelectAction(view, item)
             )
@@ -120,7 +120,7 @@ class CategoryGridItemContent(
                     l6.i_2.b(item.imageUrl, d2.d_2.a(state.element, composer), d2.d_2.a(state.element, composer), null, null, composer, 576, 504),
                     "",
                     androidx.compose.foundation.e_2.c(
-                        ff.l_2.j(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.c_2.b(androidx.compose.foundation.layout.f_2.c(modifier), backgroundColor, view.itemShape), view.spacing), view.itemShape),
+                        ff.l_2.j(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.c_2.b(androidx.compose.foundation.layout.f_2.c(modifier), backgroundColor, view.itemShape), view.aspectRatio), view.itemShape),
                         CategoryItemTapAction(view, item)
                     ),
                     null, contentScale, 0.0f, null, composer, 24624, 104
@@ -129,7 +129,7 @@ class CategoryGridItemContent(
             // Closes the group opened just before the image check; the count of F calls below must
             // match the groups opened above.
             composer.F()
-            c0.g_2.a(androidx.compose.foundation.layout.b_2.a(ff.l_2.j(androidx.compose.foundation.c_2.a(modifier, view.itemBackgroundColor, view.itemShape, 4), view.itemShape), view.spacing), composer, 0)
+            c0.g_2.a(androidx.compose.foundation.layout.b_2.a(ff.l_2.j(androidx.compose.foundation.c_2.a(modifier, view.itemBackgroundColor, view.itemShape, 4), view.itemShape), view.aspectRatio), composer, 0)
             val alignedModifier = boxScope.a(modifier, textAlignment)
             val horizontalPadding = 15f
             val verticalPadding = 10f
@@ -223,7 +223,7 @@ class CategoryGridItemContent(
                 "",
                 ff.l_2.j(
                     androidx.compose.foundation.e_2.c(
-                        androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.c_2.b(androidx.compose.foundation.layout.f_2.c(modifier), k1.v_2.g, view.itemShape), view.spacing),
+                        androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.c_2.b(androidx.compose.foundation.layout.f_2.c(modifier), k1.v_2.g, view.itemShape), view.aspectRatio),
                         CategoryItemLongPressAction(view, item)
                     ),
                     view.itemShape
