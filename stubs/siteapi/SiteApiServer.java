@@ -64,14 +64,14 @@ public class SiteApiServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-            String post = ex.getRequestMethod();
+            String method = ex.getRequestMethod();
             if (path.startsWith("/web/")) { send(ex, 200, "text/html", "<html><body><h1>" + path.substring(5) + "</h1></body></html>"); return; }
             if (path.startsWith("/media/")) { media(ex, path.substring(7)); return; }
             if (!path.startsWith(API)) { send(ex, 404, message("Not found.")); return; }
             String route = path.substring(API.length());
-            if (route.equals("master-token") && post.equals("POST")) { send(ex, 200, issueToken(ex)); return; }
-            if (route.equals("admin/logout") && post.equals("POST")) { send(ex, 200, logout(ex)); return; }
-            if (route.equals("admin/apps") && post.equals("POST")) { send(ex, 200, apps(ex)); return; }
+            if (route.equals("master-token") && method.equals("POST")) { send(ex, 200, issueToken(ex)); return; }
+            if (route.equals("admin/logout") && method.equals("POST")) { send(ex, 200, logout(ex)); return; }
+            if (route.equals("admin/apps") && method.equals("POST")) { send(ex, 200, apps(ex)); return; }
             if (!tokens.contains(String.valueOf(ex.getRequestHeaders().getFirst("AmsMasterToken")))) {
                 send(ex, 419, message("Unauthenticated. Invalid Master token."));
                 return;
