@@ -1,5 +1,6 @@
 package fragments
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -24,7 +25,7 @@ class LoggedInFragment : Fragment() {
     private fun logOut() {
         val model = ViewModelProvider(this, RepositoryViewModelFactory(ChatRepositoryFactory.create()))[AdminViewModel::class.java]
         model.logoutResult.observe(viewLifecycleOwner) {
-            requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("admin_token").apply()
+            requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("admin_token").apply()
             AppConfig.adminToken = "0"
             parentFragmentManager.beginTransaction().replace(R.id.container, GettingStartedFragment()).commit()
         }
