@@ -71,20 +71,20 @@ public final class Cam16Color {
         float p2 = (rA * 40.0F + green20 + bA) / 20.0F;
         // atan2 returns values in (-180°, 180°]. Negative results are shifted up, so b = -1, a = 0
         // gives -90°, stored as 270°.
-        float hue = (float) Math.atan2(b, a) * 180.0F / 3.1415927F;
+        float hue = (float) Math.atan2(b, a) * 180.0F / (float) Math.PI;
         if (hue < 0.0F) {
             hue += 360.0F;
         } else if (hue >= 360.0F) {
             hue -= 360.0F;
         }
-        float hueRadians = 3.1415927F * hue / 180.0F;
+        float hueRadians = (float) Math.PI * hue / 180.0F;
         float ac = p2 * conditions.nbb;
         float aw = conditions.aw;
         float viewZ = conditions.z;
         float surround = conditions.surround;
         float j = (float) Math.pow(ac / aw, viewZ * surround) * 100.0F;
         // Hues below 20.14° get 360° added, so the angle used here always lies in [20.14, 380.14).
-        float t = (float) (Math.cos((hue < 20.14 ? 360.0F + hue : hue) * 3.141592653589793 / 180.0 + 2.0) + 3.8)
+        float t = (float) (Math.cos((hue < 20.14 ? 360.0F + hue : hue) * Math.PI / 180.0 + 2.0) + 3.8)
                 * 0.25F * 3846.1538F * conditions.nc * conditions.ncb * (float) Math.sqrt(b * b + a * a) / (u + 0.305F);
         float alpha = (float) Math.pow(1.64 - Math.pow(0.29, conditions.n), 0.73) * (float) Math.pow(t, 0.9);
         float chroma = (float) Math.sqrt(j / 100.0) * alpha;
@@ -106,7 +106,7 @@ public final class Cam16Color {
         ViewingConditions conditions = ViewingConditions.DEFAULT;
         float m = conditions.fLRoot * chroma;
         float mStar = (float) Math.log(m * 0.0228 + 1.0) * 43.85965F;
-        double hueRadians = 3.1415927F * hue / 180.0F;
+        double hueRadians = (float) Math.PI * hue / 180.0F;
         float aStar = mStar * (float) Math.cos(hueRadians);
         float bStar = mStar * (float) Math.sin(hueRadians);
         return new Cam16Color(hue, chroma, j, 1.7F * j / (0.007F * j + 1.0F), aStar, bStar);
@@ -125,7 +125,7 @@ public final class Cam16Color {
         }
         // The exponent 1.1111 is 1 / 0.9, which undoes the pow(t, 0.9) step in fromColor.
         float t = (float) Math.pow(alpha / Math.pow(1.64 - Math.pow(0.29, conditions.n), 0.73), 1.1111111111111112);
-        double hueRadians = hue * 3.1415927F / 180.0F;
+        double hueRadians = hue * (float) Math.PI / 180.0F;
         float eHue = (float) (Math.cos(2.0 + hueRadians) + 3.8) * 0.25F;
         float jRoot = (float) Math.pow(lightness / 100.0, 1.0 / conditions.surround / conditions.z);
         float ac = conditions.aw * jRoot;
