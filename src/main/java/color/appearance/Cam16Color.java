@@ -12,16 +12,16 @@ import androidx.core.graphics.ColorUtils;
 public final class Cam16Color {
     public final float aStar;
     public final float bStar;
-    public final float brightness;
+    public final float jStar;
     public final float chroma;
     public final float hue;
     public final float lightness;
 
-    public Cam16Color(float hue, float chroma, float lightness, float brightness, float aStar, float bStar) {
+    public Cam16Color(float hue, float chroma, float lightness, float jStar, float aStar, float bStar) {
         this.hue = hue;
         this.chroma = chroma;
         this.lightness = lightness;
-        this.brightness = brightness;
+        this.jStar = jStar;
         this.aStar = aStar;
         this.bStar = bStar;
     }
@@ -94,7 +94,7 @@ public final class Cam16Color {
         float mStar = (float) Math.log(m * 0.0228F + 1.0F) * 43.85965F;
         float aStar = (float) Math.cos(hueRadians) * mStar;
         float bStar = mStar * (float) Math.sin(hueRadians);
-        // The brightness-like field is 1.7j / (0.007j + 1), so j = 100 gives 170 / 1.7 = 100.
+        // jStar (CAM16-UCS J*) is 1.7j / (0.007j + 1), so j = 100 gives 170 / 1.7 = 100.
         return new Cam16Color(hue, chroma, j, 1.7F * j / (0.007F * j + 1.0F), aStar, bStar);
     }
 
