@@ -26,7 +26,7 @@ class ModernStaticLayoutFactory : LayoutFactory {
     // Only called on API 26 and above; older builders never receive the justification mode, so it
     // is silently ignored there.
     if (Build.VERSION.SDK_INT >= 26) {
-      LineBreakCompat.applyLineBreakOption(builder, params.justificationMode)
+      JustificationModeCompat.applyJustificationMode(builder, params.justificationMode)
     }
     // Fallback line spacing is applied only on API 28 and above; below that the flag has no
     // effect.
