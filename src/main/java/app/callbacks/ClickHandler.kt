@@ -1,10 +1,6 @@
 package app.callbacks
 
 import android.view.View
-import androidx.fragment.app.a_2
-import androidx.fragment.app.c
-import androidx.fragment.app.e
-import androidx.fragment.app.g
 import app.jalvovan.android.MainActivity
 import app.jalvovan.android.R
 import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu
@@ -32,10 +28,10 @@ class ClickHandler(val owner: Any, val fieldId: Int) : View.OnClickListener {
                             View.VISIBLE
                         )
                         val fragmentManager = fragment.requireActivity().getSupportFragmentManager()
-                        val transaction = a_2(fragmentManager)
-                        transaction.e(SplashFragment(), R.id.container)
-                        transaction.c()
-                        transaction.g()
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.container, SplashFragment())
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -6,10 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.fragment.app.a_2
-import androidx.fragment.app.c
-import androidx.fragment.app.e
-import androidx.fragment.app.g
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.jalvovan.android.R
@@ -145,9 +141,9 @@ class LaunchFragment : BaseFragment<ViewBinding>() {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
-            val transaction = a_2(requireActivity().supportFragmentManager)
-            transaction.e(EmptyFragment().apply { arguments = Bundle().apply { putBoolean("fromSplash", true) } }, R.id.container)
-            transaction.g()
+            val transaction = requireActivity().supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.container, EmptyFragment().apply { arguments = Bundle().apply { putBoolean("fromSplash", true) } })
+            transaction.commit()
         }
 
     }
@@ -156,17 +152,17 @@ class LaunchFragment : BaseFragment<ViewBinding>() {
             if (isAdded) {
                 // MultiSiteFragment is shown in R.id.container with "fromStart" set to true, so it
                 // knows it was opened from launch.
-                val transaction = a_2(requireActivity().supportFragmentManager)
-                transaction.e(
+                val transaction = requireActivity().supportFragmentManager.beginTransaction()
+                transaction.replace(
+                    R.id.container,
                     MultiSiteFragment().apply {
                         arguments = Bundle().apply {
                             putBoolean("fromStart", true)
                         }
-                    },
-                    R.id.container
+                    }
                 )
-                transaction.c()
-                transaction.g()
+                transaction.addToBackStack(null)
+                transaction.commit()
 
             }
 
@@ -193,12 +189,12 @@ class LaunchFragment : BaseFragment<ViewBinding>() {
                     settingsResponse?.billing?.subscription_add_ons?.consent_form_feature?.data
                 if (formData?.form_bool == 1 && consentData == "0") {
                     if (isAdded) {
-                        val transaction = a_2(requireActivity().supportFragmentManager)
-                        transaction.e(
-                            ConsentFragment(),
-                            R.id.container
+                        val transaction = requireActivity().supportFragmentManager.beginTransaction()
+                        transaction.replace(
+                            R.id.container,
+                            ConsentFragment()
                         )
-                        transaction.g()
+                        transaction.commit()
                     }
                 } else {
                     if (activity != null && isAdded) {

@@ -7,10 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
-import androidx.fragment.app.c
-import androidx.fragment.app.e
-import androidx.fragment.app.g
 import androidx.viewbinding.ViewBinding
 import ads.AdActionRunner
 import app.base.BaseFragment
@@ -118,15 +114,15 @@ class SplashFragment : BaseFragment<ViewBinding>() {
     fun showHomeFragment() {
         if (isAdded) {
             val fragmentManager = requireActivity().getSupportFragmentManager()
-            val transaction = a_2(fragmentManager)
+            val transaction = fragmentManager.beginTransaction()
             // HOME FRAGMENT
             val homeFragment = LaunchFragment()
-            transaction.e(homeFragment, R.id.container)
-            transaction.c()
+            transaction.replace(R.id.container, homeFragment)
+            transaction.addToBackStack(null)
             // Put off after state is saved, since committing then would throw an exception;
             // onResume shows it then.
             if (!isStateSaved()) {
-                transaction.g()
+                transaction.commit()
             } else {
                 homePending = true
             }
@@ -258,11 +254,11 @@ class SplashFragment : BaseFragment<ViewBinding>() {
             newInstance.setArguments(bundle)
             if (fragment.isAdded()) {
                 val fragmentManager = fragment.requireActivity().getSupportFragmentManager()
-                val transaction = a_2(fragmentManager)
-                transaction.e(newInstance, R.id.container)
-                transaction.c()
+                val transaction = fragmentManager.beginTransaction()
+                transaction.replace(R.id.container, newInstance)
+                transaction.addToBackStack(null)
                 // Commits without checking isStateSaved, unlike showHomeFragment.
-                transaction.g()
+                transaction.commit()
             }
         }
 
