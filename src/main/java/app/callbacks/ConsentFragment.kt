@@ -26,7 +26,7 @@ import splash.repository.SplashRepository
  */
 class ConsentFragment : BaseFragment<ViewBinding>(), ConsentListener {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): f5.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return ConsentBinding.inflate(inflater, container, false)
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.ui.graphics.toArgb
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.jalvovan.android.MainActivity
@@ -17,7 +18,6 @@ import core.ChatRepositoryFactory
 import app.jalvovan.android.databinding.FragmentEmptyBinding
 import titlebar.TitleBarListener
 import splash.repository.SplashRepository
-import color.ColorHelper
 
 class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
 
@@ -64,7 +64,7 @@ class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
         // defaults remain.
         if (ThemeManager.currentTheme === ThemeConfig.ThemeMode.DARK) {
             (getBinding() as FragmentEmptyBinding).imgTimeout.setImageResource(AppColors.getTimeoutImage())
-            (getBinding() as FragmentEmptyBinding).emptyLayout.setBackgroundColor(ColorHelper.toArgb(AppColors.getTextColor()))
+            (getBinding() as FragmentEmptyBinding).emptyLayout.setBackgroundColor(AppColors.getTextColor().toArgb())
         }
 
         // When opened from the splash flow, it hides the main group and the title, and tapping the

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
-import a1.a_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.jalvovan.android.R
@@ -105,10 +105,10 @@ class LanguageFragment : BaseFragment<ViewBinding>(), LanguageComposeListener, A
             // The compose content gets the language view and the shared title bar state, so a
             // selection can reach showLanguageSheet() through this fragment.
             amsComposeView.setContent(
-                a_2(
+                composableLambdaInstance(
                     -1973173422,
-                    LanguageComposeContent(this, state),
-                    true
+                    true,
+                    LanguageComposeContent(this, state)
                 )
             )
 

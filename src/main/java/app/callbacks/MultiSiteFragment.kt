@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
@@ -22,7 +23,6 @@ import core.ChatRepositoryFactory
 import state.AppState
 import app.theme.AppColors
 import app.theme.ThemeConfig
-import color.ColorHelper
 import prefs.PreferenceHelper
 import app.map.event.CameraUpdateEvent
 import app.map.merge.MergeAppListener
@@ -119,28 +119,28 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                         if (it) {
                             (binding as FragmentMultiSiteBinding).heading.visibility = View.GONE
                             (binding as FragmentMultiSiteBinding).heading.setTextColor(
-                                ColorHelper.toArgb(AppColors.getContentColor())
+                                AppColors.getContentColor().toArgb()
                             )
                             (binding as FragmentMultiSiteBinding).mergeRel.setBackgroundColor(
-                                ColorHelper.toArgb(
+                                (
                                     if (AppColors.themeMode == ThemeConfig.ThemeMode.DARK) {
                                         AppColors.black
                                     } else {
                                         AppColors.white
                                     }
-                                )
+                                ).toArgb()
                             )
                             (binding as FragmentMultiSiteBinding).titleBar.visibility = View.GONE
 
                         } else {
                             (binding as FragmentMultiSiteBinding).mergeRel.setBackgroundColor(
-                                ColorHelper.toArgb(
+                                (
                                     if (AppColors.themeMode == ThemeConfig.ThemeMode.DARK) {
                                         AppColors.darkSurface
                                     } else {
                                         AppColors.white
                                     }
-                                )
+                                ).toArgb()
                             )
                             (binding as FragmentMultiSiteBinding).heading.visibility = View.GONE
                             (binding as FragmentMultiSiteBinding).titleBar.visibility = View.GONE

@@ -763,7 +763,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                     sectionBottomMargin
                 )
             }
-            binding.custPagesView.h()
+            binding.custPagesView.showContent()
 
             // Related posts are requested only on post pages, after the adapter is set.
             if (showRelatedPosts && fromPost) {
@@ -914,10 +914,10 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
         AppLog.debug("Base Library", toLog)
         // The keyboard is hidden before navigation is hidden and the left button handled.
         if (binding.custPagesView.n()) {
-            val imm = binding.custPagesView.m?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = binding.custPagesView.viewContext?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(binding.custPagesView.p.windowToken, 0)
         }
-        binding.custPagesView.n?.hideNavigation()
+        binding.custPagesView.listener?.hideNavigation()
 
         hideNavigation()
         handleLeftButton(barId, this)
@@ -985,8 +985,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
     override fun openPage(positionItem: PageItem) {
         // Targets are tested in a fixed order. An empty itemUrl or an unmatched target does
         // nothing.
-        if (positionItem.itemTarget != null && wg.j_2.a0(
-                positionItem.itemTarget!!,
+        if (positionItem.itemTarget != null && positionItem.itemTarget!!.equals(
                 "page",
                 false
             ) && !positionItem.itemUrl.isNullOrEmpty()
@@ -998,8 +997,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
             myFragment.arguments = args
             addFragment(myFragment)
 
-        } else if (positionItem.itemTarget != null && wg.j_2.a0(
-                positionItem.itemTarget!!,
+        } else if (positionItem.itemTarget != null && positionItem.itemTarget!!.equals(
                 "post",
                 false
             ) && !positionItem.itemUrl.isNullOrEmpty()) {
@@ -1011,8 +1009,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
             myFragment.arguments = args
             addFragment(myFragment)
 
-        } else if (positionItem.itemTarget != null && wg.j_2.a0(
-                positionItem.itemTarget!!,
+        } else if (positionItem.itemTarget != null && positionItem.itemTarget!!.equals(
                 "url",
                 false
             ) && !positionItem.itemUrl.isNullOrEmpty()) {
@@ -1023,8 +1020,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
             myFragment.arguments = args
             addFragment(myFragment)
 
-        } else if (positionItem.itemTarget != null && wg.j_2.a0(
-                positionItem.itemTarget!!,
+        } else if (positionItem.itemTarget != null && positionItem.itemTarget!!.equals(
                 "email",
                 false
             ) && !positionItem.itemUrl.isNullOrEmpty()) {
@@ -1039,8 +1035,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                 e.printStackTrace()
             }
 
-        } else if (positionItem.itemTarget != null && wg.j_2.a0(
-                positionItem.itemTarget!!,
+        } else if (positionItem.itemTarget != null && positionItem.itemTarget!!.equals(
                 "phone",
                 false
             ) && !positionItem.itemUrl.isNullOrEmpty()) {
