@@ -25,9 +25,9 @@ class MasterTokenObserver(val fragment: SplashFragment) : Observer<PagesState<*>
             AppConfig.masterToken = response.access_token
             (fragment.getViewModel() as SplashViewModel).fetchSettings(response.access_token)
         } else if (pagesState is PagesState.Error<*>) {
-            SplashFragment.openHomeFragment(fragment)
+            SplashFragment.openRetryScreen(fragment)
         } else {
-            SplashFragment.openHomeFragment(fragment)
+            SplashFragment.openRetryScreen(fragment)
         }
     }
 }

@@ -89,17 +89,17 @@ class SettingsObserver (
                     fragment.getViewModel().refreshMasterToken()
                 }else{
                     // Cached settings from an earlier launch are enough to continue to the update
-                    // check. Otherwise the app goes straight home.
+                    // check. Otherwise the retry screen opens.
                     if (fragment.requireContext()?.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)?.getString("settingsData","0").toString() != "0" && fragment.requireContext()?.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)?.getString("settingsData","0").toString().isNotEmpty()){
                         SplashFragment.checkForcedUpdate(fragment)
                     }else{
-                        SplashFragment.openHomeFragment(fragment)
+                        SplashFragment.openRetryScreen(fragment)
                     }
                 }
             }
             else ->{
-                // Any other state, including null, goes straight home.
-                SplashFragment.openHomeFragment(fragment)
+                // Any other state, including null, opens the retry screen.
+                SplashFragment.openRetryScreen(fragment)
             }
         }
 

@@ -36,8 +36,8 @@ import j6.SplashViewModel
 class SplashFragment : BaseFragment<ViewBinding>() {
     val shouldCheckUpdate = true
     val actionRunner = AdActionRunner()
-    /** Set when showHomeFragment is called after state was saved; onResume then shows the launch screen. */
-    private var homePending = false
+    /** Set when showLaunchFragment is called after state was saved; onResume then shows the launch screen. */
+    private var launchPending = false
     /**
      * A non-OK result finishes the activity, so an immediate update that is cancelled or fails
      * closes the app rather than letting it continue on the old version.
@@ -77,7 +77,7 @@ class SplashFragment : BaseFragment<ViewBinding>() {
         val response = repository.loadSettings(context) ?: return
         var appMonetization = response.appMonetizationData
         if (appMonetization == null) {
-            showHomeFragment()
+            showLaunchFragment()
             return
         }
         // Runs only when monetization data is present, so the ad cache keeps its earlier contents
@@ -103,7 +103,7 @@ class SplashFragment : BaseFragment<ViewBinding>() {
         if (!activeAds.isEmpty()) {
             showAdAt(0, activeAds, response)
         } else {
-            showHomeFragment()
+            showLaunchFragment()
         }
     }
 
@@ -111,20 +111,19 @@ class SplashFragment : BaseFragment<ViewBinding>() {
      * Does nothing once the fragment is detached, because requireActivity would throw after an ad
      * callback that arrives late.
      */
-    fun showHomeFragment() {
+    fun showLaunchFragment() {
         if (isAdded) {
             val fragmentManager = requireActivity().getSupportFragmentManager()
             val transaction = fragmentManager.beginTransaction()
-            // HOME FRAGMENT
-            val homeFragment = LaunchFragment()
-            transaction.replace(R.id.container, homeFragment)
+            val launchFragment = LaunchFragment()
+            transaction.replace(R.id.container, launchFragment)
             transaction.addToBackStack(null)
             // Put off after state is saved, since committing then would throw an exception;
             // onResume shows it then.
             if (!isStateSaved()) {
                 transaction.commit()
             } else {
-                homePending = true
+                launchPending = true
             }
         }
     }
@@ -140,7 +139,7 @@ class SplashFragment : BaseFragment<ViewBinding>() {
         actionRunner.loadAd(requireActivity(), androidAdUnitId) {
             actionRunner.showAd(requireActivity()) {
                 if (index == list.size - 1) {
-                    showHomeFragment()
+                    showLaunchFragment()
                 } else {
                     showAdAt(index + 1, list, response)
                 }
@@ -154,9 +153,9 @@ class SplashFragment : BaseFragment<ViewBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        if (homePending) {
-            homePending = false
-            showHomeFragment()
+        if (launchPending) {
+            launchPending = false
+            showLaunchFragment()
         }
         // Checks that the update is not stalled during 'onResume()'.
         // However, you should execute this check at all
@@ -244,10 +243,9 @@ class SplashFragment : BaseFragment<ViewBinding>() {
         }
 
         /**
-         * Despite its name, it shows EmptyFragment. The "fromSplash" flag switches that screen
-         * into its retry mode.
+         * Shows EmptyFragment. The "fromSplash" flag switches that screen into its retry mode.
          */
-        fun openHomeFragment(fragment: SplashFragment) {
+        fun openRetryScreen(fragment: SplashFragment) {
             val newInstance: Fragment = EmptyFragment()
             val bundle = Bundle()
             bundle.putBoolean("fromSplash", true)
@@ -257,7 +255,7 @@ class SplashFragment : BaseFragment<ViewBinding>() {
                 val transaction = fragmentManager.beginTransaction()
                 transaction.replace(R.id.container, newInstance)
                 transaction.addToBackStack(null)
-                // Commits without checking isStateSaved, unlike showHomeFragment.
+                // Commits without checking isStateSaved, unlike showLaunchFragment.
                 transaction.commit()
             }
         }

@@ -96,7 +96,7 @@ class StartTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val splash = controller.get().supportFragmentManager.findFragmentById(R.id.container) as SplashFragment
         controller.pause().saveInstanceState(Bundle()).stop()
-        splash.showHomeFragment() // as the last app-open ad's callback does, after the app went to the background
+        splash.showLaunchFragment() // as the last app-open ad's callback does, after the app went to the background
         controller.restart().resume()
         assertEquals(HomeActivity::class.java, Screens.next(controller.get(), 5).javaClass) // before the call times out (10 s) and goes on by itself
     }
@@ -106,7 +106,7 @@ class StartTest {
         Screens.returning()
         Screens.prefs().edit().putString("masterToken", "token").commit()
         val main = Screens.launch() as MainActivity
-        (main.supportFragmentManager.findFragmentById(R.id.container) as SplashFragment).showHomeFragment()
+        (main.supportFragmentManager.findFragmentById(R.id.container) as SplashFragment).showLaunchFragment()
         assertTrue(Screens.waitFor(5) { main.supportFragmentManager.findFragmentById(R.id.container) is EmptyFragment }) // before the call times out
     }
 }
