@@ -78,7 +78,7 @@ class AppearanceFragment : BaseFragment<ViewBinding>() {
             "Dark"
         )
         val listener = AppearanceTitleBarListener(this)
-        val retryCallback = FragmentRedirectAction(this)
+        val themeChangeAction = ThemeChangeAction(this)
 
         val appearanceView = appearanceBinding.amsAppearanceView
         // Colours follow the theme currently applied, not the stored selection above, so the
@@ -116,7 +116,7 @@ class AppearanceFragment : BaseFragment<ViewBinding>() {
             titleConfig,
             themes,
             themeNames,
-            retryCallback
+            themeChangeAction
         )
         appearanceView.amsComposeView.setContent(
             composableLambdaInstance(-246843384, true, contentLambda)

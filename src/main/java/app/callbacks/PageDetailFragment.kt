@@ -264,7 +264,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
         // Each call starts another collector on the view's lifecycle scope, which ends with the view.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.relatedPostsFlow
-                .collect(SortCollector(this@PageDetailFragment))
+                .collect(RelatedPostsCollector(this@PageDetailFragment))
         }
     }
 

@@ -282,9 +282,9 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
                         // Only the top-level items are shown here. Deeper ones can be reached only
                         // through the children lists that linkChildren built.
                         itemsByLevel[0]?.forEach { (_, item) -> topLevelItems.add(item) }
-                        // This sorts with TitleComparator, while the order coming from a
+                        // This sorts by url (the category id), while the order coming from a
                         // HashMap is otherwise undefined.
-                        if (topLevelItems.size > 1) topLevelItems.sortWith(TitleComparator<Any>())
+                        if (topLevelItems.size > 1) topLevelItems.sortWith(PageItemUrlComparator())
                         renderPageList(topLevelItems)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()

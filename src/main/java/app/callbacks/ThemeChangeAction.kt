@@ -11,7 +11,7 @@ import a4.ThemeManager
  * Used as the theme-selection callback. It applies the chosen mode, then restarts the app from
  * EmptyActivity.
  */
-class FragmentRedirectAction(private val fragment: AppearanceFragment) : Function1<ThemeConfig.ThemeMode, Unit> {
+class ThemeChangeAction(private val fragment: AppearanceFragment) : Function1<ThemeConfig.ThemeMode, Unit> {
     override fun invoke(themeMode: ThemeConfig.ThemeMode) {
         AppLog.debug("CustomApp", "------------------" + themeMode)
         // Apply the selected theme, then restart from the entry activity

@@ -1,0 +1,17 @@
+package app.callbacks
+
+import app.pagelist.PageItem2
+
+/** Orders page items by url: a page's title in the page list, a category's id in the category list. */
+class PageItemUrlComparator :
+    Comparator<Any> {
+    override fun compare(a: Any, b: Any): Int {
+        // Both arguments must be PageItem2, or the cast throws.
+        val aItem = a as PageItem2
+        val bItem = b as PageItem2
+        val aUrl: String? = aItem.url
+        val bUrl: String? = bItem.url
+        // Null urls come first.
+        return compareValues(aUrl, bUrl)
+    }
+}
