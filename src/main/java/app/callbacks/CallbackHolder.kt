@@ -21,8 +21,8 @@ class CallbackHolder(val target: Any) :
     SwipeRefreshLayout.OnRefreshListener {
 
     // ── OnApplyWindowInsetsListener ─────────────────────────────────────
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val lastInsets = target as Ref.IntRef
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val topInset = target as Ref.IntRef
         val systemBarInsets = insets.getInsets(
             WindowInsetsCompat.Type.systemBars()
         )
@@ -30,8 +30,8 @@ class CallbackHolder(val target: Any) :
 
         // The top inset is recorded, but the view gets no top padding, so content is drawn under
         // the status bar.
-        lastInsets.element = systemBarInsets.top
-        v.setPadding(
+        topInset.element = systemBarInsets.top
+        view.setPadding(
             systemBarInsets.left,
             0,
             systemBarInsets.right,
@@ -39,7 +39,7 @@ class CallbackHolder(val target: Any) :
         )
         // The top and bottom insets are also copied into global theme fields for other views to
         // read; they are overwritten on every inset pass.
-        ThemeManager.borderAlpha = lastInsets.element.toFloat()
+        ThemeManager.borderAlpha = topInset.element.toFloat()
         ThemeConfig.defaultTextSize = ThemeManager.borderAlpha
         ThemeManager.themeVersion = systemBarInsets.bottom
         ThemeConfig.defaultSpacing = systemBarInsets.bottom
@@ -61,33 +61,33 @@ class CallbackHolder(val target: Any) :
 
     // ── SwipeRefreshLayout.OnRefreshListener ──────────────────────
     override fun onRefresh() {
-        val ams = target as AMSCustomPageListView
+        val pageListView = target as AMSCustomPageListView
         // The spinner stops right away; no reload happens here, only the connectivity check.
-        ams.swipeRefreshLayout!!.isRefreshing = false
+        pageListView.swipeRefreshLayout!!.isRefreshing = false
 
         val connectivityManager =
-            ams.pageContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        var result = false
+            pageListView.pageContext!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        var connected = false
         val activeNetwork = connectivityManager.activeNetwork
         if (activeNetwork != null) {
                 // Only Wi-Fi or cellular count as connected; other transports such as Ethernet or
                 // VPN-only are treated as offline.
-                result = connectivityManager.getNetworkCapabilities(activeNetwork)
+                connected = connectivityManager.getNetworkCapabilities(activeNetwork)
                     ?.let { it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || it.hasTransport(
                         NetworkCapabilities.TRANSPORT_CELLULAR
                     )
                     } ?: false
         }
 
-        if (result) {
-            ams.noNetworkImage?.visibility = View.GONE
-            ams.pageItemsRecycler.visibility = View.VISIBLE
-            ams.pageListener?.onShowContent()
+        if (connected) {
+            pageListView.noNetworkImage?.visibility = View.GONE
+            pageListView.pageItemsRecycler.visibility = View.VISIBLE
+            pageListView.pageListener?.onShowContent()
 
         } else {
-            ams.noNetworkImage?.setImageResource(AppColors.getNoInternetImage())
-            ams.noNetworkImage?.visibility = View.VISIBLE
-            ams.pageItemsRecycler.visibility = View.GONE
+            pageListView.noNetworkImage?.setImageResource(AppColors.getNoInternetImage())
+            pageListView.noNetworkImage?.visibility = View.VISIBLE
+            pageListView.pageItemsRecycler.visibility = View.GONE
         }
     }
 

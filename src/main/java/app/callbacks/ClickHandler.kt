@@ -8,14 +8,14 @@ import com.appmysite.baselibrary.titlebar.AMSWebViewTitleBar
 import logging.AppLog
 
 /**
- * The fieldId selects the behaviour and fixes what owner must be: 0 needs an EmptyFragment, 1
+ * The action selects the behaviour and fixes what owner must be: 0 needs an EmptyFragment, 1
  * needs an AMSNewSliderMenu, and anything else needs an AMSWebViewTitleBar. A mismatch throws
  * ClassCastException, and only the 0 and else branches catch it.
  */
-class ClickHandler(val owner: Any, val fieldId: Int) : View.OnClickListener {
+class ClickHandler(val owner: Any, val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        when (fieldId) {
+        when (action) {
             0 -> {
                 val fragment = owner as EmptyFragment
 

@@ -37,28 +37,27 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 GettingStartedFragment gettingStartedFragment = (GettingStartedFragment) target;
-                int i = GettingStartedFragment.DEFAULT_FLAG;
                 // Opens the sign-in page for this device and schedules the worker.
                 try {
                     // The device id is put into the sign-in query string and also written to the
                     // log.
-                    String android_id = Settings.Secure.getString(gettingStartedFragment.requireActivity().getContentResolver(),
+                    String androidId = Settings.Secure.getString(gettingStartedFragment.requireActivity().getContentResolver(),
                             Settings.Secure.ANDROID_ID);
                     Context context = gettingStartedFragment.requireContext();
-                    String back = AppConfig.BASE_URL;
+                    String baseUrl = AppConfig.BASE_URL;
                     // BASE_URL must end with a slash, since "sign-in" is appended straight to it.
-                    String appUrl = back + "sign-in" + "?deviceid=" + android_id;
+                    String signInUrl = baseUrl + "sign-in" + "?deviceid=" + androidId;
                     CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-                    Uri uri = Uri.parse(appUrl);
+                    Uri uri = Uri.parse(signInUrl);
                     Intent intent = customTabsIntent.intent;
                     intent.setData(uri);
                     // The page opens before the work request is queued, so a failure there skips
                     // the worker too.
                     ContextCompat.startActivity(context, intent, null);
-                    AppLog.log("Custom", "------UDID-----" + android_id);
-                    OneTimeWorkRequest work_req = new OneTimeWorkRequest.Builder(WorkerClass.class).build();
-                    WorkManager mngr = WorkManager.getInstance(gettingStartedFragment.requireContext());
-                    mngr.enqueue(Collections.singletonList(work_req));
+                    AppLog.log("Custom", "------UDID-----" + androidId);
+                    OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(WorkerClass.class).build();
+                    WorkManager workManager = WorkManager.getInstance(gettingStartedFragment.requireContext());
+                    workManager.enqueue(Collections.singletonList(workRequest));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -4,6 +4,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import logging.AppLog;
 
@@ -23,23 +25,23 @@ public final class MultiTaskCallback implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         AppUpdateManager appUpdateManager = (AppUpdateManager) primary;
-        SplashFragment updateFragment = (SplashFragment) secondary;
+        SplashFragment splashFragment = (SplashFragment) secondary;
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
         AppLog.log("CustomApp", "Update " + appUpdateInfo.updateAvailability());
         AppLog.log("CustomApp", "Update code " + appUpdateInfo.availableVersionCode());
-        // Logs whether the info allows the immediate (type-1) update, the same check the branch below uses.
-        AppLog.log("CustomApp", "Update Allowed " + appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build()));
-        // Starts the immediate update only when one is available (2) and that type is allowed; anything else
+        // Logs whether the info allows the immediate update, the same check the branch below uses.
+        AppLog.log("CustomApp", "Update Allowed " + appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()));
+        // Starts the immediate update only when one is available and that type is allowed; anything else
         // counts as no update.
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build())) {
             AppLog.log("CustomApp", "Update available");
-            AppUpdateOptions.Builder optionsBuilder = AppUpdateOptions.newBuilder(1);
+            AppUpdateOptions.Builder optionsBuilder = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE);
             optionsBuilder.setAllowAssetPackDeletion(true);
             AppUpdateOptions options = optionsBuilder.build();
-            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateFragment.getUpdateLauncher(), options);
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, splashFragment.getUpdateLauncher(), options);
         } else {
             AppLog.log("CustomApp", "No Update available");
-            updateFragment.decideNextScreen();
+            splashFragment.decideNextScreen();
         }
     }
 }

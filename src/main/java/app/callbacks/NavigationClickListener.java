@@ -28,7 +28,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 GettingStartedFragment gettingStartedFragment = (GettingStartedFragment) target;
-                int i = GettingStartedFragment.DEFAULT_FLAG;
                 String prefKey = AppConfig.PREF_KEY;
                 String prefValue = AppConfig.PREF_VALUE;
                 Context context = gettingStartedFragment.requireContext();

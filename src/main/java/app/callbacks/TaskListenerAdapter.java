@@ -4,9 +4,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
- * Adapter whose owner and payload are cast to a different type in each callback method.
+ * Success listener of the update-info task: owner is the AppUpdateManager, payload the splash screen.
  */
 public final class TaskListenerAdapter implements OnSuccessListener {
     public final Object owner;
@@ -20,12 +22,12 @@ public final class TaskListenerAdapter implements OnSuccessListener {
     @Override
     public final void onSuccess(Object result) {
         AppUpdateManager appUpdateManager = (AppUpdateManager) owner;
-        SplashFragment updateFragment = (SplashFragment) payload;
+        SplashFragment splashFragment = (SplashFragment) payload;
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
-        // Only an update already in progress (3) restarts the update flow with the type-1 options; other values do
+        // Only an update already in progress restarts the update flow with the immediate options; other values do
         // nothing.
-        if (appUpdateInfo.updateAvailability() == 3) {
-            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, updateFragment.getUpdateLauncher(), AppUpdateOptions.newBuilder(1).build());
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, splashFragment.getUpdateLauncher(), AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build());
         }
     }
 }
