@@ -72,7 +72,6 @@ class ConsentFragment : BaseFragment<ViewBinding>(), ConsentListener {
             val appSettings = repository.getSettings(requireContext()) ?: return
 
             val consent = appSettings.billing?.subscription_add_ons?.consent_form_feature
-            val layout = consent?.data?.layout
             if (consent != null) {
                 (binding as ConsentBinding).consentView.setConsentListener(this)
                 // Values of form_bool other than 0, including null, select the configured form,

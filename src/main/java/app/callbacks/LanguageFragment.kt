@@ -59,19 +59,18 @@ class LanguageFragment : BaseFragment<ViewBinding>(), LanguageComposeListener, A
             // back from the chosen name to the stored default name, and then to
             // saveDefaultLanguage().
             if (languageName == "0") {
-                val languageName1 =
+                val defaultLanguageName =
                     requireContext().getSharedPreferences(
                         "CMS_SHARED_PREFERENCES",
                         Context.MODE_PRIVATE
                     )
                         .getString("defLanguageName", "0")
                         .toString()
-                if (languageName1 == "0") {
+                if (defaultLanguageName == "0") {
                     // This runs only when neither preference is set. Its result becomes the name
                     // shown in the title bar.
-                    val langConfig = saveDefaultLanguage()
-                    languageName = langConfig
-                } else languageName = languageName1
+                    languageName = saveDefaultLanguage()
+                } else languageName = defaultLanguageName
             }
         }
 

@@ -59,8 +59,8 @@ class LaunchFragment : BaseFragment<ViewBinding>() {
         try {
             // Stored settings JSON is parsed and applied to the theme first. If parsing fails or
             // gives null, the catch below opens the retry screen, whose tap runs the splash again.
-            val catalogJson = PreferenceHelper.getString(requireContext(), "settingsData")
-            val settingsResponse = Gson().fromJson(catalogJson, SettingsResponse::class.java)
+            val settingsJson = PreferenceHelper.getString(requireContext(), "settingsData")
+            val settingsResponse = Gson().fromJson(settingsJson, SettingsResponse::class.java)
             ThemeManager.applySettings(settingsResponse,requireContext())
 
 
@@ -70,18 +70,18 @@ class LaunchFragment : BaseFragment<ViewBinding>() {
             // showConsentFragment(), so either the selector or the consent/launch path runs.
             if (settingsResponse.billing != null) {
 
-                val activeValue =
+                val multisiteStatus =
                     settingsResponse.billing?.subscription_add_ons?.multisite_support_feature?.status
 
-                if (activeValue != null) {
+                if (multisiteStatus != null) {
                     // Once AppState.multiSiteChecked is set, the selector is skipped for the rest
                     // of the app state.
                     if (!AppState.multiSiteChecked) {
-                        val subscription = settingsResponse.billing?.subscription_add_ons?.multisite_support_feature?.status == 1
-                        if (subscription) {
+                        val multisiteActive = settingsResponse.billing?.subscription_add_ons?.multisite_support_feature?.status == 1
+                        if (multisiteActive) {
                             var showMultisiteFragmentFlag = false
                             var showSiteSelector = false
-                            val multisite_connected_stores =
+                            val connectedStores =
                                 settingsResponse.billing?.subscription_add_ons?.multisite_support_feature?.data?.multisite_connected_stores
                             // "0" means no site has been picked yet.
                             val selectedMultiSite =PreferenceHelper.getString(requireContext(),"multiSite") !="0"
@@ -89,8 +89,8 @@ class LaunchFragment : BaseFragment<ViewBinding>() {
                             if (!selectedMultiSite) {
                                 // With only one connected store, showSiteSelector stays false and
                                 // the consent path runs.
-                                if ((multisite_connected_stores?.isNotEmpty() == true)) {
-                                    val stores = multisite_connected_stores.toMutableList()
+                                if ((connectedStores?.isNotEmpty() == true)) {
+                                    val stores = connectedStores.toMutableList()
                                     if (stores.size > 1) {
                                         // No store picked yet: show the selector if a parent store asks for it on first or every launch
                                         showSiteSelector = stores.any {
@@ -109,8 +109,8 @@ class LaunchFragment : BaseFragment<ViewBinding>() {
                                     showConsentFragment(settingsResponse, consentData)
                                 }
                             } else {
-                                if ((multisite_connected_stores != null)) {
-                                    val stores = multisite_connected_stores.toMutableList()
+                                if ((connectedStores != null)) {
+                                    val stores = connectedStores.toMutableList()
                                     if (stores.size > 1) {
                                         // A store was picked before: only a parent store shown on every launch brings the selector back
                                         showMultisiteFragmentFlag = stores
@@ -182,9 +182,9 @@ class LaunchFragment : BaseFragment<ViewBinding>() {
     ) {
         try {
             // settingsResponse is non-null, so the safe calls only guard the nested fields.
-            val isSubscription =
+            val consentFeatureActive =
                 settingsResponse?.billing?.subscription_add_ons?.consent_form_feature?.status == 1
-            if (isSubscription) {
+            if (consentFeatureActive) {
                 val formData =
                     settingsResponse?.billing?.subscription_add_ons?.consent_form_feature?.data
                 if (formData?.form_bool == 1 && consentData == "0") {

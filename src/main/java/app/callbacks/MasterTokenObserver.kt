@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer
 import app.jalvovan.android.network.response.MasterTokenResponse
 import config.AppConfig
 import data.PagesState
-import j6.SplashViewModel
 
 /**
  * Stores a new master token and then requests settings with it. Any state that is not Success,
@@ -15,15 +14,15 @@ class MasterTokenObserver(val fragment: SplashFragment) : Observer<PagesState<*>
     override fun onChanged(pagesState: PagesState<*>) {
         if (pagesState is PagesState.Success<*>) {
             val response = pagesState.value as MasterTokenResponse?
-            val sharedData =
+            val editor =
                 fragment.requireContext()
                     .getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit()
             // Throws if a Success carries a null value. The token is written to preferences so the
             // next launch takes the token-present path.
-            sharedData.putString("masterToken", response!!.access_token)
-            sharedData.apply()
+            editor.putString("masterToken", response!!.access_token)
+            editor.apply()
             AppConfig.masterToken = response.access_token
-            (fragment.getViewModel() as SplashViewModel).fetchSettings(response.access_token)
+            fragment.getViewModel().fetchSettings(response.access_token)
         } else if (pagesState is PagesState.Error<*>) {
             SplashFragment.openRetryScreen(fragment)
         } else {

@@ -16,8 +16,8 @@ import prefs.PreferenceHelper
 class SettingsObserver (
     private val fragment: SplashFragment
 ) : Observer<Any?> {
-    override fun onChanged(t: Any?) {
-        when(t){
+    override fun onChanged(state: Any?) {
+        when(state){
             is PagesState.Success<*> ->{
                 // The old stored settings and the in-memory cache are both cleared before the new
                 // data is saved, so getSettings reads the fresh JSON.
@@ -26,34 +26,34 @@ class SettingsObserver (
                     CategoryRepository.instance = CategoryRepository()
                 }
                 (CategoryRepository.instance ?: CategoryRepository()).cachedSettings = null
-                val json = Gson().toJson(t.data)
+                val json = Gson().toJson(state.data)
                 PreferenceHelper.saveValue(
                     fragment.requireContext(),
                     json,
                     "settingsData")
-                val defaultValue = PreferenceHelper.getValue(fragment.requireContext(),"langLocal")
+                val chosenLanguage = PreferenceHelper.getValue(fragment.requireContext(),"langLocal")
                 if (CategoryRepository.instance == null) {
                     CategoryRepository.instance = CategoryRepository()
                 }
-                val appUpdateData = (CategoryRepository.instance ?: CategoryRepository()).getSettings(fragment.requireContext())
+                val settings = (CategoryRepository.instance ?: CategoryRepository()).getSettings(fragment.requireContext())
                 // "0" is the value treated as unset, so a user-chosen language skips the server
                 // default.
-                val languageSet = defaultValue != "0" && defaultValue.isNotEmpty()
+                val languageSet = chosenLanguage != "0" && chosenLanguage.isNotEmpty()
 
                 if (languageSet){
                     AppLog.log("CustomApp","Language set")
                 }else{
-                    if (appUpdateData!=null){
+                    if (settings!=null){
                         try {
-                            if (appUpdateData.general1?.default_language!=null){
+                            if (settings.general1?.default_language!=null){
                                 // Only the part before "_" is used. For example, "en_US" gives
                                 // "en".
-                                val defaultLanguageSplit = appUpdateData.general1?.default_language!!.split("_")
+                                val defaultLanguageSplit = settings.general1?.default_language!!.split("_")
                                 val langCode = defaultLanguageSplit[0]
-                                val tempLanguageCode = PreferenceHelper.getValue(fragment.requireContext(), "defaultLang")
+                                val storedLanguageCode = PreferenceHelper.getValue(fragment.requireContext(), "defaultLang")
                                 // The stored default is rewritten only when it is unset or
                                 // differs. The language itself is applied every time.
-                                if (tempLanguageCode == "0" || langCode != tempLanguageCode) {
+                                if (storedLanguageCode == "0" || langCode != storedLanguageCode) {
                                     AppLog.log("CustomApp","Default Language set -- "+langCode)
 
                                     PreferenceHelper.removeValue(fragment.requireContext(), "defaultLang")
@@ -84,7 +84,7 @@ class SettingsObserver (
             is PagesState.Error<*> ->{
                 // The exact message is compared ignoring case. Only this 419 case refreshes the
                 // master token, and no navigation happens here.
-                if (t.code == 419  && t.errorBody?.message.toString().equals("Unauthenticated. Invalid Master token.",true)){
+                if (state.code == 419  && state.errorBody?.message.toString().equals("Unauthenticated. Invalid Master token.",true)){
 
                     fragment.getViewModel().refreshMasterToken()
                 }else{

@@ -197,9 +197,9 @@ class SplashFragment : BaseFragment<ViewBinding>() {
         // Topic name is the package name followed by "-android". A failed subscription is only
         // logged so that startup continues.
         try {
-            var NOTIFICATION_TOPIC = requireActivity().getApplicationContext()
+            var notificationTopic = requireActivity().getApplicationContext()
                 .getPackageName() + "-" + "android"
-            FirebaseMessaging.getInstance().subscribeToTopic(NOTIFICATION_TOPIC)
+            FirebaseMessaging.getInstance().subscribeToTopic(notificationTopic)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -209,7 +209,7 @@ class SplashFragment : BaseFragment<ViewBinding>() {
         // No token leads to fetching one. A token together with non-empty cached settings leads to
         // the init API. A token without cached settings leads to a full settings fetch.
         if (masterToken.length == 0 || masterToken == "0") {
-            (getViewModel() as SplashViewModel).fetchToken()
+            getViewModel().fetchToken()
         } else if (requireContext().getSharedPreferences(
                 "CMS_SHARED_PREFERENCES",
                 0
@@ -218,20 +218,20 @@ class SplashFragment : BaseFragment<ViewBinding>() {
                 0
             ).getString("settingsData", "0").toString().length > 0
         ) {
-            (getViewModel() as SplashViewModel).getInitApiCoroutine(masterToken)
+            getViewModel().getInitApiCoroutine(masterToken)
         } else {
-            (getViewModel() as SplashViewModel).fetchSettings(masterToken)
+            getViewModel().fetchSettings(masterToken)
         }
 
-        (getViewModel() as SplashViewModel).masterTokenResult.observe(
+        getViewModel().masterTokenResult.observe(
             getViewLifecycleOwner(),
             MasterTokenObserver(this)
         )
-        (getViewModel() as SplashViewModel).initApiResult.observe(
+        getViewModel().initApiResult.observe(
             getViewLifecycleOwner(),
             InitApiObserver(this)
         )
-        (getViewModel() as SplashViewModel).settingsResult.observe(
+        getViewModel().settingsResult.observe(
             getViewLifecycleOwner(),
             SettingsObserver(this)
         )
@@ -239,7 +239,7 @@ class SplashFragment : BaseFragment<ViewBinding>() {
 
     companion object {
         fun getViewModel(fragment: SplashFragment): SplashViewModel {
-            return fragment.getViewModel() as SplashViewModel
+            return fragment.getViewModel()
         }
 
         /**
