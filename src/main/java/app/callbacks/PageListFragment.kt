@@ -97,7 +97,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                         // and is caught below, leaving the list empty.
                         pageList = CategoryRepository.getInstance().pageList
                         savedPageItems = CategoryRepository.getInstance().pageItems!!
-                        binding.composeView.s(savedPageItems as MutableList<PageItem2>, listState, false)
+                        binding.composeView.s(savedPageItems, listState, false)
                     }
                 }
             } catch (exp: Exception) {
@@ -113,11 +113,11 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                 try {
                     // The raw pages are cached as JSON under "getPages" before parsing, so the
                     // cached copy is kept even if parsing later fails.
-                    val data = Gson().toJson((state as PagesState.Success<*>).pages)
-                    val saved = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
-                    saved.putString("getPages", data)
-                    saved.apply()
-                    parsePages(this, data as String)
+                    val json = Gson().toJson(state.pages)
+                    val editor = requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
+                    editor.putString("getPages", json)
+                    editor.apply()
+                    parsePages(this, json)
                 } catch (e: Exception) {
                     binding.composeView.showTimeout()
                 }
@@ -134,10 +134,10 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
             // An absent token reads as "0", which is not empty, so a fetch is still attempted with
             // that value.
             token = prefs.getString("masterToken", "0").toString()
-            token?.let { it1 ->
-                if (it1.isNotEmpty()) {
+            token?.let { masterToken ->
+                if (masterToken.isNotEmpty()) {
                     binding.composeView.showLoading()
-                    fetchPages(it1)
+                    fetchPages(masterToken)
                 }
             }
         }
@@ -154,13 +154,13 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                         if (adsSize > 0) {
                             val adId = settings.app_monetization?.android?.pageListsAds?.get(0)?.ad_unit_id
                             if (adId != null && adId.isNotEmpty()) {
-                                val list =
+                                val ad =
                                     settings.app_monetization?.android?.pageListsAds!![0]
-                                val adUnitId = list.ad_unit_id!!
-                                val ad_position = list.ad_position!!
+                                val adUnitId = ad.ad_unit_id!!
+                                val adPosition = ad.ad_position!!
                                 val topLayout = binding.composeView.getTopAdView()
                                 val bottomLayout = binding.composeView.getBottomAdView()
-                                AppLog.log("CustomApp","No Ad---- "+adUnitId+" ---- "+ad_position+" ")
+                                AppLog.log("CustomApp","No Ad---- "+adUnitId+" ---- "+adPosition+" ")
 
                             }
                         }
@@ -219,21 +219,21 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
         // map key.
         val pageId = positionItem.title
         if (pageList.containsKey(pageId)){
-            val cid = pageList[pageId]!!
-            val pageProfileFragment: Fragment = PageDetailFragment()
+            val page = pageList[pageId]!!
+            val detailFragment: Fragment = PageDetailFragment()
             val bundle = Bundle()
-            // This local shadows the field; when the shared map is empty a new map gets the page,
-            // but that map is not stored anywhere.
-            var pageList = CategoryRepository.getInstance().pageList
-            if (pageList.size == 0) {
-                pageList = HashMap<String, GetAllPagesResponseList>()
-                pageList[pageId!!] = cid
+            // When the shared map is empty a new map gets the page, but that map is not stored
+            // anywhere.
+            var sharedPages = CategoryRepository.getInstance().pageList
+            if (sharedPages.size == 0) {
+                sharedPages = HashMap<String, GetAllPagesResponseList>()
+                sharedPages[pageId!!] = page
             }else{
-                pageList[pageId!!] = cid
+                sharedPages[pageId!!] = page
             }
             bundle.putString("pageId", pageId)
-            pageProfileFragment.arguments = bundle
-            addFragment(pageProfileFragment)
+            detailFragment.arguments = bundle
+            addFragment(detailFragment)
         }
     }
 
@@ -242,18 +242,17 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
         val children = positionItem.children
         if (children!=null){
             if(children.isNotEmpty()){
-                val cid = positionItem.children
                 // The children are handed to the new fragment through the shared repository, which
                 // it reads in onViewCreated when "fromPages" is true.
-                CategoryRepository.getInstance().pageItems = cid!!
-                val pageProfileFragment = PageListFragment()
+                CategoryRepository.getInstance().pageItems = children
+                val nestedListFragment = PageListFragment()
                 val bundle = Bundle()
                 bundle.putBoolean("fromPages",true)
                 // PageItem2.url holds the page title, so it becomes the heading of the nested
                 // list.
                 bundle.putString("postTitle",positionItem.url)
-                pageProfileFragment.arguments = bundle
-                addFragment(pageProfileFragment)
+                nestedListFragment.arguments = bundle
+                addFragment(nestedListFragment)
             }
         }
     }
@@ -293,32 +292,32 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
          * groups them by level and links children to parents; any failure leaves the list as built
          * so far and shows the timeout state.
          */
-        fun parsePages(pageListFragment: PageListFragment, request: String) {
+        fun parsePages(pageListFragment: PageListFragment, json: String) {
             try {
                 val gson = Gson()
                 val listType: Type = object : TypeToken<Collection<GetAllPagesResponseList?>?>() {}.type
-                val getPagesList: Collection<GetAllPagesResponseList> = gson.fromJson(request, listType)
+                val pages: Collection<GetAllPagesResponseList> = gson.fromJson(json, listType)
                 pageListFragment.pageList = HashMap<String, GetAllPagesResponseList>()
                 pageListFragment.allItems = ArrayList<PageItem2>()
                 pageListFragment.topLevelItems = ArrayList<PageItem2>()
                 pageListFragment.itemsByLevel = HashMap<Int, ArrayList<PageItem2>>()
-                for (i in getPagesList.indices) {
-                    val `object` = getPagesList.elementAt(i)
-                    if (`object`.status != null && `object`.status.equals("publish")) {
+                for (i in pages.indices) {
+                    val page = pages.elementAt(i)
+                    if (page.status != null && page.status.equals("publish")) {
                         // A published page with a null id throws here, which ends the whole parse
                         // through the outer catch.
-                        pageListFragment.pageList[`object`.id!!] = `object`
-                        pageListFragment.addPageAtLevel(`object`, defaultIndex)
+                        pageListFragment.pageList[page.id!!] = page
+                        pageListFragment.addPageAtLevel(page, defaultIndex)
                     }
                 }
                 CategoryRepository.getInstance().pageList = pageListFragment.pageList
                 pageListFragment.linkChildren()
                 // Only level 0 items are shown at the top; deeper pages are reachable through
                 // their parents' children.
-                val items2 = pageListFragment.itemsByLevel[defaultIndex]
-                if (items2 != null) {
-                    for (item2 in items2) {
-                        pageListFragment.topLevelItems.add(item2!!)
+                val topItems = pageListFragment.itemsByLevel[defaultIndex]
+                if (topItems != null) {
+                    for (item in topItems) {
+                        pageListFragment.topLevelItems.add(item!!)
                     }
                 }
                 // The last argument is true here and false for nested lists.
@@ -333,25 +332,25 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
     /**Adds the page to the list of its level, checking the levels upward from the given one by recursion until the page's level is reached.*/
     private fun addPageAtLevel(page: GetAllPagesResponseList, level: Int) {
         try {
-            val item2 = PageItem2()
+            val item = PageItem2()
             if (page.level != null) {
                 if (page.level == level) {
                     // Fields are repurposed: url holds the title, title holds the id and
                     // description holds the parent id.
-                    item2.url = page.title
-                    item2.title = page.id
-                    item2.description = page.parent
-                    allItems.add(item2)
-                    var items2 = ArrayList<PageItem2>()
+                    item.url = page.title
+                    item.title = page.id
+                    item.description = page.parent
+                    allItems.add(item)
+                    var levelItems = ArrayList<PageItem2>()
                     try {
                         if (itemsByLevel.containsKey(level)) {
-                            items2 = itemsByLevel[level]!!
+                            levelItems = itemsByLevel[level]!!
                         }
-                        items2.add(item2)
+                        levelItems.add(item)
                     } catch (exp: Exception) {
                         exp.printStackTrace()
                     }
-                    itemsByLevel[level] = items2
+                    itemsByLevel[level] = levelItems
                 } else {
                     addPageAtLevel(page, level + 1)
                 }
@@ -367,36 +366,36 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
         try {
             // Starts from the deepest level present; a missing level (an unpublished page between
             // two levels) links nothing, and the other levels are still linked.
-            var x = itemsByLevel.keys.maxOrNull() ?: defaultIndex
+            var level = itemsByLevel.keys.maxOrNull() ?: defaultIndex
             // Working from the deepest level upward attaches each child before its parent is
             // itself attached, so whole subtrees move up.
-            while (x > defaultIndex) {
-                val childItems: List<PageItem2> = itemsByLevel[x] ?: emptyList()
-                val parentItems: MutableList<PageItem2> = itemsByLevel[x - 1] ?: mutableListOf()
-                for (item2 in childItems) {
-                    AppLog.log("CustomApp", "Level Parent ID------- " + item2.description)
-                    val parentId: String? = item2.description
-                    for (p in parentItems.indices) {
-                        if (parentItems[p].title == parentId) {
-                            val parent: PageItem2 = parentItems[p]
+            while (level > defaultIndex) {
+                val childItems: List<PageItem2> = itemsByLevel[level] ?: emptyList()
+                val parentItems: MutableList<PageItem2> = itemsByLevel[level - 1] ?: mutableListOf()
+                for (child in childItems) {
+                    AppLog.log("CustomApp", "Level Parent ID------- " + child.description)
+                    val parentId: String? = child.description
+                    for (index in parentItems.indices) {
+                        if (parentItems[index].title == parentId) {
+                            val parent: PageItem2 = parentItems[index]
                             val existingChildren: List<PageItem2>? = parent.children
                             // An existing but empty children list is left as it is, so the child
                             // is not added in that case.
                             if (existingChildren != null) {
                                 if (existingChildren.isNotEmpty()) {
-                                    val items2: ArrayList<PageItem2> = ArrayList<PageItem2>()
-                                    items2.addAll(existingChildren)
-                                    items2.add(item2)
-                                    parent.children = items2
+                                    val children: ArrayList<PageItem2> = ArrayList<PageItem2>()
+                                    children.addAll(existingChildren)
+                                    children.add(child)
+                                    parent.children = children
                                 }
                             } else {
-                                parent.children = mutableListOf(item2)
-                                parentItems[p] = parent
+                                parent.children = mutableListOf(child)
+                                parentItems[index] = parent
                             }
                         }
                     }
                 }
-                x--
+                level--
             }
         } catch (exp: Exception) {
             exp.printStackTrace()

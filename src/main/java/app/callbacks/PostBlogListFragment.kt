@@ -153,20 +153,20 @@ class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleB
     fun onSearchCleared() {
     }
 
-    override fun onItemClick(itemId: PostModel) {
+    override fun onItemClick(post: PostModel) {
         try {
             val fragment = PageDetailFragment()
             val fragmentData = Bundle()
             var pages = CategoryRepository.getInstance()?.getPagesById()
             // Posts are keyed by their id, the "postId" argument passed to the detail screen.
-            val selectedPage = pagesById[itemId.id]
+            val selectedPage = pagesById[post.id]
             // An empty shared map is replaced by a new one before the selected page is added.
             if (pages?.size == 0) pages = HashMap()
             if (selectedPage != null) {
-                pages?.put(itemId.id!!, selectedPage)
+                pages?.put(post.id!!, selectedPage)
             }
             CategoryRepository.getInstance()?.setPagesById(pages)
-            fragmentData.putString("postId", itemId.id)
+            fragmentData.putString("postId", post.id)
             fragmentData.putBoolean("fromPost", true)
             fragment.arguments = fragmentData
             addFragment(fragment)
@@ -226,8 +226,8 @@ class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleB
 
             hasSelectedAttributes = false
             // The filter indicator shows when at least one attribute has a selected value.
-            list.forEach { category ->
-                if (category.selectedAttributeList.size > 0) {
+            list.forEach { attribute ->
+                if (attribute.selectedAttributeList.size > 0) {
                     hasSelectedAttributes = true
                 }
             }
@@ -442,14 +442,14 @@ class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleB
             // current result set.
             pagesById = HashMap()
 
-            val thePreferences: SharedPreferences =
+            val preferences: SharedPreferences =
                 requireContext().getSharedPreferences(
                     "CMS_SHARED_PREFERENCES",
                     Context.MODE_PRIVATE
                 )
 
             val masterToken: String =
-                thePreferences.getString("masterToken", "0").toString()
+                preferences.getString("masterToken", "0").toString()
 
             if (masterToken.isNotEmpty()) {
                 // Only the three orders in SortOrder exist, so the sort dialog id 3 has no mapping
@@ -500,11 +500,11 @@ class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleB
                     val attribute = activeFilter.attributeList[i]
                     if (attribute.selectedAttributeList.isNotEmpty()) {
                         val builder = StringBuilder()
-                        for (b in attribute.selectedAttributeList.indices) {
-                            if (b != 0) {
-                                builder.append(",").append(attribute.selectedAttributeList[b].id!!)
+                        for (valueIndex in attribute.selectedAttributeList.indices) {
+                            if (valueIndex != 0) {
+                                builder.append(",").append(attribute.selectedAttributeList[valueIndex].id!!)
                             } else {
-                                builder.append(attribute.selectedAttributeList[b].id!!)
+                                builder.append(attribute.selectedAttributeList[valueIndex].id!!)
                             }
                         }
 
@@ -555,11 +555,11 @@ class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleB
 
     override fun onRightButtonClick(event: AMSTitleBar.TitleBarEvent) {
         if (event == AMSTitleBar.TitleBarEvent.SEARCH) {
-            val fragForSearch = SearchFragment()
-            val bundles = Bundle()
-            bundles.putBoolean("fromSearch", true)
-            fragForSearch.arguments = bundles
-            addFragment(fragForSearch)
+            val searchFragment = SearchFragment()
+            val args = Bundle()
+            args.putBoolean("fromSearch", true)
+            searchFragment.arguments = args
+            addFragment(searchFragment)
         }
     }
 

@@ -92,19 +92,19 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tBundle   = arguments
+        val args   = arguments
         binding.categoryView.listener = this
         // The shared repository is created lazily, and this same guard is repeated wherever the
         // instance is read.
         if (CategoryRepository.instance == null) CategoryRepository.instance = CategoryRepository()
-        val cInstance = CategoryRepository.instance ?: CategoryRepository()
-        cInstance.getSettings(requireContext())
+        val categoryRepository = CategoryRepository.instance ?: CategoryRepository()
+        categoryRepository.getSettings(requireContext())
 
         try {
             binding.titleBar.setTitleBarHeading("Category")
             binding.titleBar.setTitleBarListener(this)
-            if (tBundle?.containsKey("postTitle") == true) {
-                tBundle.getString("postTitle")?.let { binding.titleBar.setTitleBarHeading(it) }
+            if (args?.containsKey("postTitle") == true) {
+                args.getString("postTitle")?.let { binding.titleBar.setTitleBarHeading(it) }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -114,9 +114,9 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
             // A subcategory screen shows the children that openSubcategories stored in the shared
             // repository just before navigating. If that list is null, the `!!` throws and the
             // screen stays empty.
-            if (tBundle?.containsKey("fromCategory") == true) {
-                fromCategory = tBundle.getBoolean("fromCategory")
-                val catTitle = tBundle.getString("categoryTitle")
+            if (args?.containsKey("fromCategory") == true) {
+                fromCategory = args.getBoolean("fromCategory")
+                val categoryTitle = args.getString("categoryTitle")
                 if (fromCategory) {
                     // This must be set before renderPageList, because loadSettings copies it into
                     // showRefresh.
@@ -126,7 +126,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
                     val categoriesList = (CategoryRepository.instance ?: CategoryRepository()).pageItems
                     pageList = categoriesList!!
                     renderPageList(pageList)
-                    binding.titleBar.setTitleBarHeading(catTitle!!)
+                    binding.titleBar.setTitleBarHeading(categoryTitle!!)
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -138,22 +138,22 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
         val settings = repository.getSettings(requireContext())
         if (settings != null) {
             if (settings.categorySettings != null) {
-                val rightBtn = when {
+                val rightButton = when {
                     // The header search button appears only when showSearchInHeader is exactly 1.
                     // Any other value or null gives no right button.
                     settings.categorySettings?.showSearchInHeader != null &&
                             settings.categorySettings?.showSearchInHeader == 1 -> AMSTitleBar.TitleBarEvent.SEARCH
                     else -> AMSTitleBar.TitleBarEvent.NONE
                 }
-                binding.titleBar.setRightButton(rightBtn)
+                binding.titleBar.setRightButton(rightButton)
             }
 
             try {
-                if (tBundle?.containsKey("fromSearch") == true) {
-                    fromSearch = tBundle.getBoolean("fromSearch")
+                if (args?.containsKey("fromSearch") == true) {
+                    fromSearch = args.getBoolean("fromSearch")
                 }
-                if (tBundle?.containsKey("searchValue") == true) {
-                    searchValue = tBundle.getString("searchValue")
+                if (args?.containsKey("searchValue") == true) {
+                    searchValue = args.getString("searchValue")
                 }
                 // A search results screen never offers search again, even when the settings enable
                 // it.
@@ -184,29 +184,29 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
                 }
             }
 
-            val catPage = repository.categoriesList
+            val cachedCategories = repository.categoriesList
 
             // Matching is a case-insensitive substring test on the title with Locale.ROOT, so
             // device locale rules such as Turkish dotted i do not change the result. A null title
             // matches only an empty search.
             if (searchValue != null) {
-                var tempList: ArrayList<AMSPageListValue>? = null
-                if (catPage != null) {
-                    tempList = ArrayList()
-                    for (pageItem in catPage) {
+                var matches: ArrayList<AMSPageListValue>? = null
+                if (cachedCategories != null) {
+                    matches = ArrayList()
+                    for (pageItem in cachedCategories) {
                         if (pageItem.title.orEmpty()
                                 .lowercase(Locale.ROOT)
                                 .contains(searchValue!!.lowercase(Locale.ROOT))
                         ) {
-                            tempList.add(pageItem)
+                            matches.add(pageItem)
                         }
                     }
                 }
-                AppLog.debug("CustomApp", "Inside ---- " + tempList?.size)
+                AppLog.debug("CustomApp", "Inside ---- " + matches?.size)
                 // When the list is null because no categories were cached, or when nothing
                 // matched, the empty state is shown.
-                if (!tempList.isNullOrEmpty()) {
-                    renderPageList(tempList)
+                if (!matches.isNullOrEmpty()) {
+                    renderPageList(matches)
                 } else {
                     binding.categoryView.showNoData()
                 }
@@ -229,10 +229,10 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
             try {
                 // A missing argument bundle throws here, and the catch then skips the left-button
                 // setup.
-                if (tBundle!!.getBoolean("fromBottom")) {
+                if (args!!.getBoolean("fromBottom")) {
                     binding.titleBar.setLeftButton(AMSTitleBar.ButtonType.MENU)
-                    val mActivity = requireActivity() as HomeActivity
-                    if (mActivity.hasSideMenu()) {
+                    val homeActivity = requireActivity() as HomeActivity
+                    if (homeActivity.hasSideMenu()) {
                         binding.titleBar.setLeftButton(
                             AMSTitleBar.ButtonType.MENU
                         )
@@ -328,8 +328,8 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
         }
     }
 
-    override fun onRightButtonClick(e: AMSTitleBar.TitleBarEvent) {
-        if (e == AMSTitleBar.TitleBarEvent.SEARCH) {
+    override fun onRightButtonClick(titleBarEvent: AMSTitleBar.TitleBarEvent) {
+        if (titleBarEvent == AMSTitleBar.TitleBarEvent.SEARCH) {
             val fragment: Fragment = SearchFragment()
             val bundle = Bundle()
             bundle.putBoolean("fromSearch", true)
@@ -341,15 +341,15 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
 
     override fun onTagClick(tag: AMSPageListValue) {
         // The category id is stored in url by indexCategory. A tag without one throws here.
-        val slug: String = tag.url!!
-        val categoryId: ArrayList<String> = ArrayList()
-        categoryId.add(slug)
+        val categoryId: String = tag.url!!
+        val categoryIds: ArrayList<String> = ArrayList()
+        categoryIds.add(categoryId)
 
         when {
             // ── Subcategory navigation ────────────────────────────────────
             settingsState.uiType == 1 -> {
                 if (tag.children.isNullOrEmpty()) {
-                    openPostList(tag.title ?: "", categoryId)
+                    openPostList(tag.title ?: "", categoryIds)
                 } else {
                     openSubcategories(tag)
                 }
@@ -358,14 +358,14 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
             // ── Background-allowed taps ───────────────────────────────────
             settingsState.uiType == 0 && settingsState.backgroundAllowed -> {
                 if (tag.children.isNullOrEmpty()) {
-                    openPostList(tag.title ?: "", categoryId)
+                    openPostList(tag.title ?: "", categoryIds)
                 } else {
                     openSubcategories(tag)
                 }
             }
 
             // ── Default tap ───────────────────────────────────────────────
-            else -> openPostList(tag.title ?: "", categoryId)
+            else -> openPostList(tag.title ?: "", categoryIds)
         }
     }
 
@@ -396,19 +396,19 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
         // values.
         loadSettings()
         binding.categoryView.showLoading(settingsState)
-        val connectionType = run {
-            val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            val n  = cm.activeNetwork
+        val isConnected = run {
+            val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val network  = connectivityManager.activeNetwork
             // Only Wi-Fi or cellular counts as connected. Ethernet, VPN-only networks, or no
             // active network show the no-internet state and make no request.
-            if (n != null) cm.getNetworkCapabilities(n)?.let {
+            if (network != null) connectivityManager.getNetworkCapabilities(network)?.let {
                 it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                         it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
             } ?: false
             else false
         }
 
-        if (connectionType) {
+        if (isConnected) {
             val viewModel = getViewModel()
             // The result comes back through categoriesResult, which onViewCreated observes.
             viewModel.getAllCategories(masterToken)
@@ -422,21 +422,21 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
         // Settings are rebuilt on every render, so changes in the repository take effect the next
         // time the list is shown.
         loadSettings()
-        val s = settingsState
+        val style = settingsState
         binding.categoryView.apply {
             this.pageList = pageList
-            this.value = s
+            this.value = style
 
-            textInside         = s.textInside
-            backgroundBrush    = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.darkSurface, AppColors.gray249, s.backgroundColor))
-            imageOverlayBrush  = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.gray207, AppColors.black, s.imageOverlayColor))
-            tileBrush          = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.errorRed, AppColors.white, s.tileBackColor))
-            textColor          = AppColors.selectColorFromStyle(AppColors.white, AppColors.darkBackground, s.textColor).value.toLong()
-            showImage          = s.showImage
+            textInside         = style.textInside
+            backgroundBrush    = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.darkSurface, AppColors.gray249, style.backgroundColor))
+            imageOverlayBrush  = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.gray207, AppColors.black, style.imageOverlayColor))
+            tileBrush          = GradientHelper.createGradientBrush(AppColors.selectBrush(AppColors.errorRed, AppColors.white, style.tileBackColor))
+            textColor          = AppColors.selectColorFromStyle(AppColors.white, AppColors.darkBackground, style.textColor).value.toLong()
+            showImage          = style.showImage
 
             // The ratio is width over height. For example, "16:9" gives about 1.78 and "9:16"
             // gives 0.5625. Any unknown or null value falls back to 1.
-            aspectRatio = when (s.imageRatio) {
+            aspectRatio = when (style.imageRatio) {
                 "16:9"        -> 16f / 9f
                 "4:3"         -> 4f / 3f
                 "3:4"         -> 3f / 4f
@@ -446,7 +446,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
 
             // "circle" uses the aspect-ratio shape, which is computed from the ratio above, so
             // aspectRatio has to be set first.
-            shape = when (s.imageShape) {
+            shape = when (style.imageShape) {
                 "circle"         -> PreviewScreens.AspectRatioShape(aspectRatio)
                 "square",
                 "sharp_corner"   -> RectangleShape
@@ -459,7 +459,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
                 composeView?.setContent {
                     CategoryScreenContent(
                         view  = this,
-                        state = s,
+                        state = style,
                         items = pageList,
                     )(currentComposer, 0)
                 }
@@ -559,24 +559,24 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
         }
     }
 
-    fun indexCategory(cat: Categories, depth: Int) {
+    fun indexCategory(category: Categories, depth: Int) {
         try {
-            val pItem = AMSPageListValue()
-            // The method recurses with depth + 1 until depth equals cat.level, so the item is
+            val item = AMSPageListValue()
+            // The method recurses with depth + 1 until depth equals category.level, so the item is
             // filed under the map for its own level. A null or passed level never matches, so such
             // a category is left out.
-            if (cat.level != null && cat.level == depth) {
-                pItem.title = cat.name
-                pItem.url   = cat.id
+            if (category.level != null && category.level == depth) {
+                item.title = category.name
+                item.url   = category.id
                 // The parent id is kept in description so that linkChildren can find the parent in
                 // the map one level up.
-                pItem.description = cat.parent
-                if (cat.image != null) {
+                item.description = category.parent
+                if (category.image != null) {
                     if (CategoryRepository.instance == null) CategoryRepository.instance = CategoryRepository()
                     val repository = CategoryRepository.instance ?: CategoryRepository()
-                    pItem.label = repository.getImageUrl(cat.image?.sourceFile)
+                    item.label = repository.getImageUrl(category.image?.sourceFile)
                 }
-                allItems.add(pItem)
+                allItems.add(item)
 
                 var levelMap: HashMap<String, AMSPageListValue> = HashMap()
                 try {
@@ -585,13 +585,13 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
                     }
                     // A repeated id at the same depth replaces the earlier entry in the map, yet
                     // both items stay in allItems.
-                    levelMap[cat.id!!] = pItem
+                    levelMap[category.id!!] = item
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
                 itemsByLevel[depth] = levelMap
-            } else if ((cat.level ?: -1) > depth) {
-                indexCategory(cat, depth + 1)
+            } else if ((category.level ?: -1) > depth) {
+                indexCategory(category, depth + 1)
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -603,12 +603,11 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
             // Levels are walked deepest first, so a child gets its own children before it is
             // attached to its parent. Each level must exist from 0 up, because a missing parent
             // map makes the `!!` throw and the catch drops every level not yet linked.
-            for (d in itemsByLevel.size - 1 downTo 1) {
-                    val childLvl  = d
-                    val parentLvl = d - 1
+            for (childLevel in itemsByLevel.size - 1 downTo 1) {
+                    val parentLevel = childLevel - 1
 
-                    val childMap  = itemsByLevel[childLvl]
-                    val parentMap = itemsByLevel[parentLvl]!!
+                    val childMap  = itemsByLevel[childLevel]
+                    val parentMap = itemsByLevel[parentLevel]!!
 
                     for ((_, child) in childMap!!) {
                         val parentId = child.description
@@ -661,11 +660,11 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
         addFragment(fragment)
     }
 
-    fun openPostList(title: String, categoryId: ArrayList<String>) {
+    fun openPostList(title: String, categoryIds: ArrayList<String>) {
         val fragment: Fragment = PostBlogListFragment()
         val bundle = Bundle()
         // The list holds a single id, the one taken from the tapped tag's url.
-        bundle.putStringArrayList("categoryId", categoryId)
+        bundle.putStringArrayList("categoryId", categoryIds)
         bundle.putString("postTitle", title)
         fragment.arguments = bundle
         addFragment(fragment)

@@ -27,7 +27,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import data.PagesState
 import data.CategoryRepository
-import j6.SplashViewModel
 import splash.repository.SplashRepository
 import logging.AppLog
 import callbacks.PagingCallback
@@ -76,37 +75,37 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
             if (settings.tagsSettings != null) {
                 // Both "layout-1" and an unknown or missing layout map to type 0, which renders in
                 // the compose view. Only "layout-2" uses the tags view.
-                settings.tagsSettings.let { postCgf ->
-                    when (postCgf?.layout) {
+                settings.tagsSettings.let { tagsSettings ->
+                    when (tagsSettings?.layout) {
                         "layout-1" -> tagsStyle.uiType = 0
                         "layout-2" -> tagsStyle.uiType = 1
                         else -> tagsStyle.uiType = 0
                     }
-                    val postBgColorObject = ThemeManager.createBrush(postCgf?.backgroundColorObject?.app_data)
-                    tagsStyle.backgroundColor = postBgColorObject
+                    val backgroundBrush = ThemeManager.createBrush(tagsSettings?.backgroundColorObject?.app_data)
+                    tagsStyle.backgroundColor = backgroundBrush
 
-                    val textUiColorObject = ThemeManager.createGradient(postCgf?.textColorObject?.app_data)
+                    val textGradient = ThemeManager.createGradient(tagsSettings?.textColorObject?.app_data)
                     // Text colour takes only the first gradient stop, or an empty ColorStop when
                     // the gradient is missing or has no stops.
-                    tagsStyle.textColor = textUiColorObject?.colorStops?.firstOrNull() ?: ColorStop()
+                    tagsStyle.textColor = textGradient?.colorStops?.firstOrNull() ?: ColorStop()
 
-                    val imageBgColorObject = ThemeManager.createBrush(postCgf?.textBgColorObject?.app_data)
-                    tagsStyle.imageOverlayColor = imageBgColorObject
+                    val overlayBrush = ThemeManager.createBrush(tagsSettings?.textBgColorObject?.app_data)
+                    tagsStyle.imageOverlayColor = overlayBrush
                 }
             }
             else {
                 // No tags settings found: default layout type with black text
                 tagsStyle.uiType = 2
-                val globalColorObject = ThemeManager.createSolidBrush("#000000")
-                tagsStyle.textColor = globalColorObject.colorStops?.get(0) ?: ColorStop()
+                val blackBrush = ThemeManager.createSolidBrush("#000000")
+                tagsStyle.textColor = blackBrush.colorStops?.get(0) ?: ColorStop()
             }
         }
 
 
         // Layout type 0 renders in the compose view, the others load tags into the tags view
         if (tagsStyle.uiType == 0) {
-            (viewModel as SplashViewModel).headers = queryParams
-            (viewModel as SplashViewModel).context = this.requireContext()
+            viewModel.headers = queryParams
+            viewModel.context = this.requireContext()
             binding.composeView.setContent {
                 PostTagsComposeContent(this)
             }
@@ -127,10 +126,10 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
                 masterToken = "${requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("masterToken", "0")}"
                 if(masterToken.isNotEmpty() && masterToken != "0") {
                     binding.tagsView.showLoading(true)
-                    (viewModel as SplashViewModel).SplashGetAllTagsSearchCoroutine(masterToken, queryParams)
+                    viewModel.SplashGetAllTagsSearchCoroutine(masterToken, queryParams)
                 }
 
-                (viewModel as SplashViewModel).headers = queryParams
+                viewModel.headers = queryParams
 
             } else {
                 binding.tagsView.showError(AppColors.getNoInternetImage(),true)
@@ -248,7 +247,7 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
             applySettingsAndLoad()
 
 
-            (viewModel as SplashViewModel).tagsSearchResult.observe(viewLifecycleOwner) { tagsData ->
+            viewModel.tagsSearchResult.observe(viewLifecycleOwner) { tagsData ->
                 when (tagsData) {
                     is PagesState.Success -> {
                         // Pages are serialised back to JSON and parsed again as Tags, which
@@ -271,7 +270,7 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
             }
 
 
-            (viewModel as SplashViewModel).tagsResult.observe(viewLifecycleOwner) { tagsData ->
+            viewModel.tagsResult.observe(viewLifecycleOwner) { tagsData ->
                 when (tagsData) {
                     is PagesState.Success -> {
                         // Unlike the search result, this path does not refresh a second time here,
@@ -295,37 +294,36 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
     // ---------------------------------------------------------
     // Load cached
     // ---------------------------------------------------------
-    private fun loadTagsFromJson(pagesValue: String) {
+    private fun loadTagsFromJson(json: String) {
         try {
             val gson = Gson()
             // A JSON "null" makes fromJson return null. Iterating it then throws, and the catch
             // below shows the timeout image.
             val type = object : TypeToken<Collection<Tags?>?>() {}.type
-            val pages: List<Tags> =
-                gson.fromJson(pagesValue, type)
+            val tags: List<Tags> =
+                gson.fromJson(json, type)
 
             // All maps and lists are replaced rather than cleared, so each result fully replaces
             // the one before.
             tagsById = HashMap()
-            val tabNames = mutableListOf<String>()
             tagItems = arrayListOf()
             tagItemsById = HashMap()
 
-            for (section in pages) {
+            for (tag in tags) {
                 // A tag with a null id throws here and aborts the whole load. With duplicate ids,
                 // the last one wins in the maps, while the list keeps every copy.
-                tagsById[section.id!!] = section
+                tagsById[tag.id!!] = tag
 
-                val oldItem = PageItem2()
+                val item = PageItem2()
                 // PageItem2 reuses its fields: url holds the tag name and title holds the tag id.
                 // onTagClick reads them back the same way.
-                oldItem.url = section.name
-                oldItem.title= section.id
+                item.url = tag.name
+                item.title= tag.id
 
-                tagItems.add(oldItem)
+                tagItems.add(item)
 
                 try {
-                    tagItemsById[section.id!!] = oldItem
+                    tagItemsById[tag.id!!] = item
                 }
                 catch (e: Exception) {
                     e.printStackTrace()
@@ -353,14 +351,14 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
 
     override fun onTagClick(positionItem: PageItem2) {
         // title carries the tag id and url the display name, as set in loadTagsFromJson.
-        val categoryId = positionItem.title
-        val tagsId = ArrayList<String>() // Create ArrayList of single element
-        tagsId.add(categoryId!!)
+        val tagId = positionItem.title
+        val tagIds = ArrayList<String>() // Create ArrayList of single element
+        tagIds.add(tagId!!)
 
         val fragment = PostBlogListFragment()
         val args = Bundle()
         // PostListFragment receives a list holding exactly one tag id.
-        args.putStringArrayList("tagId", tagsId)
+        args.putStringArrayList("tagId", tagIds)
         args.putString("postTitle", positionItem.url)
         fragment.arguments = args
         addFragment(fragment)
