@@ -79,8 +79,8 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
 
         if (webView != null) {
 
-            val s = "Geo Permission Called - $requestCode - ${permissions.size}"
-            AppLog.log("Base Library", s)
+            val message = "Geo Permission Called - $requestCode - ${permissions.size}"
+            AppLog.log("Base Library", message)
 
             // Only the first grant result is checked. The final false tells the WebView not to
             // remember the decision for this origin.
@@ -171,8 +171,8 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
 
         if (webView != null) {
             try {
-                val rst = "Inside Activity Results------------   ${resultCode}-----  ${requestCode}"
-                AppLog.log("Base Library", rst)
+                val message = "Inside Activity Results------------   ${resultCode}-----  ${requestCode}"
+                AppLog.log("Base Library", message)
                 var results: Array<Uri>? = null
 
                 try {
@@ -301,8 +301,8 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
             try {
                 val webView = webViewCus.browser
                 if (webView != null) {
-                    val cls = Class.forName("android.webkit.WebView")
-                    val onPause = cls.getMethod("onPause")
+                    val webViewClass = Class.forName("android.webkit.WebView")
+                    val onPause = webViewClass.getMethod("onPause")
                     onPause.invoke(webView)
                 }
             } catch (e: Exception) {
@@ -313,8 +313,8 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
             try {
                 val webView = webViewCus.browser
                 if (webView != null) {
-                    val cls = Class.forName("android.webkit.WebView")
-                    val onResume = cls.getMethod("onResume")
+                    val webViewClass = Class.forName("android.webkit.WebView")
+                    val onResume = webViewClass.getMethod("onResume")
                     onResume.invoke(webView)
                 }
             } catch (e: Exception) {
@@ -339,10 +339,10 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
         if (webViewCus.scrollListenerEnabled) {
             val webView = webViewCus.browser
             if (webView != null) {
-                val vto = webView.viewTreeObserver
-                if (vto != null) {
+                val observer = webView.viewTreeObserver
+                if (observer != null) {
                     webViewCus.scrollChangedListener = ScrollObserver(webViewCus)
-                    vto.addOnScrollChangedListener(webViewCus.scrollChangedListener)
+                    observer.addOnScrollChangedListener(webViewCus.scrollChangedListener)
                 }
             }
         } else {
@@ -355,8 +355,8 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
         // Removal goes through scrollView's observer, while registration in onStart used the
         // browser's observer.
         if (webViewCus.scrollView != null) {
-            val vto = webViewCus.scrollView!!.viewTreeObserver
-            vto?.removeOnScrollChangedListener(webViewCus.scrollChangedListener)
+            val observer = webViewCus.scrollView!!.viewTreeObserver
+            observer?.removeOnScrollChangedListener(webViewCus.scrollChangedListener)
         }
     }
 
@@ -453,15 +453,15 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
                     if (pullToRefresh != null) {
                         config.setPullToRefresh(pullToRefresh == 1)
                     }
-                    val perms = settingsResponse?.getAndroidPermissions()
-                    if (perms != null) {
+                    val androidPermissions = settingsResponse?.getAndroidPermissions()
+                    if (androidPermissions != null) {
                         // The camera and contacts flags are asserted non-null, so a missing value
                         // throws and marks the fragment as not configured.
-                        config.setEnableCameraPermission(perms.isEnableCameraPermission()!! == 1)
-                        config.setEnableContactsPermission(perms.isEnableContactsPermission()!! == 1)
-                        config.setEnableMicrophonePermission(perms.isEnableMicrophonePermission() == 1)
-                        config.setEnablePhotoPermission(perms.isEnablePhotoPermission() == 1)
-                        config.setEnableVideoPermission(perms.isEnableVideoPermission() == 1)
+                        config.setEnableCameraPermission(androidPermissions.isEnableCameraPermission()!! == 1)
+                        config.setEnableContactsPermission(androidPermissions.isEnableContactsPermission()!! == 1)
+                        config.setEnableMicrophonePermission(androidPermissions.isEnableMicrophonePermission() == 1)
+                        config.setEnablePhotoPermission(androidPermissions.isEnablePhotoPermission() == 1)
+                        config.setEnableVideoPermission(androidPermissions.isEnableVideoPermission() == 1)
                     }
 
 
@@ -476,17 +476,17 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
                             ) else ThemeManager.getHeaderPrimaryColor()
                         )
                     }
-                    val bColor = webViewSettings?.getBorder_color()?.getApp_data()
-                    if (bColor != null) {
-                        config.setBorderColor(ThemeManager.createGradient(bColor))
+                    val borderColor = webViewSettings?.getBorder_color()?.getApp_data()
+                    if (borderColor != null) {
+                        config.setBorderColor(ThemeManager.createGradient(borderColor))
                     }
-                    val iColor = webViewSettings?.getIcon_color()?.getApp_data()
-                    if (iColor != null) {
-                        config.setIconColor(ThemeManager.createGradient(iColor))
+                    val iconColor = webViewSettings?.getIcon_color()?.getApp_data()
+                    if (iconColor != null) {
+                        config.setIconColor(ThemeManager.createGradient(iconColor))
                     }
-                    val tColor = webViewSettings?.getText_color()?.getApp_data()
-                    if (tColor != null) {
-                        config.setTextColor(ThemeManager.createGradient(tColor))
+                    val textColor = webViewSettings?.getText_color()?.getApp_data()
+                    if (textColor != null) {
+                        config.setTextColor(ThemeManager.createGradient(textColor))
                     }
 
                     if (webViewSettings?.getAppend_code_version() == 1)
@@ -505,7 +505,7 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
                 try {
                     webViewCus.setConfig(config)
 
-                    var strUrl = bundle?.getString("url")
+                    var url = bundle?.getString("url")
                     try {
                         // A missing "fromBottom" key reads as false, and a null bundle throws here
                         // and is caught, so in both cases the left button stays BACK.
@@ -531,11 +531,11 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
                         e.printStackTrace()
                     }
 
-                    if (strUrl != null && !URLUtil.isNetworkUrl(strUrl)) {
-                        strUrl = "http://$strUrl"
+                    if (url != null && !URLUtil.isNetworkUrl(url)) {
+                        url = "http://$url"
                     }
 
-                    webViewCus.loadUrl(strUrl!!)
+                    webViewCus.loadUrl(url!!)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -567,7 +567,7 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
                 ) {
                     val adUnitId = settings?.getApp_monetization()?.getAndroid()
                         ?.getWeb_view_ads()?.get(0)?.getAd_unit_id()!!
-                    val adPostion =
+                    val adPosition =
                         settings?.getApp_monetization()?.getAndroid()
                             ?.getWeb_view_ads()?.get(0)?.getAd_position()!!
 
@@ -576,7 +576,7 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
 
                     AppLog.log(
                         "CustomApp",
-                        "No Ad---- " + adUnitId + " ---- " + adPostion + " "
+                        "No Ad---- " + adUnitId + " ---- " + adPosition + " "
                     )
                 }
             }

@@ -34,7 +34,6 @@ import app.jalvovan.android.ui.activities.HomeActivity
 import app.base.BaseFragment
 import core.ChatRepositoryFactory
 import app.jalvovan.android.databinding.FragmentFullViewBinding
-import kotlin.jvm.internal.Ref
 import logging.AppLog
 import splash.repository.SplashRepository
 
@@ -182,9 +181,9 @@ class FullViewFragment : BaseFragment<FragmentFullViewBinding>() {
 
         // Holds the current fullscreen view, its callback and the system UI flags it replaced
         // between onShowCustomView and onHideCustomView, since both callbacks must reach them.
-        val customView = Ref.ObjectRef<View?>()
-        val customViewCallbackRef = Ref.ObjectRef<WebChromeClient.CustomViewCallback?>()
-        val uiFlags = Ref.IntRef()
+        var customView: View? = null
+        var fullscreenCallback: WebChromeClient.CustomViewCallback? = null
+        var uiFlags = 0
         videoView.webChromeClient = object : WebChromeClient() {
             // Handle full-screen video
             override fun onShowCustomView(view: View?, customViewCallback: CustomViewCallback?) {
@@ -192,17 +191,17 @@ class FullViewFragment : BaseFragment<FragmentFullViewBinding>() {
                 videoView.visibility = View.GONE // Hide the WebView
 
                 val activity = requireActivity()
-                if (customView.element == null) uiFlags.element = activity.window.decorView.systemUiVisibility
+                if (customView == null) uiFlags = activity.window.decorView.systemUiVisibility
                 // A fullscreen view left from an earlier call is removed first, so only one is
                 // ever attached to the decor view.
-                if (customView.element != null) {
-                    (activity.window?.decorView as FrameLayout).removeView(customView.element)
+                if (customView != null) {
+                    (activity.window?.decorView as FrameLayout).removeView(customView)
                 }
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                customView.element = view
-                customViewCallbackRef.element = customViewCallback
-                (activity.window?.decorView as FrameLayout).addView(customView.element, FrameLayout.LayoutParams(-1, -1))
-                customView.element!!.visibility = View.VISIBLE
+                customView = view
+                fullscreenCallback = customViewCallback
+                (activity.window?.decorView as FrameLayout).addView(customView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+                customView!!.visibility = View.VISIBLE
                 // Hides the status and navigation bars, and the immersive flag keeps them hidden
                 // until the user swipes.
                 activity.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE
@@ -213,11 +212,11 @@ class FullViewFragment : BaseFragment<FragmentFullViewBinding>() {
                 // The custom view leaves the decor view, the system UI flags it replaced come back
                 // and the page is told that fullscreen has ended.
                 requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                customView.element?.setVisibility(View.GONE)
-                (requireActivity().window?.decorView as FrameLayout).removeView(customView.element)
-                customView.element = null
-                requireActivity().window?.decorView?.systemUiVisibility = uiFlags.element
-                customViewCallbackRef.element?.onCustomViewHidden()
+                customView?.setVisibility(View.GONE)
+                (requireActivity().window?.decorView as FrameLayout).removeView(customView)
+                customView = null
+                requireActivity().window?.decorView?.systemUiVisibility = uiFlags
+                fullscreenCallback?.onCustomViewHidden()
                 videoView.visibility = View.VISIBLE
             }
         }

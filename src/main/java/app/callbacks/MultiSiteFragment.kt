@@ -215,15 +215,14 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                 // stores. Each pass hands setMergeAppData the list built so far, so only the last
                 // call carries every store.
                 if (connectedStores?.isNotEmpty() == true) {
-                    for (i in connectedStores) {
-                        if (i.is_parent == 1) {
-                            if (!i.title.isNullOrEmpty()) {
-                                mapSelection.placeholder = i.title ?: ""
+                    for (store in connectedStores) {
+                        if (store.is_parent == 1) {
+                            if (!store.title.isNullOrEmpty()) {
+                                mapSelection.placeholder = store.title ?: ""
                             }
-                            mapSelection.selected = i.showLocations == 1
-                            mapSelection.enabled = i.showDistance == 1
-                            val appId = i.app_id ?: 0
-                            if (i.layout == "layout-1") {
+                            mapSelection.selected = store.showLocations == 1
+                            mapSelection.enabled = store.showDistance == 1
+                            if (store.layout == "layout-1") {
                                 // "layout-1" maps to index 1 and any other value, including null,
                                 // maps to index 0.
                                 mapSelection.selectedIndex = 1
@@ -235,33 +234,33 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                         // listed before the parent are skipped. With no parent store at all, no
                         // markers are added.
                         if (mapSelection.selected) {
-                            if (i.mapCoordinates != null) {
-                                if (i.mapCoordinates?.latitude != null && i.mapCoordinates?.longitude != null) {
+                            if (store.mapCoordinates != null) {
+                                if (store.mapCoordinates?.latitude != null && store.mapCoordinates?.longitude != null) {
                                     // A marker is added only when both coordinates are present, so
                                     // the 0.0 fallbacks below never take effect.
                                     mapSelection.markers?.add(
                                         MapSelection.MapCoordinates(
-                                            isParent = i.is_parent ?: -1,
-                                            latitude = i.mapCoordinates?.latitude ?: 0.0,
-                                            longitude = i.mapCoordinates?.longitude ?: 0.0,
-                                            name = i.app_name ?: "",
-                                            country = i.country_name ?: "",
-                                            id = i.app_id.toString(),
-                                            marker = if (i.locationMarkerImage.isNullOrEmpty()) "" else (settingsResponse?.aws_url + '/').plus(settingsResponse?.user_id).plus('/').plus(
+                                            isParent = store.is_parent ?: -1,
+                                            latitude = store.mapCoordinates?.latitude ?: 0.0,
+                                            longitude = store.mapCoordinates?.longitude ?: 0.0,
+                                            name = store.app_name ?: "",
+                                            country = store.country_name ?: "",
+                                            id = store.app_id.toString(),
+                                            marker = if (store.locationMarkerImage.isNullOrEmpty()) "" else (settingsResponse?.aws_url + '/').plus(settingsResponse?.user_id).plus('/').plus(
                                                 settingsResponse?.app_id
                                             ).plus('/').plus(
                                                 settingsResponse?.aws_directory?.icons?.flaticon
                                             ).plus(
-                                                i.locationMarkerImage
+                                                store.locationMarkerImage
                                             ),
-                                            markerColor = i.locationMarkerColorObject?.app_data?.colors?.getOrNull(
+                                            markerColor = store.locationMarkerColorObject?.app_data?.colors?.getOrNull(
                                                 0
                                             )?.hex ?: "#838383",
-                                            selectedMarkerColor = i.selectedLocationMarkerColorObject?.app_data?.colors?.getOrNull(
+                                            selectedMarkerColor = store.selectedLocationMarkerColorObject?.app_data?.colors?.getOrNull(
                                                 0
                                             )?.hex
                                                 ?: "#FF4848",
-                                            isBlackIcon = i.isBlackIcon ?: 0
+                                            isBlackIcon = store.isBlackIcon ?: 0
                                                                        )
                                     )
                                 }

@@ -31,7 +31,7 @@ import com.google.gson.Gson
 import app.jalvovan.android.databinding.PageDetailBinding
 import data.CategoryRepository
 import core.ChatRepositoryFactory
-import data.PagesState as Resource
+import data.PagesState
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -107,8 +107,8 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
     }
 
     override fun createRepository(): SplashRepository {
-        val mApiService = ChatRepositoryFactory.create()
-        return SplashRepository(mApiService)
+        val apiService = ChatRepositoryFactory.create()
+        return SplashRepository(apiService)
     }
 
     override fun initViewModel() {
@@ -122,7 +122,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
     }
 
     fun findAttribute(attrId: String?, valId: String?) : PageNode?{
-        var tmpAttrName: PageNode? = null
+        var node: PageNode? = null
         try {
             // An empty local map is refilled from the repository cache on every call until it has
             // entries.
@@ -135,17 +135,17 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                 // for the matching term's name. Anything not found, or any exception, returns
                 // null.
                 if(attrId != null && attributeValues!!.containsKey(attrId) && valId == null){
-                    val pageVals = attributeValues!![attrId]
-                    tmpAttrName = PageNode()
-                    tmpAttrName.name = pageVals?.aLabel
-                    tmpAttrName.setIconPath(pageVals?.aIconName)
+                    val attribute = attributeValues!![attrId]
+                    node = PageNode()
+                    node.name = attribute?.aLabel
+                    node.setIconPath(attribute?.aIconName)
                 }else if(valId != null && attributeValues!!.containsKey(attrId)){
-                    val attrVals = attributeValues!![attrId]
+                    val attribute = attributeValues!![attrId]
                     // Only the first term whose id matches is used.
-                    for (attrVal in attrVals?.attributeList!!) {
-                        if (attrVal.id == valId) {
-                            tmpAttrName = PageNode()
-                            tmpAttrName.name = attrVal.name
+                    for (term in attribute?.attributeList!!) {
+                        if (term.id == valId) {
+                            node = PageNode()
+                            node.name = term.name
                             break
                         }
                     }
@@ -154,7 +154,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return tmpAttrName
+        return node
     }
 
     override fun addItemView(name: String?, iconId: String?, type: PageItem.ItemType, categoryItem: LinearLayout?) {
@@ -217,10 +217,10 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
             }
         }
 
-        var tagIntId = ""
+        var tagId = ""
         tagIds?.let { tagIds ->
             for (i in tagIds.indices) {
-                tagIntId = if (i == 0) tagIds[i] else "$tagIntId,${tagIds[i]}"
+                tagId = if (i == 0) tagIds[i] else "$tagId,${tagIds[i]}"
             }
         }
 
@@ -248,8 +248,8 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
             queryParams["filter[category]"] = catId
         }
 
-        if(tagIntId.isNotEmpty()){
-            queryParams["filter[post_tag]"] = tagIntId
+        if(tagId.isNotEmpty()){
+            queryParams["filter[post_tag]"] = tagId
         }
 
         authorId?.let {queryParams["author"] = it}
@@ -296,7 +296,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
     fun renderContent(pageResponse: GetAllPagesResponseList?) {
         if (pageResponse != null) {
             readPostSettings()
-            val mAdapter = ItemCache()
+            val itemCache = ItemCache()
             val items = pageResponse.content
 
             try {
@@ -312,7 +312,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                 var pos = 0
                 var index = 0
                 while (pos < size) {
-                    val thisItems = mAdapter.items
+                    val cachedItems = itemCache.items
                     val item: Content = items[pos]
                     // Items whose status is not 1 are skipped, but they still advance pos.
                     if(item.status == 1) {
@@ -418,14 +418,14 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
 
                                     var isValid = false
 
-                                    var attrNodeTmp: PageNode? = null
+                                    var cachedAttribute: PageNode? = null
 
                                     // Before post details arrive, an attribute is shown only if
                                     // the repository cache knows its id.
                                     if (!attributesLoaded) {
                                         //Check from cache
-                                        attrNodeTmp = findAttribute(attributeList[i].id,null)
-                                        if (attrNodeTmp != null) {
+                                        cachedAttribute = findAttribute(attributeList[i].id,null)
+                                        if (cachedAttribute != null) {
                                             isValid = true
                                         }
                                     } else {
@@ -437,42 +437,41 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
 
                                     if (isValid) {
 
-                                        var pageNodeTmp = PageNode()
+                                        var attributeNode = PageNode()
 
                                         // A cache hit supplies its own label and icon name. On a
                                         // miss the label and icon come from the response itself.
-                                        if (attrNodeTmp == null){
+                                        if (cachedAttribute == null){
 
-                                            val identifier = attributeList[i].identifier
-                                            pageNodeTmp.setLabel(attributeList[i].label)
+                                            attributeNode.setLabel(attributeList[i].label)
 
                                             if (!attributeList[i].attributeIconName.isNullOrEmpty()) {
-                                                pageNodeTmp.setIconPath(CategoryRepository.instance!!.getAttributeIconUrl(attributeList[i].attributeIconName))
+                                                attributeNode.setIconPath(CategoryRepository.instance!!.getAttributeIconUrl(attributeList[i].attributeIconName))
                                                 AppLog.debug("CustomApp", "----- " + CategoryRepository.instance!!.getAttributeIconUrl(attributeList[i].attributeIconName))
                                                 // isAttrAdded becomes true as soon as any attribute
                                                 // has an icon.
                                                 isAttrAdded = true
                                             } else {
-                                                pageNodeTmp.setIconPath(null)
+                                                attributeNode.setIconPath(null)
                                             }
                                         }else{
                                             // The cached node holds an icon name, which is swapped
                                             // for a full URL here. findAttribute builds a new node
                                             // on each call, so no shared object is changed.
-                                            if (attrNodeTmp.getIconPath().isNullOrEmpty()) {
-                                                attrNodeTmp.setIconPath(null)
+                                            if (cachedAttribute.getIconPath().isNullOrEmpty()) {
+                                                cachedAttribute.setIconPath(null)
                                             } else {
-                                                attrNodeTmp.setIconPath(CategoryRepository.instance!!.getAttributeIconUrl(attrNodeTmp.getIconPath()))
+                                                cachedAttribute.setIconPath(CategoryRepository.instance!!.getAttributeIconUrl(cachedAttribute.getIconPath()))
                                                 AppLog.debug("CustomApp", "----- " + CategoryRepository.instance!!.getAttributeIconUrl(attributeList[i].attributeIconName))
                                                 isAttrAdded = true
                                             }
-                                            pageNodeTmp = attrNodeTmp
+                                            attributeNode = cachedAttribute
                                         }
 
                                         val terms = attributeList[i].terms
-                                        val pageNodes1 = ArrayList<PageNode>()
+                                        val termNodes = ArrayList<PageNode>()
 
-                                       var valueTmp:PageNode? = null
+                                       var cachedTerm:PageNode? = null
 
                                         for (j in terms.indices) {
 
@@ -485,31 +484,30 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                                                 }
                                             } else {
                                                 //Check from cache
-                                                valueTmp = findAttribute(attributeList[i].id, terms[j].id)
-                                                if (valueTmp != null) {
+                                                cachedTerm = findAttribute(attributeList[i].id, terms[j].id)
+                                                if (cachedTerm != null) {
                                                     isValid = true
                                                 }
                                             }
 
                                             if (isValid) {
-                                                var pageNodeValue = PageNode()
-                                                // valueTmp is only assigned in the cache branch.
+                                                var termNode = PageNode()
+                                                // cachedTerm is only assigned in the cache branch.
                                                 // With attributesLoaded it stays null, and the term
                                                 // label from the response is used.
-                                                if (valueTmp != null){
-                                                    pageNodeValue = valueTmp
+                                                if (cachedTerm != null){
+                                                    termNode = cachedTerm
                                                 }else{
-                                                    val valName = terms[j].label
-                                                    val identifier = terms[j].identifier
-                                                    pageNodeValue.setLabel(valName)
+                                                    val termLabel = terms[j].label
+                                                    termNode.setLabel(termLabel)
                                                 }
 
-                                                pageNodes1.add(pageNodeValue)
+                                                termNodes.add(termNode)
                                             }
 
                                         }
-                                        pageNodeTmp.setTerms(pageNodes1)
-                                        pageNodes.add(pageNodeTmp)
+                                        attributeNode.setTerms(termNodes)
+                                        pageNodes.add(attributeNode)
                                     }
 
                                 }
@@ -560,13 +558,13 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                                     try {
                                         val postHeading = PageItem()
 
-                                        val datePost = pageResponse.createdAt
-                                        @SuppressLint("SimpleDateFormat") val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
+                                        val createdAt = pageResponse.createdAt
+                                        @SuppressLint("SimpleDateFormat") val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                                         var formattedPublishDate: String? = null
                                         // A trailing "Z" is rewritten as "+0000" because the Z
                                         // pattern letter expects a numeric offset. A parse failure
                                         // skips the whole post heading through the catch below.
-                                        val date: Date? = df.parse(datePost?.replace("Z", "+0000"))
+                                        val date: Date? = isoFormat.parse(createdAt?.replace("Z", "+0000"))
                                         // The output is the unpadded day, the short month name and
                                         // the year, followed by a trailing space.
                                         val dateFormat: DateFormat = SimpleDateFormat("d MMM yyyy ")
@@ -585,17 +583,17 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
 
                                         if (showAuthor) {
                                             try {
-                                                pageResponse.authorData?.let { authorObj ->
-                                                    authorObj.name?.let { nameTmp ->
-                                                        if (nameTmp.isNotEmpty()) {
-                                                            postHeading.setAuthorName(nameTmp)
+                                                pageResponse.authorData?.let { author ->
+                                                    author.name?.let { name ->
+                                                        if (name.isNotEmpty()) {
+                                                            postHeading.setAuthorName(name)
                                                         }
                                                     }
 
                                                     postHeading.setImageUrl(
                                                         CategoryRepository.instance!!.getProfileImageUrl(
-                                                            authorObj.userId ?: "",
-                                                            authorObj.profileImage
+                                                            author.userId ?: "",
+                                                            author.profileImage
                                                         )
                                                     )
                                                 }
@@ -608,10 +606,10 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                                             if (pageResponse.categories.size > 0) {
                                                 val menuItems = ArrayList<MenuItem>()
                                                 for (category in pageResponse.categories) {
-                                                    val catDetails = MenuItem()
-                                                    catDetails.setName(category.name)
-                                                    catDetails.setId(category.id)
-                                                    menuItems.add(catDetails)
+                                                    val categoryItem = MenuItem()
+                                                    categoryItem.setName(category.name)
+                                                    categoryItem.setId(category.id)
+                                                    menuItems.add(categoryItem)
 
                                                 }
                                                 postHeading.setCategories(menuItems)
@@ -620,7 +618,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                                         // In post mode a title produces two entries. The post
                                         // heading goes first and takes index, then the blank TITLE
                                         // placeholder below is stored at the next slot.
-                                        thisItems[index] = postHeading
+                                        cachedItems[index] = postHeading
                                         index++
                                     } catch (e: Exception) {
                                         e.printStackTrace()
@@ -702,10 +700,10 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                             "paragraph" -> {
                                 try {
                                     pageItem.setItemType(PageItem.ItemType.TEXT)
-                                    val temp = item.value?.paragraph?.text ?: ""
+                                    val paragraph = item.value?.paragraph?.text ?: ""
                                     // Drop empty formatting tags and turn empty paragraphs into line breaks
                                     pageItem.setItemText(
-                                        temp.replace("<strong></strong>", "")
+                                        paragraph.replace("<strong></strong>", "")
                                             .replace("<em></em>", "")
                                             .replace("<p><br></p>", "<br>")
                                             .replace("<p><em><br></em></p>", "<br>")
@@ -721,7 +719,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                         // Only attribute sections clear addItem. Every other type is stored even
                         // when its value fields were null.
                         if (addItem) {
-                            thisItems[index] = pageItem
+                            cachedItems[index] = pageItem
                             index++
                         }
                      }
@@ -744,14 +742,14 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                         AppLog.debug("CustomApp", "Tag added --- $index")
                         // The tag list goes into the slot after the last content item. index is
                         // not advanced, so this must stay the final write.
-                        mAdapter.items[index] = tagItem
+                        itemCache.items[index] = tagItem
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 binding.custPagesView.hideLoading()
             }
-            binding.custPagesView.setViewAdapter(mAdapter)
+            binding.custPagesView.setViewAdapter(itemCache)
 
             // Configurable section margins apply only on post pages.
             if (fromPost) {
@@ -846,9 +844,9 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                     "categories" -> {
                         if(pageResponse?.categories!=null && pageResponse?.categories?.size!! > 0) {
                             categoryIds = ArrayList<String>()
-                            for(id in pageResponse?.categories!!){
+                            for(category in pageResponse?.categories!!){
                                 showRelatedPosts = true
-                                id.id?.let { categoryIds?.add(it) }
+                                category.id?.let { categoryIds?.add(it) }
                             }
                         }else{
                             showRelatedPosts = false
@@ -857,9 +855,9 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
                     "tags" -> {
                         if(pageResponse?.tags!=null && pageResponse?.tags?.size!! > 0) {
                             tagIds = ArrayList<String>()
-                            for(id in pageResponse?.tags!!){
+                            for(tag in pageResponse?.tags!!){
                                 showRelatedPosts = true
-                                id.id?.let { tagIds?.add(it) }
+                                tag.id?.let { tagIds?.add(it) }
                             }
                         }else{
                             showRelatedPosts = false
@@ -907,11 +905,11 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
         showContent()
     }
 
-    override fun setTitleBarListener(barId: AMSTitleBar.ButtonType) {
+    override fun setTitleBarListener(buttonType: AMSTitleBar.ButtonType) {
 
         // Hide the keyboard before the title bar action is handled
-        val toLog = "Inside Hide Keyboard -- " + binding.custPagesView.Q + " --- " + binding.custPagesView.P
-        AppLog.debug("Base Library", toLog)
+        val message = "Inside Hide Keyboard -- " + binding.custPagesView.Q + " --- " + binding.custPagesView.P
+        AppLog.debug("Base Library", message)
         // The keyboard is hidden before navigation is hidden and the left button handled.
         if (binding.custPagesView.n()) {
             val imm = binding.custPagesView.viewContext?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -920,7 +918,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
         binding.custPagesView.listener?.hideNavigation()
 
         hideNavigation()
-        handleLeftButton(barId, this)
+        handleLeftButton(buttonType, this)
     }
 
     override fun hideNavigation() {
@@ -1130,8 +1128,8 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
         val setting = CategoryRepository.instance!!.getSettings(requireContext())
 
         if (setting != null) {
-            val setting2 = setting.post_settings
-            if(setting2 != null){
+            val postSettings = setting.post_settings
+            if(postSettings != null){
                 // Attribute display, image shape, crop and margin settings are read only for
                 // posts. Pages keep the field defaults.
                 if(fromPost) {
@@ -1175,17 +1173,17 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
         //Render data on screen
         viewModel.pageDetailResult.observe(viewLifecycleOwner, Observer {
             when (it) {
-                is Resource.Success -> {
+                is PagesState.Success -> {
                     try {
                         val gson = Gson()
-                        val response1 = gson.toJson(it.value)
+                        val json = gson.toJson(it.value)
                         // The value is round-tripped through Gson to turn whatever the view model
                         // holds into GetAllPagesResponseList. A serialized empty object means
                         // there is nothing to render.
-                        if (response1 != null && response1.isNotEmpty() && "{}".trim() != response1.trim()) {
+                        if (json != null && json.isNotEmpty() && "{}".trim() != json.trim()) {
 
                             val pageDetail = gson.fromJson(
-                                response1,
+                                json,
                                 GetAllPagesResponseList::class.java
                             )
                             pageResponse = pageDetail
@@ -1215,17 +1213,17 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
 
         viewModel.postDetailResult.observe(viewLifecycleOwner, Observer {
             when (it) {
-                is Resource.Success -> {
+                is PagesState.Success -> {
                     try {
                         val gson = Gson()
                         AppLog.debug("CustomApp", "Inside load value")
-                        val response1 = gson.toJson(it.value)
+                        val json = gson.toJson(it.value)
                         // This compares the JSON text against this exact literal, the way Gson
                         // writes an empty object.
-                        if (response1 != null && response1.isNotEmpty() && "{}".trim() != response1.trim()) {
+                        if (json != null && json.isNotEmpty() && "{}".trim() != json.trim()) {
 
                             val pageDetail = gson.fromJson(
-                                response1,
+                                json,
                                 GetAllPagesResponseList::class.java
                             )
                             pageResponse = pageDetail
@@ -1269,19 +1267,19 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
 
                 if (setting.app_monetization?.android?.pageOrBlogDetailPageToggle != null &&
                     setting.app_monetization?.android?.pageOrBlogDetailPageToggle != 0) {
-                    val listAds: List<WebViewAds?>? =
+                    val detailAds: List<WebViewAds?>? =
                         setting.app_monetization?.android?.pageOrBlogDetailPageAds
                     // Only the first ad entry is read, and only when it has a unit id.
-                    if (listAds != null && listAds.size > 0 && !listAds[0]?.ad_unit_id.isNullOrEmpty()) {
-                        val onTop: String = listAds[0]!!.ad_unit_id ?: ""
-                        val startingPosition: String = listAds[0]!!.ad_position ?: ""
+                    if (detailAds != null && detailAds.size > 0 && !detailAds[0]?.ad_unit_id.isNullOrEmpty()) {
+                        val adUnitId: String = detailAds[0]!!.ad_unit_id ?: ""
+                        val adPosition: String = detailAds[0]!!.ad_position ?: ""
                         val topAdView = binding.custPagesView.topAdView
                         val bottomAdView = binding.custPagesView.bottomAdView
                         requireContext()
                         check(!(topAdView == null || bottomAdView == null))
-                        val toS =
-                            "No Ad---- $onTop ---- $startingPosition "
-                        AppLog.debug("CustomApp", toS)
+                        val message =
+                            "No Ad---- $adUnitId ---- $adPosition "
+                        AppLog.debug("CustomApp", message)
                     }
                 }
 

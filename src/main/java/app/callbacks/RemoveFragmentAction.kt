@@ -1,14 +1,13 @@
 package app.callbacks
 
 import app.jalvovan.android.ui.activities.HomeActivity
-import kotlin.jvm.internal.Lambda
 import logging.AppLog
 
 /**
  * The click handler for the close button. It returns control to HomeActivity's pager instead of
  * popping the fragment.
  */
-class RemoveFragmentAction(private val fragment: FullViewFragment) : Lambda<Unit>(0), Function0<Unit> {
+class RemoveFragmentAction(private val fragment: FullViewFragment) : () -> Unit {
     override fun invoke() {
         (fragment.activity as? HomeActivity)?.updateBottomBarVisibility()
         try {

@@ -74,7 +74,7 @@ class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
 
         val title = getString(R.string.settings)
         var leftButton = AMSTitleBar.ButtonType.BACK
-        var title1 = title
+        var heading = title
         try {
             val args = arguments
             // A missing "fromBottom" key or a false value keeps the BACK button; only a true value
@@ -92,10 +92,10 @@ class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
                 if (args != null && args.containsKey("postTitle")) {
                     // The default argument applies only when the stored value is null, so an
                     // explicit empty title still replaces the settings heading.
-                    title1 = args.getString("postTitle", title)
+                    heading = args.getString("postTitle", title)
                 }
-            } catch (e1: Exception) {
-                e1.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         } catch (_: Exception) { }
 
@@ -104,19 +104,19 @@ class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
         var isModuleEnable = false
         var chatLinkText = getString(R.string.chat_with_us)
         try {
-            val custSup = settingsResponse
+            val customerSupport = settingsResponse
                 ?.billing
                 ?.subscription_add_ons
                 ?.customer_support_modules
             // Chat shows only when the add-on is active, the settings link flag is 1 and at least
             // one module has module_status 1; an empty or null module list leaves it hidden.
-            if (custSup != null && custSup.status == 1 && custSup.chatSetting?.showChatLinkInSettings == 1) {
+            if (customerSupport != null && customerSupport.status == 1 && customerSupport.chatSetting?.showChatLinkInSettings == 1) {
                 isModuleEnable = false;
-                val modules = custSup.data
+                val modules = customerSupport.data
                 if (modules != null) {
 
-                    for (data in modules) {
-                        if (data.module_status == 1) {
+                    for (module in modules) {
+                        if (module.module_status == 1) {
                             isModuleEnable = true;
                             break;
                         }
@@ -126,7 +126,7 @@ class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
 
 
                 // The custom link text is applied even when no chat module is active
-                val linkText = custSup.chatSetting?.chatLinkTextInSettings ?: ""
+                val linkText = customerSupport.chatSetting?.chatLinkTextInSettings ?: ""
                 if (linkText.isNotEmpty()) {
                     // postTitle keeps the link text so openChat can pass it on as the chat screen
                     // heading.
@@ -143,18 +143,18 @@ class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
 
 
         var languageFeature = false
-        var defaultLangageName = ""
+        var defaultLanguageName = ""
         try {
-            val langFvg: LanguageSupportFeature? = settingsResponse?.billing
+            val languageSupport: LanguageSupportFeature? = settingsResponse?.billing
                 ?.subscription_add_ons
                 ?.language_support_feature
-            if (langFvg != null && langFvg.status == 1) {
+            if (languageSupport != null && languageSupport.status == 1) {
                 languageFeature = true
                 var languageName = PreferenceHelper.getValue(
                     requireContext(),
                     "languageName"
                 )
-                val localDefaultLangName = PreferenceHelper.getValue(
+                val storedDefaultName = PreferenceHelper.getValue(
                     requireContext(),
                     "defLanguageName"
                 )
@@ -162,7 +162,7 @@ class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
                     requireContext(),
                     "languageTitle"
                 )
-                defaultLangageName = PreferenceHelper.getValue(
+                defaultLanguageName = PreferenceHelper.getValue(
                     requireContext(),
                     "defLanguageTitle"
                 )
@@ -170,19 +170,19 @@ class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
                 // PreferenceHelper yields "0" for an unset key, so "0" means "never chosen" in
                 // every comparison here.
                 if (languageName == "0") {
-                    if (localDefaultLangName != "0") {
-                        languageName = localDefaultLangName
+                    if (storedDefaultName != "0") {
+                        languageName = storedDefaultName
                         // The stored default title wins over the stored default name when both
                         // exist.
-                        if (defaultLangageName != "0") languageName = defaultLangageName
+                        if (defaultLanguageName != "0") languageName = defaultLanguageName
                     } else {
                         val savedLanguage = saveDefaultLanguage()
                         languageName = savedLanguage
                         // An empty result from saveDefaultLanguage falls back to the default
                         // title, then to AppConfig.DEFAULT_LANGUAGE_NAME if that is unset too.
                         if (languageName == "") {
-                            languageName = defaultLangageName
-                            if (defaultLangageName == "0") languageName =
+                            languageName = defaultLanguageName
+                            if (defaultLanguageName == "0") languageName =
                                 AppConfig.DEFAULT_LANGUAGE_NAME
                         } else {
                             languageName = PreferenceHelper.getValue(
@@ -198,16 +198,16 @@ class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
                     if (languageTitle != "0") languageName = languageTitle
                 }
 
-                defaultLangageName = languageName
+                defaultLanguageName = languageName
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // On failure the language row keeps whatever languageFeature was set to but shows an
             // empty name.
-            defaultLangageName = ""
+            defaultLanguageName = ""
         }
 
-        var multiSiteFeature = false
+        var multisiteEnabled = false
         val multisiteFeature =
             settingsResponse?.billing?.subscription_add_ons?.multisite_support_feature
         if (multisiteFeature != null && multisiteFeature.status == 1) {
@@ -216,7 +216,7 @@ class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
             // Site switching appears only with two or more connected stores; a single store, or
             // none, gives nothing to switch to.
             if ((data?.multisite_connected_stores?.size ?: 0) > 1) {
-                multiSiteFeature = true
+                multisiteEnabled = true
             }
         }
 
@@ -225,7 +225,7 @@ class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
 
         viewState.listener = this
         viewState.leftButton = leftButton
-        viewState.title = title1
+        viewState.title = heading
         viewState.versionText = "Version 1.1.13"
         viewState.showVersion = true
         viewState.notificationsEnabled =
@@ -236,8 +236,8 @@ class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
         // openTermsAndConditions hold.
         viewState.isTermsEnabled = termUrl?.isNotEmpty() ?: false
         viewState.isLanguageEnabled = languageFeature
-        viewState.languageName = defaultLangageName
-        viewState.isMultisiteEnabled = multiSiteFeature
+        viewState.languageName = defaultLanguageName
+        viewState.isMultisiteEnabled = multisiteEnabled
         viewState.siteLabel = getString(R.string.site)
         viewState.siteDescription = ""
         viewState.showSiteDescription = false
