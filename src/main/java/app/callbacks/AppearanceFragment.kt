@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.toArgb
-import androidx.viewbinding.ViewBinding
 import core.ChatRepositoryFactory
 import app.jalvovan.android.R
 import app.theme.AppColors
@@ -23,9 +22,9 @@ import splash.repository.SplashRepository
 /**
  * Lets the user pick the app theme through AMSAppearanceView.
  */
-class AppearanceFragment : BaseFragment<ViewBinding>() {
+class AppearanceFragment : BaseFragment<FragmentAppearanceBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentAppearanceBinding =
         FragmentAppearanceBinding.inflate(
             inflater,
             container,
@@ -46,7 +45,6 @@ class AppearanceFragment : BaseFragment<ViewBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val appearanceBinding = binding as FragmentAppearanceBinding
         val titleConfig = AppearanceConfig().apply {
             leftButton = AMSTitleBar.ButtonType.BACK
             title = "Appearance"
@@ -80,7 +78,7 @@ class AppearanceFragment : BaseFragment<ViewBinding>() {
         val listener = AppearanceTitleBarListener(this)
         val themeChangeAction = ThemeChangeAction(this)
 
-        val appearanceView = appearanceBinding.amsAppearanceView
+        val appearanceView = binding.amsAppearanceView
         // Colours follow the theme currently applied, not the stored selection above, so the
         // screen matches the rest of the app until a new choice takes effect.
         val selectedMode = AppColors.themeMode

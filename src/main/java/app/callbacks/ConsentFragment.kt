@@ -1,6 +1,5 @@
 package app.callbacks
 
-import androidx.viewbinding.ViewBinding
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -24,9 +23,9 @@ import splash.repository.SplashRepository
  * Consent screen shown before the home screen; accepting stores a flag in shared preferences and
  * declining closes the whole task.
  */
-class ConsentFragment : BaseFragment<ViewBinding>(), ConsentListener {
+class ConsentFragment : BaseFragment<ConsentBinding>(), ConsentListener {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ConsentBinding {
         return ConsentBinding.inflate(inflater, container, false)
     }
 
@@ -60,7 +59,7 @@ class ConsentFragment : BaseFragment<ViewBinding>(), ConsentListener {
 
         (activity as MainActivity).imagesGroup.visibility = View.GONE
 
-        (binding as ConsentBinding).consentView.setConsentListener(this)
+        binding.consentView.setConsentListener(this)
 
         try {
             if (CategoryRepository.instance == null) {
@@ -73,7 +72,7 @@ class ConsentFragment : BaseFragment<ViewBinding>(), ConsentListener {
 
             val consent = appSettings.billing?.subscription_add_ons?.consent_form_feature
             if (consent != null) {
-                (binding as ConsentBinding).consentView.setConsentListener(this)
+                binding.consentView.setConsentListener(this)
                 // Values of form_bool other than 0, including null, select the configured form,
                 // but only when a heading is present; otherwise the default form built from
                 // form_title and form_description is used.
@@ -127,7 +126,7 @@ class ConsentFragment : BaseFragment<ViewBinding>(), ConsentListener {
             consentConfig.buttonTextColor = consent.data?.buttonTextColourObject?.app_data?.colors?.get(0)?.hex ?: "#ffffff"
             consentConfig.buttonTextAlpha = consent.data?.buttonTextColourObject?.app_data?.colors?.get(0)?.alpha ?: 1f
 
-            (binding as ConsentBinding).consentView.showConsent(consentConfig)
+            binding.consentView.showConsent(consentConfig)
         }
 
     }
@@ -173,7 +172,7 @@ class ConsentFragment : BaseFragment<ViewBinding>(), ConsentListener {
             consentConfig.secondaryTextColor = "#000000"
             consentConfig.secondaryTextAlpha = 1f
 
-                (binding as ConsentBinding).consentView.showConsent(consentConfig)
+                binding.consentView.showConsent(consentConfig)
         }
 
     }

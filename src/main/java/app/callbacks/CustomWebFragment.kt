@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.webkit.URLUtil
 import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
-import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.jalvovan.android.databinding.FragmentCustomWebBinding
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
@@ -34,7 +33,7 @@ import webview.ScrollObserver
 import webview.WebViewHost
 import splash.repository.SplashRepository
 
-class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
+class CustomWebFragment : BaseFragment<FragmentCustomWebBinding>(), WebViewHost {
     var settingsResponse: SettingsResponse? = null
      var leftButtonType = ButtonType.BACK
      lateinit var webViewCus: AMSWebView
@@ -157,7 +156,7 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
         home.setPagerFragment(this)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCustomWebBinding {
         return FragmentCustomWebBinding.inflate(inflater, container, false)
     }
 
@@ -371,7 +370,7 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
             var configured = true
             AppLog.log("WebviewMain", "ActivityCreated")
             bundle = arguments
-            webViewCus = (binding as FragmentCustomWebBinding).customWebview
+            webViewCus = binding.customWebview
             webViewCus.webViewListener = this
             webViewCus.setLeftButton(ButtonType.BACK)
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.graphics.toArgb
-import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.jalvovan.android.MainActivity
 import app.theme.AppColors
@@ -19,9 +18,9 @@ import app.jalvovan.android.databinding.FragmentEmptyBinding
 import titlebar.TitleBarListener
 import splash.repository.SplashRepository
 
-class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
+class EmptyFragment : BaseFragment<FragmentEmptyBinding>(), TitleBarListener {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentEmptyBinding {
         return FragmentEmptyBinding.inflate(inflater, container, false)
     }
 
@@ -63,8 +62,8 @@ class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
         // Dark-theme image and background are applied only in dark mode. Otherwise the layout's
         // defaults remain.
         if (ThemeManager.currentTheme === ThemeConfig.ThemeMode.DARK) {
-            (getBinding() as FragmentEmptyBinding).imgTimeout.setImageResource(AppColors.getTimeoutImage())
-            (getBinding() as FragmentEmptyBinding).emptyLayout.setBackgroundColor(AppColors.getTextColor().toArgb())
+            binding.imgTimeout.setImageResource(AppColors.getTimeoutImage())
+            binding.emptyLayout.setBackgroundColor(AppColors.getTextColor().toArgb())
         }
 
         // When opened from the splash flow, it hides the main group and the title, and tapping the
@@ -72,11 +71,11 @@ class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
         // menu button handled by this fragment.
         if (bundle != null && bundle.containsKey("fromSplash")) {
             (getActivity() as MainActivity?)!!.imagesGroup.setVisibility(View.GONE)
-            (getBinding() as FragmentEmptyBinding).titleBarNointernet.setTitleVisibility(View.GONE)
-            (getBinding() as FragmentEmptyBinding).imgTimeout.setOnClickListener(ClickHandler(this, 0))
+            binding.titleBarNointernet.setTitleVisibility(View.GONE)
+            binding.imgTimeout.setOnClickListener(ClickHandler(this, 0))
         } else {
-            (getBinding() as FragmentEmptyBinding).titleBarNointernet.setLeftButton(AMSTitleBar.ButtonType.MENU)
-            (getBinding() as FragmentEmptyBinding).titleBarNointernet.setTitleBarListener(this)
+            binding.titleBarNointernet.setLeftButton(AMSTitleBar.ButtonType.MENU)
+            binding.titleBarNointernet.setTitleBarListener(this)
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.config.ChatRepository
 import core.ChatRepositoryFactory
@@ -16,7 +15,7 @@ import splash.repository.SplashRepository
  * Onboarding screen. Both click listeners are built with DEFAULT_FLAG, which is zero, and get this
  * fragment as their host.
  */
-class GettingStartedFragment : BaseFragment<ViewBinding>() {
+class GettingStartedFragment : BaseFragment<GettingStartedBinding>() {
     companion object{
         const val DEFAULT_FLAG=0
     }
@@ -29,7 +28,7 @@ class GettingStartedFragment : BaseFragment<ViewBinding>() {
         // has a listener tied to the current binding.
         val multiClickListener = MultiClickListener(this, DEFAULT_FLAG)
 
-        (getBinding() as GettingStartedBinding).apply {
+        binding.apply {
 
             btnContinue.setOnClickListener(multiClickListener)
 
@@ -43,7 +42,7 @@ class GettingStartedFragment : BaseFragment<ViewBinding>() {
 
         val navigationClickListener = NavigationClickListener(this, DEFAULT_FLAG)
 
-        (getBinding() as GettingStartedBinding).apply {
+        binding.apply {
 
             // The skip listener is set once per view creation, unlike the continue button, which
             // is set again on each resume.
@@ -52,7 +51,7 @@ class GettingStartedFragment : BaseFragment<ViewBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GettingStartedBinding {
         return GettingStartedBinding.inflate(inflater, container, false)
 
 

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.jalvovan.android.R
 import app.jalvovan.android.ui.activities.EmptyActivity
@@ -30,11 +29,11 @@ import prefs.PreferenceHelper
 import splash.repository.SplashRepository
 import titlebar.TitleBarListener
 
-class LanguageFragment : BaseFragment<ViewBinding>(), LanguageComposeListener, Animation.AnimationListener,
+class LanguageFragment : BaseFragment<LanguageBinding>(), LanguageComposeListener, Animation.AnimationListener,
     TitleBarListener {
     override fun initViewModel() {}
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LanguageBinding {
         return LanguageBinding.inflate(inflater, container, false)
     }
 
@@ -44,8 +43,6 @@ class LanguageFragment : BaseFragment<ViewBinding>(), LanguageComposeListener, A
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        val binding = getBinding() as LanguageBinding
 
         val state = LanguageTitleBarState()
         state.apply {

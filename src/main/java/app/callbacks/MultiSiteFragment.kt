@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.isVisible
-import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.map.merge.MapSelection
 import app.jalvovan.android.MainActivity
@@ -30,12 +29,8 @@ import titlebar.TitleBarListener
 import java.util.ArrayList
 import java.util.Locale
 
-class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBarListener {
-    /**
-     * The binding is cast to FragmentMultiSiteBinding throughout this class, so it always has to
-     * come from this inflate call.
-     */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = FragmentMultiSiteBinding.inflate(inflater, container, false)
+class MultiSiteFragment : BaseFragment<FragmentMultiSiteBinding>(), MergeAppListener, TitleBarListener {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMultiSiteBinding = FragmentMultiSiteBinding.inflate(inflater, container, false)
     override fun createRepository(): SplashRepository {
         return SplashRepository(ChatRepositoryFactory.create())
     }
@@ -78,9 +73,9 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        amsMergeApp = (binding as FragmentMultiSiteBinding).amsMergeApp
-        (binding as FragmentMultiSiteBinding).titleBar.setTitleBarHeading("Site")
-        (binding as FragmentMultiSiteBinding).titleBar.setTitleBarListener(this)
+        amsMergeApp = binding.amsMergeApp
+        binding.titleBar.setTitleBarHeading("Site")
+        binding.titleBar.setTitleBarListener(this)
 
         // The bottom bars stay hidden while this screen is shown. The back handler turns them on
         // again.
@@ -97,13 +92,13 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                             // This cast throws outside HomeActivity, and the silent catch then
                             // leaves the left button unchanged.
                             if((requireActivity() as HomeActivity).hasSideMenu()){
-                                (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.ButtonType.MENU)
+                                binding.titleBar.setLeftButton(AMSTitleBar.ButtonType.MENU)
                             }else{
-                                (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.ButtonType.NONE)
+                                binding.titleBar.setLeftButton(AMSTitleBar.ButtonType.NONE)
                             }
 
                         } else {
-                            (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.ButtonType.BACK)
+                            binding.titleBar.setLeftButton(AMSTitleBar.ButtonType.BACK)
                         }
                     }
                 }
@@ -117,11 +112,11 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                 if (it.containsKey("fromStart")) {
                     it.getBoolean("fromStart").let {
                         if (it) {
-                            (binding as FragmentMultiSiteBinding).heading.visibility = View.GONE
-                            (binding as FragmentMultiSiteBinding).heading.setTextColor(
+                            binding.heading.visibility = View.GONE
+                            binding.heading.setTextColor(
                                 AppColors.getContentColor().toArgb()
                             )
-                            (binding as FragmentMultiSiteBinding).mergeRel.setBackgroundColor(
+                            binding.mergeRel.setBackgroundColor(
                                 (
                                     if (AppColors.themeMode == ThemeConfig.ThemeMode.DARK) {
                                         AppColors.black
@@ -130,10 +125,10 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                                     }
                                 ).toArgb()
                             )
-                            (binding as FragmentMultiSiteBinding).titleBar.visibility = View.GONE
+                            binding.titleBar.visibility = View.GONE
 
                         } else {
-                            (binding as FragmentMultiSiteBinding).mergeRel.setBackgroundColor(
+                            binding.mergeRel.setBackgroundColor(
                                 (
                                     if (AppColors.themeMode == ThemeConfig.ThemeMode.DARK) {
                                         AppColors.darkSurface
@@ -142,8 +137,8 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                                     }
                                 ).toArgb()
                             )
-                            (binding as FragmentMultiSiteBinding).heading.visibility = View.GONE
-                            (binding as FragmentMultiSiteBinding).titleBar.visibility = View.GONE
+                            binding.heading.visibility = View.GONE
+                            binding.titleBar.visibility = View.GONE
 
                         }
                     }

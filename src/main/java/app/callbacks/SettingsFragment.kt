@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
-import androidx.viewbinding.ViewBinding
 import config.AppConfig
 import data.CategoryRepository
 import core.ChatRepositoryFactory
@@ -28,13 +27,13 @@ import splash.repository.SplashRepository
 /**
  * Settings screen built on AMSSettingViewCompose; item clicks arrive through SettingsListener.
  */
-class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
+class SettingsFragment : BaseFragment<FragmentSettingsComposeBinding>(), SettingsListener {
 
     private var settingsResponse: SettingsResponse? = null
     private val viewState = SettingsViewState()
     private var postTitle = ""
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSettingsComposeBinding =
         FragmentSettingsComposeBinding.inflate(
             inflater,
             container,
@@ -59,7 +58,7 @@ class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
         // flag is re-read and the view rebuilt on every resume.
         viewState.notificationsEnabled =
             NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
-        (binding as FragmentSettingsComposeBinding).settingsView.setUpView(viewState)
+        binding.settingsView.setUpView(viewState)
     }
 
     override fun releaseResources() {
@@ -248,7 +247,7 @@ class SettingsFragment : BaseFragment<ViewBinding>(), SettingsListener {
         viewState.languageLabel = getString(R.string.language)
         viewState.termsLabel = getString(R.string.terms_condition)
 
-        (binding as FragmentSettingsComposeBinding).settingsView.setUpView(viewState)
+        binding.settingsView.setUpView(viewState)
     }
 
     override fun onTitleBarAction(action: AMSTitleBar.ButtonType) {
