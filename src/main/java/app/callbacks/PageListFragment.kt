@@ -43,7 +43,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
     private lateinit var topAdView: LinearLayout
     private lateinit var bottomAdView: LinearLayout
 
-    private lateinit var adView: AdManager
+    private lateinit var adManager: AdManager
 
     /**Published pages retrieved from the API, keyed by page id.**/
     private var pageList:HashMap<String, GetAllPagesResponseList> = HashMap<String, GetAllPagesResponseList>()
@@ -142,8 +142,8 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
             }
         }
         try{
-            adView = AdManager(requireActivity())
-            val shouldShowAd = adView.isAdsEnabled()
+            adManager = AdManager(requireActivity())
+            val shouldShowAd = adManager.isAdsEnabled()
             // Page list ads configured in the app settings
             if(!shouldShowAd){
                 val settings = CategoryRepository.getInstance().getSettings(requireContext())
