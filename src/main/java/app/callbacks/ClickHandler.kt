@@ -1,10 +1,6 @@
 package app.callbacks
 
 import android.view.View
-import androidx.fragment.app.a_2
-import androidx.fragment.app.c
-import androidx.fragment.app.e
-import androidx.fragment.app.g
 import app.jalvovan.android.MainActivity
 import app.jalvovan.android.R
 import com.appmysite.baselibrary.sidemenu.AMSNewSliderMenu
@@ -12,14 +8,14 @@ import com.appmysite.baselibrary.titlebar.AMSWebViewTitleBar
 import logging.AppLog
 
 /**
- * The fieldId selects the behaviour and fixes what owner must be: 0 needs an EmptyFragment, 1
+ * The action selects the behaviour and fixes what owner must be: 0 needs an EmptyFragment, 1
  * needs an AMSNewSliderMenu, and anything else needs an AMSWebViewTitleBar. A mismatch throws
  * ClassCastException, and only the 0 and else branches catch it.
  */
-class ClickHandler(val owner: Any, val fieldId: Int) : View.OnClickListener {
+class ClickHandler(val owner: Any, val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        when (fieldId) {
+        when (action) {
             0 -> {
                 val fragment = owner as EmptyFragment
 
@@ -32,10 +28,10 @@ class ClickHandler(val owner: Any, val fieldId: Int) : View.OnClickListener {
                             View.VISIBLE
                         )
                         val fragmentManager = fragment.requireActivity().getSupportFragmentManager()
-                        val transaction = a_2(fragmentManager)
-                        transaction.e(SplashFragment(), R.id.container)
-                        transaction.c()
-                        transaction.g()
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.container, SplashFragment())
+                        transaction.addToBackStack(null)
+                        transaction.commit()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -8,8 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
-import a1.a_2
-import androidx.viewbinding.ViewBinding
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.base.BaseFragment
 import app.jalvovan.android.R
 import app.jalvovan.android.ui.activities.EmptyActivity
@@ -30,11 +29,11 @@ import prefs.PreferenceHelper
 import splash.repository.SplashRepository
 import titlebar.TitleBarListener
 
-class LanguageFragment : BaseFragment<ViewBinding>(), LanguageComposeListener, Animation.AnimationListener,
+class LanguageFragment : BaseFragment<LanguageBinding>(), LanguageComposeListener, Animation.AnimationListener,
     TitleBarListener {
     override fun initViewModel() {}
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LanguageBinding {
         return LanguageBinding.inflate(inflater, container, false)
     }
 
@@ -44,8 +43,6 @@ class LanguageFragment : BaseFragment<ViewBinding>(), LanguageComposeListener, A
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        val binding = getBinding() as LanguageBinding
 
         val state = LanguageTitleBarState()
         state.apply {
@@ -59,19 +56,18 @@ class LanguageFragment : BaseFragment<ViewBinding>(), LanguageComposeListener, A
             // back from the chosen name to the stored default name, and then to
             // saveDefaultLanguage().
             if (languageName == "0") {
-                val languageName1 =
+                val defaultLanguageName =
                     requireContext().getSharedPreferences(
                         "CMS_SHARED_PREFERENCES",
                         Context.MODE_PRIVATE
                     )
                         .getString("defLanguageName", "0")
                         .toString()
-                if (languageName1 == "0") {
+                if (defaultLanguageName == "0") {
                     // This runs only when neither preference is set. Its result becomes the name
                     // shown in the title bar.
-                    val langConfig = saveDefaultLanguage()
-                    languageName = langConfig
-                } else languageName = languageName1
+                    languageName = saveDefaultLanguage()
+                } else languageName = defaultLanguageName
             }
         }
 
@@ -105,10 +101,10 @@ class LanguageFragment : BaseFragment<ViewBinding>(), LanguageComposeListener, A
             // The compose content gets the language view and the shared title bar state, so a
             // selection can reach showLanguageSheet() through this fragment.
             amsComposeView.setContent(
-                a_2(
+                composableLambdaInstance(
                     -1973173422,
-                    LanguageComposeContent(this, state),
-                    true
+                    true,
+                    LanguageComposeContent(this, state)
                 )
             )
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.isVisible
-import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.map.merge.MapSelection
 import app.jalvovan.android.MainActivity
@@ -22,7 +22,6 @@ import core.ChatRepositoryFactory
 import state.AppState
 import app.theme.AppColors
 import app.theme.ThemeConfig
-import color.ColorHelper
 import prefs.PreferenceHelper
 import app.map.event.CameraUpdateEvent
 import app.map.merge.MergeAppListener
@@ -30,12 +29,8 @@ import titlebar.TitleBarListener
 import java.util.ArrayList
 import java.util.Locale
 
-class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBarListener {
-    /**
-     * The binding is cast to FragmentMultiSiteBinding throughout this class, so it always has to
-     * come from this inflate call.
-     */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = FragmentMultiSiteBinding.inflate(inflater, container, false)
+class MultiSiteFragment : BaseFragment<FragmentMultiSiteBinding>(), MergeAppListener, TitleBarListener {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMultiSiteBinding = FragmentMultiSiteBinding.inflate(inflater, container, false)
     override fun createRepository(): SplashRepository {
         return SplashRepository(ChatRepositoryFactory.create())
     }
@@ -78,9 +73,9 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        amsMergeApp = (binding as FragmentMultiSiteBinding).amsMergeApp
-        (binding as FragmentMultiSiteBinding).titleBar.setTitleBarHeading("Site")
-        (binding as FragmentMultiSiteBinding).titleBar.setTitleBarListener(this)
+        amsMergeApp = binding.amsMergeApp
+        binding.titleBar.setTitleBarHeading("Site")
+        binding.titleBar.setTitleBarListener(this)
 
         // The bottom bars stay hidden while this screen is shown. The back handler turns them on
         // again.
@@ -97,13 +92,13 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                             // This cast throws outside HomeActivity, and the silent catch then
                             // leaves the left button unchanged.
                             if((requireActivity() as HomeActivity).hasSideMenu()){
-                                (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.ButtonType.MENU)
+                                binding.titleBar.setLeftButton(AMSTitleBar.ButtonType.MENU)
                             }else{
-                                (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.ButtonType.NONE)
+                                binding.titleBar.setLeftButton(AMSTitleBar.ButtonType.NONE)
                             }
 
                         } else {
-                            (binding as FragmentMultiSiteBinding).titleBar.setLeftButton(AMSTitleBar.ButtonType.BACK)
+                            binding.titleBar.setLeftButton(AMSTitleBar.ButtonType.BACK)
                         }
                     }
                 }
@@ -117,33 +112,33 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                 if (it.containsKey("fromStart")) {
                     it.getBoolean("fromStart").let {
                         if (it) {
-                            (binding as FragmentMultiSiteBinding).heading.visibility = View.GONE
-                            (binding as FragmentMultiSiteBinding).heading.setTextColor(
-                                ColorHelper.toArgb(AppColors.getContentColor())
+                            binding.heading.visibility = View.GONE
+                            binding.heading.setTextColor(
+                                AppColors.getContentColor().toArgb()
                             )
-                            (binding as FragmentMultiSiteBinding).mergeRel.setBackgroundColor(
-                                ColorHelper.toArgb(
+                            binding.mergeRel.setBackgroundColor(
+                                (
                                     if (AppColors.themeMode == ThemeConfig.ThemeMode.DARK) {
                                         AppColors.black
                                     } else {
                                         AppColors.white
                                     }
-                                )
+                                ).toArgb()
                             )
-                            (binding as FragmentMultiSiteBinding).titleBar.visibility = View.GONE
+                            binding.titleBar.visibility = View.GONE
 
                         } else {
-                            (binding as FragmentMultiSiteBinding).mergeRel.setBackgroundColor(
-                                ColorHelper.toArgb(
+                            binding.mergeRel.setBackgroundColor(
+                                (
                                     if (AppColors.themeMode == ThemeConfig.ThemeMode.DARK) {
                                         AppColors.darkSurface
                                     } else {
                                         AppColors.white
                                     }
-                                )
+                                ).toArgb()
                             )
-                            (binding as FragmentMultiSiteBinding).heading.visibility = View.GONE
-                            (binding as FragmentMultiSiteBinding).titleBar.visibility = View.GONE
+                            binding.heading.visibility = View.GONE
+                            binding.titleBar.visibility = View.GONE
 
                         }
                     }
@@ -215,15 +210,14 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                 // stores. Each pass hands setMergeAppData the list built so far, so only the last
                 // call carries every store.
                 if (connectedStores?.isNotEmpty() == true) {
-                    for (i in connectedStores) {
-                        if (i.is_parent == 1) {
-                            if (!i.title.isNullOrEmpty()) {
-                                mapSelection.placeholder = i.title ?: ""
+                    for (store in connectedStores) {
+                        if (store.is_parent == 1) {
+                            if (!store.title.isNullOrEmpty()) {
+                                mapSelection.placeholder = store.title ?: ""
                             }
-                            mapSelection.selected = i.showLocations == 1
-                            mapSelection.enabled = i.showDistance == 1
-                            val appId = i.app_id ?: 0
-                            if (i.layout == "layout-1") {
+                            mapSelection.selected = store.showLocations == 1
+                            mapSelection.enabled = store.showDistance == 1
+                            if (store.layout == "layout-1") {
                                 // "layout-1" maps to index 1 and any other value, including null,
                                 // maps to index 0.
                                 mapSelection.selectedIndex = 1
@@ -235,33 +229,33 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
                         // listed before the parent are skipped. With no parent store at all, no
                         // markers are added.
                         if (mapSelection.selected) {
-                            if (i.mapCoordinates != null) {
-                                if (i.mapCoordinates?.latitude != null && i.mapCoordinates?.longitude != null) {
+                            if (store.mapCoordinates != null) {
+                                if (store.mapCoordinates?.latitude != null && store.mapCoordinates?.longitude != null) {
                                     // A marker is added only when both coordinates are present, so
                                     // the 0.0 fallbacks below never take effect.
                                     mapSelection.markers?.add(
                                         MapSelection.MapCoordinates(
-                                            isParent = i.is_parent ?: -1,
-                                            latitude = i.mapCoordinates?.latitude ?: 0.0,
-                                            longitude = i.mapCoordinates?.longitude ?: 0.0,
-                                            name = i.app_name ?: "",
-                                            country = i.country_name ?: "",
-                                            id = i.app_id.toString(),
-                                            marker = if (i.locationMarkerImage.isNullOrEmpty()) "" else (settingsResponse?.aws_url + '/').plus(settingsResponse?.user_id).plus('/').plus(
+                                            isParent = store.is_parent ?: -1,
+                                            latitude = store.mapCoordinates?.latitude ?: 0.0,
+                                            longitude = store.mapCoordinates?.longitude ?: 0.0,
+                                            name = store.app_name ?: "",
+                                            country = store.country_name ?: "",
+                                            id = store.app_id.toString(),
+                                            marker = if (store.locationMarkerImage.isNullOrEmpty()) "" else (settingsResponse?.aws_url + '/').plus(settingsResponse?.user_id).plus('/').plus(
                                                 settingsResponse?.app_id
                                             ).plus('/').plus(
                                                 settingsResponse?.aws_directory?.icons?.flaticon
                                             ).plus(
-                                                i.locationMarkerImage
+                                                store.locationMarkerImage
                                             ),
-                                            markerColor = i.locationMarkerColorObject?.app_data?.colors?.getOrNull(
+                                            markerColor = store.locationMarkerColorObject?.app_data?.colors?.getOrNull(
                                                 0
                                             )?.hex ?: "#838383",
-                                            selectedMarkerColor = i.selectedLocationMarkerColorObject?.app_data?.colors?.getOrNull(
+                                            selectedMarkerColor = store.selectedLocationMarkerColorObject?.app_data?.colors?.getOrNull(
                                                 0
                                             )?.hex
                                                 ?: "#FF4848",
-                                            isBlackIcon = i.isBlackIcon ?: 0
+                                            isBlackIcon = store.isBlackIcon ?: 0
                                                                        )
                                     )
                                 }

@@ -7,10 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
-import androidx.fragment.app.c
-import androidx.fragment.app.e
-import androidx.fragment.app.g
 import androidx.viewbinding.ViewBinding
 import ads.AdActionRunner
 import app.base.BaseFragment
@@ -40,8 +36,8 @@ import splash.SplashViewModel
 class SplashFragment : BaseFragment<ViewBinding>() {
     val shouldCheckUpdate = true
     val actionRunner = AdActionRunner()
-    /** Set when showHomeFragment is called after state was saved; onResume then shows the launch screen. */
-    private var homePending = false
+    /** Set when showLaunchFragment is called after state was saved; onResume then shows the launch screen. */
+    private var launchPending = false
     /**
      * A non-OK result finishes the activity, so an immediate update that is cancelled or fails
      * closes the app rather than letting it continue on the old version.
@@ -81,7 +77,7 @@ class SplashFragment : BaseFragment<ViewBinding>() {
         val response = repository.loadSettings(context) ?: return
         var appMonetization = response.appMonetizationData
         if (appMonetization == null) {
-            showHomeFragment()
+            showLaunchFragment()
             return
         }
         // Runs only when monetization data is present, so the ad cache keeps its earlier contents
@@ -107,7 +103,7 @@ class SplashFragment : BaseFragment<ViewBinding>() {
         if (!activeAds.isEmpty()) {
             showAdAt(0, activeAds, response)
         } else {
-            showHomeFragment()
+            showLaunchFragment()
         }
     }
 
@@ -115,20 +111,19 @@ class SplashFragment : BaseFragment<ViewBinding>() {
      * Does nothing once the fragment is detached, because requireActivity would throw after an ad
      * callback that arrives late.
      */
-    fun showHomeFragment() {
+    fun showLaunchFragment() {
         if (isAdded) {
             val fragmentManager = requireActivity().getSupportFragmentManager()
-            val transaction = a_2(fragmentManager)
-            // HOME FRAGMENT
-            val homeFragment = LaunchFragment()
-            transaction.e(homeFragment, R.id.container)
-            transaction.c()
+            val transaction = fragmentManager.beginTransaction()
+            val launchFragment = LaunchFragment()
+            transaction.replace(R.id.container, launchFragment)
+            transaction.addToBackStack(null)
             // Put off after state is saved, since committing then would throw an exception;
             // onResume shows it then.
             if (!isStateSaved()) {
-                transaction.g()
+                transaction.commit()
             } else {
-                homePending = true
+                launchPending = true
             }
         }
     }
@@ -144,7 +139,7 @@ class SplashFragment : BaseFragment<ViewBinding>() {
         actionRunner.loadAd(requireActivity(), androidAdUnitId) {
             actionRunner.showAd(requireActivity()) {
                 if (index == list.size - 1) {
-                    showHomeFragment()
+                    showLaunchFragment()
                 } else {
                     showAdAt(index + 1, list, response)
                 }
@@ -158,9 +153,9 @@ class SplashFragment : BaseFragment<ViewBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        if (homePending) {
-            homePending = false
-            showHomeFragment()
+        if (launchPending) {
+            launchPending = false
+            showLaunchFragment()
         }
         // Checks that the update is not stalled during 'onResume()'.
         // However, you should execute this check at all
@@ -202,9 +197,9 @@ class SplashFragment : BaseFragment<ViewBinding>() {
         // Topic name is the package name followed by "-android". A failed subscription is only
         // logged so that startup continues.
         try {
-            var NOTIFICATION_TOPIC = requireActivity().getApplicationContext()
+            var notificationTopic = requireActivity().getApplicationContext()
                 .getPackageName() + "-" + "android"
-            FirebaseMessaging.getInstance().subscribeToTopic(NOTIFICATION_TOPIC)
+            FirebaseMessaging.getInstance().subscribeToTopic(notificationTopic)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -214,7 +209,7 @@ class SplashFragment : BaseFragment<ViewBinding>() {
         // No token leads to fetching one. A token together with non-empty cached settings leads to
         // the init API. A token without cached settings leads to a full settings fetch.
         if (masterToken.length == 0 || masterToken == "0") {
-            (getViewModel() as SplashViewModel).fetchToken()
+            getViewModel().fetchToken()
         } else if (requireContext().getSharedPreferences(
                 "CMS_SHARED_PREFERENCES",
                 0
@@ -223,20 +218,20 @@ class SplashFragment : BaseFragment<ViewBinding>() {
                 0
             ).getString("settingsData", "0").toString().length > 0
         ) {
-            (getViewModel() as SplashViewModel).getInitApiCoroutine(masterToken)
+            getViewModel().getInitApiCoroutine(masterToken)
         } else {
-            (getViewModel() as SplashViewModel).fetchSettings(masterToken)
+            getViewModel().fetchSettings(masterToken)
         }
 
-        (getViewModel() as SplashViewModel).masterTokenResult.observe(
+        getViewModel().masterTokenResult.observe(
             getViewLifecycleOwner(),
             MasterTokenObserver(this)
         )
-        (getViewModel() as SplashViewModel).initApiResult.observe(
+        getViewModel().initApiResult.observe(
             getViewLifecycleOwner(),
             InitApiObserver(this)
         )
-        (getViewModel() as SplashViewModel).settingsResult.observe(
+        getViewModel().settingsResult.observe(
             getViewLifecycleOwner(),
             SettingsObserver(this)
         )
@@ -244,25 +239,24 @@ class SplashFragment : BaseFragment<ViewBinding>() {
 
     companion object {
         fun getViewModel(fragment: SplashFragment): SplashViewModel {
-            return fragment.getViewModel() as SplashViewModel
+            return fragment.getViewModel()
         }
 
         /**
-         * Despite its name, it shows EmptyFragment. The "fromSplash" flag switches that screen
-         * into its retry mode.
+         * Shows EmptyFragment. The "fromSplash" flag switches that screen into its retry mode.
          */
-        fun openHomeFragment(fragment: SplashFragment) {
+        fun openRetryScreen(fragment: SplashFragment) {
             val newInstance: Fragment = EmptyFragment()
             val bundle = Bundle()
             bundle.putBoolean("fromSplash", true)
             newInstance.setArguments(bundle)
             if (fragment.isAdded()) {
                 val fragmentManager = fragment.requireActivity().getSupportFragmentManager()
-                val transaction = a_2(fragmentManager)
-                transaction.e(newInstance, R.id.container)
-                transaction.c()
-                // Commits without checking isStateSaved, unlike showHomeFragment.
-                transaction.g()
+                val transaction = fragmentManager.beginTransaction()
+                transaction.replace(R.id.container, newInstance)
+                transaction.addToBackStack(null)
+                // Commits without checking isStateSaved, unlike showLaunchFragment.
+                transaction.commit()
             }
         }
 
