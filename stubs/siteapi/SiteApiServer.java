@@ -1,4 +1,4 @@
-// Stand-in for the content site's API server that the app's Retrofit service (app.config.ChatRepository) calls.
+// Stand-in for the content site's API server that the app's Retrofit service (app.config.ApiService) calls.
 // It answers from a data file (stubs/siteapi/site.json): a master token issued for a known client id and secret and
 // checked on every call, settings, init, posts (filtered, searched, sorted and paged by the query), post and page
 // details, pages, categories, tags and tag search, and the admin logout. "${BASE_URL}" in the data file is replaced

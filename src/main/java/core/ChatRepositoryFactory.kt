@@ -1,6 +1,6 @@
 package core
 
-import app.config.ChatRepository
+import app.config.ApiService
 import config.AppConfig
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -12,8 +12,8 @@ class ChatRepositoryFactory {
 
     companion object {
         @JvmStatic
-        fun create(): ChatRepository = Retrofit.Builder().baseUrl(AppConfig.BASE_URL)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(ChatRepository::class.java)
+        fun create(): ApiService = Retrofit.Builder().baseUrl(AppConfig.BASE_URL)
+            .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
         @JvmStatic fun getChatRepository() = create()
         @JvmStatic fun createApi() = create()
     }

@@ -2,7 +2,7 @@ package f6
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.config.ChatRepository as ApiService
+import app.config.ApiService
 import app.jalvovan.android.network.models.AllAppsModel
 import config.AppConfig
 import i6.AdminListener

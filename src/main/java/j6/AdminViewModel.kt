@@ -7,7 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.jalvovan.android.network.response.LogOutResponse
-import app.config.ChatRepository as ApiService
+import app.config.ApiService
 import f6.AdminPagingSource
 import i6.AdminListener
 import retrofit2.Response

@@ -2,11 +2,11 @@ package app.base
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.config.ChatRepository as AdminRepository
+import app.config.ApiService
 import j6.AdminViewModel
 
 class RepositoryViewModelFactory(
-    val repository: AdminRepository,
+    val repository: ApiService,
 ) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only AdminViewModel or a supertype of it can be built here; the cast back to T relies on

@@ -16,7 +16,7 @@ import consent.ConsentConfig
 import consent.ConsentListener
 import app.jalvovan.android.databinding.ConsentBinding
 import data.CategoryRepository
-import app.config.ChatRepository
+import app.config.ApiService
 import core.ChatRepositoryFactory
 import splash.repository.SplashRepository
 
@@ -52,7 +52,7 @@ class ConsentFragment : BaseFragment<ViewBinding>(), ConsentListener {
     override fun initViewModel() {}
 
     override fun createRepository(): SplashRepository {
-        return SplashRepository(ChatRepositoryFactory.create() as ChatRepository)
+        return SplashRepository(ChatRepositoryFactory.create() as ApiService)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ import app.theme.ContentUtils
 import a4.ThemeManager
 import logging.AppLog
 import data.CategoryRepository
-import app.config.ChatRepository
+import app.config.ApiService
 import core.ChatRepositoryFactory
 import config.WebViewConfig
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.ButtonType
@@ -62,7 +62,7 @@ class CustomWebFragment : BaseFragment<ViewBinding>(), WebViewHost {
      * The splash repository is backed by the chat API service from the factory.
      */
     override fun createRepository():SplashRepository {
-        val apiService = ChatRepositoryFactory.create() as ChatRepository
+        val apiService = ChatRepositoryFactory.create() as ApiService
         return SplashRepository(apiService)
     }
 

@@ -12,7 +12,7 @@ import app.theme.AppColors
 import app.theme.ThemeConfig
 import a4.ThemeManager
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import app.config.ChatRepository
+import app.config.ApiService
 import core.ChatRepositoryFactory
 import app.jalvovan.android.databinding.FragmentEmptyBinding
 import titlebar.TitleBarListener
@@ -27,7 +27,7 @@ class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
 
     override fun createRepository(): SplashRepository {
         val chatRepository =
-            ChatRepositoryFactory.create() as ChatRepository
+            ChatRepositoryFactory.create() as ApiService
         return SplashRepository(chatRepository)
     }
 

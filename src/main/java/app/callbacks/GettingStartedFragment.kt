@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
-import app.config.ChatRepository
+import app.config.ApiService
 import core.ChatRepositoryFactory
 import app.jalvovan.android.databinding.GettingStartedBinding
 import splash.repository.SplashRepository
@@ -59,7 +59,7 @@ class GettingStartedFragment : BaseFragment<ViewBinding>() {
     }
 
     override fun createRepository(): SplashRepository {
-        return SplashRepository(ChatRepositoryFactory.create() as ChatRepository)
+        return SplashRepository(ChatRepositoryFactory.create() as ApiService)
     }
 
     override fun initViewModel() {

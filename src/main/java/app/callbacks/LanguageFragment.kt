@@ -19,7 +19,7 @@ import app.language.dialog.LanguageBottomSheet
 import app.language.dialog.LanguageSheetListener
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import config.AppConfig
-import app.config.ChatRepository
+import app.config.ApiService
 import core.ChatRepositoryFactory
 import app.jalvovan.android.databinding.LanguageBinding
 import language.LanguageComposeContent
@@ -39,7 +39,7 @@ class LanguageFragment : BaseFragment<ViewBinding>(), LanguageComposeListener, A
     }
 
     override fun createRepository(): SplashRepository {
-        return SplashRepository(ChatRepositoryFactory.create() as ChatRepository)
+        return SplashRepository(ChatRepositoryFactory.create() as ApiService)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

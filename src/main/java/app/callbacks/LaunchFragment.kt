@@ -15,7 +15,7 @@ import app.base.BaseFragment
 import app.jalvovan.android.R
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 import com.google.gson.Gson
-import app.config.ChatRepository
+import app.config.ApiService
 import core.ChatRepositoryFactory
 import app.jalvovan.android.databinding.LaunchBinding
 import prefs.PreferenceHelper
@@ -36,7 +36,7 @@ class LaunchFragment : BaseFragment<ViewBinding>() {
     }
 
     override fun createRepository(): SplashRepository {
-        return SplashRepository(ChatRepositoryFactory.create() as ChatRepository)
+        return SplashRepository(ChatRepositoryFactory.create() as ApiService)
     }
 
     override fun initViewModel() {

@@ -20,7 +20,7 @@ import app.jalvovan.android.databinding.PageListBinding
 import app.pagelist.PageLoader
 import app.pagelist.PageQuery
 import data.CategoryRepository
-import app.config.ChatRepository
+import app.config.ApiService
 import core.ChatRepositoryFactory
 import data.PagesState
 import logging.AppLog
@@ -278,7 +278,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
     }
 
     override fun createRepository(): SplashRepository {
-        val chatRepo = ChatRepositoryFactory.create() as ChatRepository
+        val chatRepo = ChatRepositoryFactory.create() as ApiService
         return SplashRepository(chatRepo)
     }
 

@@ -25,7 +25,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.messaging.FirebaseMessaging
 import config.AppConfig
 import data.CategoryRepository
-import app.config.ChatRepository
+import app.config.ApiService
 import core.ChatRepositoryFactory
 import app.jalvovan.android.databinding.FragmentSplashBinding
 import logging.AppLog
@@ -60,7 +60,7 @@ class SplashFragment : BaseFragment<ViewBinding>() {
 
     override fun createRepository(): SplashRepository {
         val chatRepository =
-            ChatRepositoryFactory.create() as ChatRepository
+            ChatRepositoryFactory.create() as ApiService
         return SplashRepository(chatRepository)
     }
 

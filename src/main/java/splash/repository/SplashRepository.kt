@@ -2,9 +2,9 @@ package splash.repository
 
 import app.base.BaseRepository
 import config.AppConfig
-import app.config.ChatRepository
+import app.config.ApiService
 
-class SplashRepository(private val api: ChatRepository): BaseRepository() {
+class SplashRepository(private val api: ApiService): BaseRepository() {
 
 
     /**

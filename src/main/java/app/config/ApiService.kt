@@ -20,7 +20,7 @@ import retrofit2.http.Path
 import retrofit2.http.QueryMap
 
 /** The site's API. The headers carry the client id and secret (token call) or the master token. */
-interface ChatRepository {
+interface ApiService {
     @POST("api/v1/master-token") suspend fun getTokens(@HeaderMap headers: Map<String, String>): MasterTokenResponse
     @GET("api/v1/settings") suspend fun getSettings(@HeaderMap headers: Map<String, String>): SettingsResponse
     @GET("api/v1/init") suspend fun getInitApi(@HeaderMap headers: Map<String, String>): InitApiResponse
