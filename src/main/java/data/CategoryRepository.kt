@@ -5,7 +5,7 @@ import app.jalvovan.android.network.models.AttributeValues
 import app.jalvovan.android.network.response.GetAllPagesResponseList
 import app.jalvovan.android.network.response.settingsResponse.AdsData
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import app.postlist.PostModel
 import com.google.gson.Gson
 import config.AppConfig
@@ -17,8 +17,8 @@ class CategoryRepository {
     var cachedSettings: SettingsResponse? = null
     var appSettings by this::cachedSettings
     var pageList = HashMap<String, GetAllPagesResponseList>()
-    var pageItems: List<PageItem2>? = null
-    var categoriesList: List<PageItem2>? = null
+    var pageItems: List<PageListValue>? = null
+    var categoriesList: List<PageListValue>? = null
     var attributesById = HashMap<String, AttributeValues>()
     val attributeValues get() = attributesById
     var selectedPostId: String? = null

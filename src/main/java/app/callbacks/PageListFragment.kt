@@ -15,7 +15,7 @@ import app.ads.AdManager
 import app.base.BaseFragment
 import app.jalvovan.android.network.response.GetAllPagesResponseList
 import app.jalvovan.android.ui.activities.HomeActivity
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import app.jalvovan.android.databinding.PageListBinding
 import app.pagelist.PageLoader
 import app.pagelist.PageQuery
@@ -47,12 +47,12 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
 
     /**Published pages retrieved from the API, keyed by page id.**/
     private var pageList:HashMap<String, GetAllPagesResponseList> = HashMap<String, GetAllPagesResponseList>()
-    private var allItems:ArrayList<PageItem2> = ArrayList<PageItem2>()
-    private var topLevelItems:ArrayList<PageItem2> = ArrayList<PageItem2>()
-    private var itemsByLevel:HashMap<Int,ArrayList<PageItem2>> = HashMap<Int,ArrayList<PageItem2>>()
+    private var allItems:ArrayList<PageListValue> = ArrayList<PageListValue>()
+    private var topLevelItems:ArrayList<PageListValue> = ArrayList<PageListValue>()
+    private var itemsByLevel:HashMap<Int,ArrayList<PageListValue>> = HashMap<Int,ArrayList<PageListValue>>()
 
     /**List of items available when we go inside nested pages*/
-    private lateinit var savedPageItems:List<PageItem2>
+    private lateinit var savedPageItems:List<PageListValue>
 
     private val listState = PageQuery()
 
@@ -61,9 +61,9 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
         // The collections are recreated on each view creation so a list rebuilt from the back
         // stack starts empty instead of keeping items from the previous view.
         pageList = HashMap<String, GetAllPagesResponseList>()
-        allItems = ArrayList<PageItem2>()
-        topLevelItems = ArrayList<PageItem2>()
-        itemsByLevel = HashMap<Int,ArrayList<PageItem2>>()
+        allItems = ArrayList<PageListValue>()
+        topLevelItems = ArrayList<PageListValue>()
+        itemsByLevel = HashMap<Int,ArrayList<PageListValue>>()
         topAdView = binding.composeView.getTopAdView()
         bottomAdView = binding.composeView.getBottomAdView()
         var nest = false
@@ -97,7 +97,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                         // and is caught below, leaving the list empty.
                         pageList = CategoryRepository.getInstance().pageList
                         savedPageItems = CategoryRepository.getInstance().pageItems!!
-                        binding.composeView.s(savedPageItems as MutableList<PageItem2>, listState, false)
+                        binding.composeView.s(savedPageItems as MutableList<PageListValue>, listState, false)
                     }
                 }
             } catch (exp: Exception) {
@@ -214,8 +214,8 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
 
     }
 
-    override fun onPageClicked(positionItem: PageItem2) {
-        // PageItem2.title holds the page id, set in addPageAtLevel, which is why it is used as the
+    override fun onPageClicked(positionItem: PageListValue) {
+        // PageListValue.title holds the page id, set in addPageAtLevel, which is why it is used as the
         // map key.
         val pageId = positionItem.title
         if (pageList.containsKey(pageId)){
@@ -237,7 +237,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
         }
     }
 
-    override fun onArrowClicked(positionItem: PageItem2) {
+    override fun onArrowClicked(positionItem: PageListValue) {
         AppLog.log("CustomApp","Arrow clicked")
         val children = positionItem.children
         if (children!=null){
@@ -249,7 +249,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                 val pageProfileFragment = PageListFragment()
                 val bundle = Bundle()
                 bundle.putBoolean("fromPages",true)
-                // PageItem2.url holds the page title, so it becomes the heading of the nested
+                // PageListValue.url holds the page title, so it becomes the heading of the nested
                 // list.
                 bundle.putString("postTitle",positionItem.url)
                 pageProfileFragment.arguments = bundle
@@ -299,9 +299,9 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                 val listType: Type = object : TypeToken<Collection<GetAllPagesResponseList?>?>() {}.type
                 val getPagesList: Collection<GetAllPagesResponseList> = gson.fromJson(request, listType)
                 pageListFragment.pageList = HashMap<String, GetAllPagesResponseList>()
-                pageListFragment.allItems = ArrayList<PageItem2>()
-                pageListFragment.topLevelItems = ArrayList<PageItem2>()
-                pageListFragment.itemsByLevel = HashMap<Int, ArrayList<PageItem2>>()
+                pageListFragment.allItems = ArrayList<PageListValue>()
+                pageListFragment.topLevelItems = ArrayList<PageListValue>()
+                pageListFragment.itemsByLevel = HashMap<Int, ArrayList<PageListValue>>()
                 for (i in getPagesList.indices) {
                     val `object` = getPagesList.elementAt(i)
                     if (`object`.status != null && `object`.status.equals("publish")) {
@@ -333,7 +333,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
     /**Adds the page to the list of its level, checking the levels upward from the given one by recursion until the page's level is reached.*/
     private fun addPageAtLevel(page: GetAllPagesResponseList, level: Int) {
         try {
-            val item2 = PageItem2()
+            val item2 = PageListValue()
             if (page.level != null) {
                 if (page.level == level) {
                     // Fields are repurposed: url holds the title, title holds the id and
@@ -342,7 +342,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                     item2.title = page.id
                     item2.description = page.parent
                     allItems.add(item2)
-                    var items2 = ArrayList<PageItem2>()
+                    var items2 = ArrayList<PageListValue>()
                     try {
                         if (itemsByLevel.containsKey(level)) {
                             items2 = itemsByLevel[level]!!
@@ -371,20 +371,20 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
             // Working from the deepest level upward attaches each child before its parent is
             // itself attached, so whole subtrees move up.
             while (x > defaultIndex) {
-                val childItems: List<PageItem2> = itemsByLevel[x] ?: emptyList()
-                val parentItems: MutableList<PageItem2> = itemsByLevel[x - 1] ?: mutableListOf()
+                val childItems: List<PageListValue> = itemsByLevel[x] ?: emptyList()
+                val parentItems: MutableList<PageListValue> = itemsByLevel[x - 1] ?: mutableListOf()
                 for (item2 in childItems) {
                     AppLog.log("CustomApp", "Level Parent ID------- " + item2.description)
                     val parentId: String? = item2.description
                     for (p in parentItems.indices) {
                         if (parentItems[p].title == parentId) {
-                            val parent: PageItem2 = parentItems[p]
-                            val existingChildren: List<PageItem2>? = parent.children
+                            val parent: PageListValue = parentItems[p]
+                            val existingChildren: List<PageListValue>? = parent.children
                             // An existing but empty children list is left as it is, so the child
                             // is not added in that case.
                             if (existingChildren != null) {
                                 if (existingChildren.isNotEmpty()) {
-                                    val items2: ArrayList<PageItem2> = ArrayList<PageItem2>()
+                                    val items2: ArrayList<PageListValue> = ArrayList<PageListValue>()
                                     items2.addAll(existingChildren)
                                     items2.add(item2)
                                     parent.children = items2

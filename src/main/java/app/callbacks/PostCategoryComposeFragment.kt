@@ -26,7 +26,7 @@ import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.pagelist.PageItem2 as AMSPageListValue
+import app.pagelist.PageListValue as AMSPageListValue
 import splash.repository.SplashRepository
 import app.jalvovan.android.databinding.PostCategoryBinding
 import logging.AppLog

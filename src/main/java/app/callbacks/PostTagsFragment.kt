@@ -16,7 +16,7 @@ import app.jalvovan.android.network.models.ValueListFilter
 import app.jalvovan.android.network.response.GetAllPagesResponseList
 import app.jalvovan.android.network.response.Tags
 import app.jalvovan.android.ui.activities.HomeActivity
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import app.base.BaseFragment
 import app.theme.AppColors
 
@@ -54,8 +54,8 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
 
     // Variables
     private var tagsById: HashMap<String, Tags> = HashMap()
-    private var tagItems: ArrayList<PageItem2> = arrayListOf()
-    private var tagItemsById: HashMap<String, PageItem2> = HashMap()
+    private var tagItems: ArrayList<PageListValue> = arrayListOf()
+    private var tagItemsById: HashMap<String, PageListValue> = HashMap()
     private val queryParams: HashMap<String, String> = HashMap()
 
     private val tagsStyle: CategoryValue = CategoryValue()
@@ -316,8 +316,8 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
                 // the last one wins in the maps, while the list keeps every copy.
                 tagsById[section.id!!] = section
 
-                val oldItem = PageItem2()
-                // PageItem2 reuses its fields: url holds the tag name and title holds the tag id.
+                val oldItem = PageListValue()
+                // PageListValue reuses its fields: url holds the tag name and title holds the tag id.
                 // onTagClick reads them back the same way.
                 oldItem.url = section.name
                 oldItem.title= section.id
@@ -349,9 +349,9 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
     // ---------------------------------------------------------
     // Tabs callbacks
     // ---------------------------------------------------------
-    override fun onArrowClick(data: PageItem2) = onTagClick(data)
+    override fun onArrowClick(data: PageListValue) = onTagClick(data)
 
-    override fun onTagClick(positionItem: PageItem2) {
+    override fun onTagClick(positionItem: PageListValue) {
         // title carries the tag id and url the display name, as set in loadTagsFromJson.
         val categoryId = positionItem.title
         val tagsId = ArrayList<String>() // Create ArrayList of single element
@@ -371,7 +371,7 @@ class PostTagsFragment : BaseFragment<PostTagsComposeViewVBinding>(), CategoryAc
     }
 
 
-    fun onItemClick(positionItem: PageItem2) {}
+    fun onItemClick(positionItem: PageListValue) {}
     override fun onPostLoaded(list: GetAllPagesResponseList) {}
     override fun onFilterLoaded(filter: ValueListFilter) {}
     override fun onCategoryRefresh() {

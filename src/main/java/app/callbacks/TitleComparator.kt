@@ -1,13 +1,13 @@
 package app.callbacks
 
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 
 class TitleComparator<T> :
     Comparator<Any> {
     override fun compare(a: Any, b: Any): Int {
-        // Both arguments must be PageItem2, or the cast throws.
-        val aChild = a as PageItem2
-        val bChild = b as PageItem2
+        // Both arguments must be PageListValue, or the cast throws.
+        val aChild = a as PageListValue
+        val bChild = b as PageListValue
         val aScreen: String? = aChild.url
         val bScreen: String? = bChild.url
         // Sorts by url, which holds the page title; null titles come first.

@@ -25,7 +25,7 @@ import s0.x
 import s0.z
 
 class PageListContent2(
-    @JvmField val pagesState: o4.a_2<PageItem2>,
+    @JvmField val pagesState: o4.a_2<PageListValue>,
     @JvmField val listView: AMSPageListComposeView,
     @JvmField val headerModifier: Ref.ObjectRef<e1.f_2>,
     @JvmField val footerModifier: Ref.ObjectRef<e1.f_2>,

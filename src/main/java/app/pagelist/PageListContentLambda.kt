@@ -13,7 +13,7 @@ import o4.c
 import o4.d
 
 class PageListContentLambda(
-    @JvmField val pagesState: o4.a_2<PageItem2>,
+    @JvmField val pagesState: o4.a_2<PageListValue>,
     @JvmField val listView: AMSPageListComposeView,
     @JvmField val headerModifier: Ref.ObjectRef<e1.f_2>,
     @JvmField val footerModifier: Ref.ObjectRef<e1.f_2>,

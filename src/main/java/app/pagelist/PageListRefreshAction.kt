@@ -11,7 +11,7 @@ import o4.c
 
 class PageListRefreshAction(
     @JvmField val listView: AMSPageListComposeView,
-    @JvmField val pagesState: o4.a_2<PageItem2>,
+    @JvmField val pagesState: o4.a_2<PageListValue>,
     @JvmField val refreshing: h1_2<Boolean>,
 ) : Lambda<Unit>(0), Function0<Unit> {
 

@@ -7,8 +7,8 @@ interface PageLoader {
     fun refresh()
     fun onEmptyStart()
     fun onEmptyAction()
-    fun onPageClicked(positionItem: PageItem2)
-    fun onArrowClicked(positionItem: PageItem2)
+    fun onPageClicked(positionItem: PageListValue)
+    fun onArrowClicked(positionItem: PageListValue)
     fun onLeftButtonClicked(type: AMSTitleBar.ButtonType)
     fun onTimeout()
     /** The paged list's load states: an error, and loading done; the page screen takes neither. */

@@ -13,7 +13,7 @@ import app.jalvovan.android.R
 import app.jalvovan.android.Screens
 import app.jalvovan.android.ui.activities.HomeActivity
 import app.pagelist.CategoryListCallbacks
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import com.appmysite.baselibrary.custompages.AMSCustomCategoryListView
 import com.appmysite.baselibrary.custompages.AMSCustomPageListView
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
@@ -63,7 +63,7 @@ class PageListFragmentTest {
             val home = startHome()
             Screens.tap(home.window.decorView, "Pages")
             val pages = waitFor { (home.currentPage() as? PageListFragment)?.binding?.composeView?.list?.takeIf { it.isNotEmpty() } }
-            assertEquals(listOf("Team"), pages.filterIsInstance<PageItem2>().single { it.url == "About us" }.children?.map { it.url })
+            assertEquals(listOf("Team"), pages.filterIsInstance<PageListValue>().single { it.url == "About us" }.children?.map { it.url })
         } finally {
             server.stop()
             ShadowChoreographer.reset()

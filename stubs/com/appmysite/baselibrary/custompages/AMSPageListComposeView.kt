@@ -30,7 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.pagelist.OnTimeoutClick
 import app.pagelist.PageDetailComposables
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import app.pagelist.PageListContent
 import app.pagelist.PageListFooterContent
 import app.pagelist.PageListSpinnerContent
@@ -84,7 +84,7 @@ class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     /** Shows [items]. */
-    fun s(items: List<PageItem2>, query: PageQuery, topLevel: Boolean) {
+    fun s(items: List<PageListValue>, query: PageQuery, topLevel: Boolean) {
         list = items
         this.query = query
         this.topLevel = topLevel
@@ -135,7 +135,7 @@ class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     /** One entry: its title (the page's title is in url), a tap opens it; an arrow opens its children. */
-    fun pageItem(value: PageItem2, modifier: Modifier, arrowModifier: Modifier, composer: Composer, changed: Int) = emit(composer) {
+    fun pageItem(value: PageListValue, modifier: Modifier, arrowModifier: Modifier, composer: Composer, changed: Int) = emit(composer) {
         Row(modifier.clickable { listener?.onPageClicked(value) }, verticalAlignment = Alignment.CenterVertically) {
             Text(value.url ?: "", Modifier.weight(1f))
             if (!value.children.isNullOrEmpty()) {

@@ -48,7 +48,7 @@ import s0.emit
 import app.category.ui.CategoryActionListener
 import app.category.ui.CategoryValue
 import app.jalvovan.android.R
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 
 class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var listener: CategoryActionListener? = null
@@ -65,7 +65,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
     var spacing = 1f
     var composeView: ComposeView? = ComposeView(context)
     /** The same state under the names the category screen sets it by. */
-    var pageList: List<PageItem2> = emptyList()
+    var pageList: List<PageListValue> = emptyList()
     var value by ::categoryValue
     var textInside = false
     var backgroundBrush by ::backgroundColor
@@ -85,7 +85,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     /** A category was tapped. */
-    fun openAMS(item: PageItem2) {
+    fun openAMS(item: PageListValue) {
         listener?.onTagClick(item)
     }
 
@@ -128,7 +128,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
 
         /** The categories two to a row, each cell drawn by the project's CategoryGridContent. */
         @JvmStatic
-        fun CategoryGrid(view: AMSCategoryComposeView, items: List<PageItem2>, state: CategoryValue, composer: Composer, changed: Int) = emit(composer) {
+        fun CategoryGrid(view: AMSCategoryComposeView, items: List<PageListValue>, state: CategoryValue, composer: Composer, changed: Int) = emit(composer) {
             val placeholder = Ref.ObjectRef<Any?>().apply { element = R.drawable.img_placeholder_light }
             LazyVerticalGrid(GridCells.Fixed(2), Modifier.fillMaxSize().background(view.backgroundColor)) {
                 CategoryGridContent(items, view, placeholder, TextStyle(color = Color(view.textColor.toULong()))).invoke(this)
@@ -137,7 +137,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
 
         /** The categories one under another. */
         @JvmStatic
-        fun CategoryList(view: AMSCategoryComposeView, items: List<PageItem2>, state: CategoryValue, composer: Composer, changed: Int) = emit(composer) {
+        fun CategoryList(view: AMSCategoryComposeView, items: List<PageListValue>, state: CategoryValue, composer: Composer, changed: Int) = emit(composer) {
             LazyColumn(Modifier.fillMaxSize().background(view.backgroundColor)) {
                 items(items) { CategoryItem(view, it, Modifier.padding(8.dp), currentComposer, 0) }
             }
@@ -145,7 +145,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
 
         /** One category: its image (the item's label) when shown, its title, and an arrow to its children. */
         @JvmStatic
-        fun CategoryItem(view: AMSCategoryComposeView, item: PageItem2, modifier: Modifier, composer: Composer, changed: Int) = emit(composer) {
+        fun CategoryItem(view: AMSCategoryComposeView, item: PageListValue, modifier: Modifier, composer: Composer, changed: Int) = emit(composer) {
             val textColor = Color(view.textColor.toULong())
             Row(
                 modifier.fillMaxWidth().clip(view.itemShape).background(view.itemBackgroundColor)

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.TextStyle
 import app.category.ui.CategoryActionListener
 import app.category.ui.CategoryValue
 import app.category.ui.TagListBuilder
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 
 class AMSTagComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var listener: CategoryActionListener? = null
@@ -36,7 +36,7 @@ class AMSTagComposeView @JvmOverloads constructor(context: Context, attrs: Attri
     /** The layout the tags are drawn in. */
     var viewType = ""
         private set
-    var pageItems: List<PageItem2> = emptyList()
+    var pageItems: List<PageListValue> = emptyList()
         private set
     var categoryValue: CategoryValue? = null
         private set
@@ -59,7 +59,7 @@ class AMSTagComposeView @JvmOverloads constructor(context: Context, attrs: Attri
         viewType = type
     }
 
-    fun loadData(pageItems: List<PageItem2>, categoryValue: CategoryValue) {
+    fun loadData(pageItems: List<PageListValue>, categoryValue: CategoryValue) {
         this.pageItems = pageItems
         this.categoryValue = categoryValue
         showLoading(false)

@@ -1,7 +1,7 @@
 package app.category.ui
 
 import logging.AppLog
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 
 /**
@@ -9,7 +9,7 @@ import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
  */
 internal class ArrowClickAction(
   private val view: AMSCategoryComposeView,
-  private val category: PageItem2
+  private val category: PageListValue
 ) : () -> Unit {
   override fun invoke() {
     AppLog.log("Base Library", "On Arrow Click")

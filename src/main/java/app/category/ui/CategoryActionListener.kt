@@ -1,6 +1,6 @@
 package app.category.ui
 
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 
 /**
  * Callbacks raised by the category and tag views.
@@ -8,9 +8,9 @@ import app.pagelist.PageItem2
 interface CategoryActionListener {
 
 
-    fun onArrowClick(data: PageItem2)
+    fun onArrowClick(data: PageListValue)
 
-    fun onTagClick(category: PageItem2)
+    fun onTagClick(category: PageListValue)
 
     fun onConnectionRestored()
 

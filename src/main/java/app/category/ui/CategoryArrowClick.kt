@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda
 
 import logging.AppLog
 
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 
-class CategoryArrowClick(val categoryView:AMSCategoryComposeView,val category:PageItem2) : Lambda<Unit>(0),
+class CategoryArrowClick(val categoryView:AMSCategoryComposeView,val category:PageListValue) : Lambda<Unit>(0),
     kotlin.jvm.functions.Function0<kotlin.Unit> {
 
 

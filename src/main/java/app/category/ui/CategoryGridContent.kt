@@ -1,6 +1,6 @@
 package app.category.ui
 
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import e0.m0_2
 import kotlin.jvm.functions.Function1
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Builds the grid, giving it one cell per item, each drawn by CategoryGridItemContent.
  */
 class CategoryGridContent(
-    private val items: List<PageItem2>,
+    private val items: List<PageListValue>,
     private val view: AMSCategoryComposeView,
     private val state: Ref.ObjectRef<Any?>,
     private val fontStyle: g2.z_2

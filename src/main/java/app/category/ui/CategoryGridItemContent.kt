@@ -3,7 +3,7 @@ package app.category.ui
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import logging.AppLog
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import c0.x0_2
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import kotlin.jvm.functions.Function4
@@ -36,7 +36,7 @@ import x1.e
  * the composer and the changed flags.
  */
 class CategoryGridItemContent(
-    private val items: List<PageItem2>,
+    private val items: List<PageListValue>,
     private val view: AMSCategoryComposeView,
     private val state: Ref.ObjectRef<Any?>,
     private val fontStyle: g2.z_2

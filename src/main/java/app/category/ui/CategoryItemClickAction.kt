@@ -4,9 +4,9 @@ import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 
 import kotlin.jvm.internal.Lambda
 
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 
-class CategoryItemClickAction(val categoryView:AMSCategoryComposeView,val category:PageItem2)  : Lambda<Unit>(0), kotlin.jvm.functions.Function0<kotlin.Unit> {
+class CategoryItemClickAction(val categoryView:AMSCategoryComposeView,val category:PageListValue)  : Lambda<Unit>(0), kotlin.jvm.functions.Function0<kotlin.Unit> {
 
 
     /**

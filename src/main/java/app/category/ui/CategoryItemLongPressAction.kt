@@ -1,6 +1,6 @@
 package app.category.ui
 
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 
 /**
@@ -8,7 +8,7 @@ import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
  */
 internal class CategoryItemLongPressAction(
   private val view: AMSCategoryComposeView,
-  private val category: PageItem2
+  private val category: PageListValue
 ) : () -> Unit {
   override fun invoke() {
     view.openAMS(category)

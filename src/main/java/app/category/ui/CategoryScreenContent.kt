@@ -1,6 +1,6 @@
 package app.category.ui
 
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
@@ -28,7 +28,7 @@ import s0.getValue
  * Root box of the category screen, holding the grid or the list plus an optional refresh
  * indicator.
  */
-class CategoryScreenContent(private val view: AMSCategoryComposeView, private val state: CategoryValue, private val items: List<PageItem2>) : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit> {
+class CategoryScreenContent(private val view: AMSCategoryComposeView, private val state: CategoryValue, private val items: List<PageListValue>) : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit> {
     override fun invoke(composer: s0.j_2, i: Int) {
         if ((i and 11) == 2 && composer.u()) {
             composer.x()

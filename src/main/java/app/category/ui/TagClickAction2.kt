@@ -4,9 +4,9 @@ import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 
 import kotlin.jvm.internal.Lambda
 
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 
-class TagClickAction2(val tagView:AMSTagComposeView,val tags:List<PageItem2>,val index:Int) : Lambda<Unit>(0),
+class TagClickAction2(val tagView:AMSTagComposeView,val tags:List<PageListValue>,val index:Int) : Lambda<Unit>(0),
     kotlin.jvm.functions.Function0<kotlin.Unit> {
 
 

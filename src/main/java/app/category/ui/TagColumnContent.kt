@@ -2,12 +2,12 @@ package app.category.ui
 
 import logging.AppLog
 import d0.a
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 
 internal class TagColumnContent(
   private val view: AMSTagComposeView,
-  private val tags: List<PageItem2>
+  private val tags: List<PageListValue>
 ) : (d0.h0_2) -> Unit {
   override fun invoke(scope: d0.h0_2) {
     AppLog.log("Base Library", "Called inside tag list 222")

@@ -1,6 +1,6 @@
 package app.category.ui
 
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import app.theme.GradientHelper
 import app.theme.instance
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
@@ -10,7 +10,7 @@ import s0.x
 
 internal class TagItemContent(
   private val view: AMSTagComposeView,
-  private val tags: List<PageItem2>
+  private val tags: List<PageListValue>
 ) : (d0.b_2, s0.j_2, Int) -> Unit {
   override fun invoke(
     scope: d0.b_2,

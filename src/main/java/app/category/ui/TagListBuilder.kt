@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda
 import d0.c
 import logging.AppLog
 
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 
-class TagListBuilder(val tagView:AMSTagComposeView, val tags: List<PageItem2>) : Lambda<Unit>(1),
+class TagListBuilder(val tagView:AMSTagComposeView, val tags: List<PageListValue>) : Lambda<Unit>(1),
     kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
 
 

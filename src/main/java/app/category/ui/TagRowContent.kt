@@ -1,6 +1,6 @@
 package app.category.ui
 
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 import e1.a_2
 import m0.u5_2
@@ -9,7 +9,7 @@ import s0.x
 
 internal class TagRowContent(
   private val view: AMSTagComposeView,
-  private val tags: List<PageItem2>
+  private val tags: List<PageListValue>
 ) : (s0.j_2, Int) -> Unit {
   override fun invoke(composer: s0.j_2, changed: Int) {
     // When the changed flags show no input change and the composer allows skipping, it skips

@@ -5,7 +5,7 @@ import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 
 import m0.u5_2
 
@@ -26,7 +26,7 @@ import s0.x
 import s0.z
 import e1.a_2
 
-class TagRowContent2(val tagView:AMSTagComposeView, val tags: List<PageItem2>) : Lambda<Unit>(4), Function4<Any?, Any?, Any?, Any?, Unit> {
+class TagRowContent2(val tagView:AMSTagComposeView, val tags: List<PageListValue>) : Lambda<Unit>(4), Function4<Any?, Any?, Any?, Any?, Unit> {
 
 
      override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Unit {

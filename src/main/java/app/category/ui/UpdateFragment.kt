@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 
 import logging.AppLog
 
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 
 import s0.h1_2
 import s0.j3_2
@@ -29,7 +29,7 @@ import s0.v
 import s0.x
 import s0.z
 
-class UpdateFragment(val view: AMSTagComposeView, val tags: List<PageItem2>) :
+class UpdateFragment(val view: AMSTagComposeView, val tags: List<PageListValue>) :
     Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
 
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,12 +27,12 @@ class TagColumnContentTest {
         val view = AMSTagComposeView(activity)
         val tapped = mutableListOf<String?>()
         view.setListener(object : CategoryActionListener {
-            override fun onTagClick(category: PageItem2) { tapped += category.url }
-            override fun onArrowClick(data: PageItem2) {}
+            override fun onTagClick(category: PageListValue) { tapped += category.url }
+            override fun onArrowClick(data: PageListValue) {}
             override fun onConnectionRestored() {}
             override fun onCategoryRefresh() {}
         })
-        val tags = listOf(PageItem2().apply { url = "Kotlin" }, PageItem2().apply { url = "Compose" })
+        val tags = listOf(PageListValue().apply { url = "Kotlin" }, PageListValue().apply { url = "Compose" })
         activity.setContentView(view)
         view.composeView.setContent { LazyColumn(content = TagColumnContent(view, tags)) }
         shadowOf(Looper.getMainLooper()).idle()

@@ -2,7 +2,7 @@ package app.jalvovan.android.network
 
 import com.google.gson.reflect.TypeToken
 
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 
-class APIDataCategoriesTypeToken : TypeToken<List<PageItem2?>?>() {
+class APIDataCategoriesTypeToken : TypeToken<List<PageListValue?>?>() {
 }

@@ -8,7 +8,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.jalvovan.android.network.response.TagsResponse
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import logging.AppLog
 import data.CategoryRepository
 import data.PagesState
@@ -21,19 +21,19 @@ import com.google.gson.reflect.TypeToken
  * Tags are fetched 100 per page, and the connection is checked before each request.
  */
 class TagspagingSource(val apiService : SplashRepository, val queryMap: HashMap<String, String> , val callback: PagingCallback,
-val context: Context) : PagingSource<Int, PageItem2>() {
+val context: Context) : PagingSource<Int, PageListValue>() {
 
 
 
     /**
      * Refresh always restarts from page 1.
      */
-    override fun getRefreshKey(state: PagingState<Int, PageItem2>): Int ?  {
+    override fun getRefreshKey(state: PagingState<Int, PageListValue>): Int ?  {
         AppLog.debug("CustomApp", "In refresh Listener")
         return 1
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PageItem2> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PageListValue> {
         try {
             val page  = params.key ?: 1
             val category = CategoryRepository.instance()
@@ -77,9 +77,9 @@ val context: Context) : PagingSource<Int, PageItem2>() {
                         object : TypeToken<TagsResponse>() {}.type)
                     val nextKey: Int?
 
-                    val lstPagesData : ArrayList<PageItem2> = ArrayList()
-                    val responseData: MutableList<PageItem2> = pagesResponse.tagsList?.mapIndexed { _, getTagsResponse ->
-                        var savedLog = PageItem2()
+                    val lstPagesData : ArrayList<PageListValue> = ArrayList()
+                    val responseData: MutableList<PageListValue> = pagesResponse.tagsList?.mapIndexed { _, getTagsResponse ->
+                        var savedLog = PageListValue()
 
                         // Null entries in tagsList are skipped instead of producing empty items.
                         getTagsResponse?.let {

@@ -1,13 +1,10 @@
 package app.pagelist
 
-/** The maker's page list calls its entries PageListValue. */
-typealias PageListValue = PageItem2
-
 /**
  * Tree node for a page; children nest pages, and label defaults to an empty string rather than
  * null.
  */
-class PageItem2 {
+class PageListValue {
 
     @JvmField
     var url: String? = null
@@ -19,7 +16,7 @@ class PageItem2 {
     var description: String? = null
 
     @JvmField
-    var children: List<PageItem2>? = null
+    var children: List<PageListValue>? = null
 
     @JvmField
     var label: String = ""
