@@ -28,7 +28,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.pagelist.PageListValue as AMSPageListValue
 import splash.repository.SplashRepository
-import app.jalvovan.android.databinding.PostCategoryBinding
+import app.jalvovan.android.databinding.FragmentPostCategoryComposeBinding
 import logging.AppLog
 import app.theme.AppColors
 import app.theme.GradientHelper
@@ -41,7 +41,7 @@ import titlebar.TitleBarListener
 import j6.SplashViewModel
 import java.util.Locale
 
-class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
+class PostCategoryComposeFragment : BaseFragment<FragmentPostCategoryComposeBinding>(),
     CategoryActionListener,
     TitleBarListener {
 
@@ -64,7 +64,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
 
     fun onSearchTextChanged(textValue: String) { }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PostCategoryBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPostCategoryComposeBinding {
         val root = inflater.inflate(R.layout.fragment_post_category_compose, container, false)
 
         // This records which view was looked for last, so the exception names the first required
@@ -77,7 +77,7 @@ class PostCategoryComposeFragment : BaseFragment<PostCategoryBinding>(),
             if (titleBar != null) {
                 // The cast assumes the root of fragment_post_category_compose is a RelativeLayout.
                 // Any other root throws ClassCastException and not the NPE below.
-                return PostCategoryBinding(root as RelativeLayout, categoryView, titleBar)
+                return FragmentPostCategoryComposeBinding(root as RelativeLayout, categoryView, titleBar)
             }
         }
         val resourceName = root.resources.getResourceName(missingId)

@@ -10,7 +10,7 @@ import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 /** View binding of layout/fragment_post_category_compose.xml. */
-class PostCategoryBinding constructor(
+class FragmentPostCategoryComposeBinding constructor(
     private val rootView: RelativeLayout,
     @JvmField val categoryView: AMSCategoryComposeView,
     @JvmField val titleBar: AMSTitleBar
@@ -19,11 +19,11 @@ class PostCategoryBinding constructor(
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PostCategoryBinding =
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentPostCategoryComposeBinding =
             bind(inflater.inflate(R.layout.fragment_post_category_compose, parent, attachToParent))
 
         @JvmStatic
-        fun bind(rootView: View): PostCategoryBinding = PostCategoryBinding(
+        fun bind(rootView: View): FragmentPostCategoryComposeBinding = FragmentPostCategoryComposeBinding(
             rootView as RelativeLayout,
             rootView.requireViewById(R.id.custAllPagesView),
             rootView.requireViewById(R.id.title_bar_page)
