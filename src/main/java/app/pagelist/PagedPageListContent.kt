@@ -24,7 +24,7 @@ import s0.v
 import s0.x
 import s0.z
 
-class PageListContent2(
+class PagedPageListContent(
     @JvmField val pagesState: o4.a_2<PageListValue>,
     @JvmField val listView: AMSPageListComposeView,
     @JvmField val headerModifier: Ref.ObjectRef<e1.f_2>,
