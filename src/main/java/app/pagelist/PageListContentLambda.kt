@@ -53,7 +53,7 @@ class PageListContentLambda(
                 listView.onItemsLoaded()
                 // no items loaded
                 val emptyView: ComposeView = listView.emptyComposeView!!
-                emptyView.setContent(a1.a_2(834656960, PageListFooterContent(listView), true))
+                emptyView.setContent(a1.a_2(834656960, PageListEmptyContent(listView), true))
             }
         }
     }

@@ -1,7 +1,7 @@
 // Stands for the maker's view library: its page list view, written from its callers. It holds the state the
 // project's app/pagelist list classes read and hosts their content in ComposeViews, under a title bar and
 // between the ad slots: the list (PageListContent, its pull to refresh and its entries), and the empty and
-// timeout states (PageListFooterContent, PageListSpinnerContent). Its composables (called in compiled form,
+// timeout states (PageListEmptyContent, PageListTimeoutContent). Its composables (called in compiled form,
 // with the caller's Composer) lay out one entry and a state image; the listener does the rest.
 package com.appmysite.baselibrary.custompages
 
@@ -32,8 +32,8 @@ import app.pagelist.OnTimeoutClick
 import app.pagelist.PageDetailComposables
 import app.pagelist.PageListValue
 import app.pagelist.PageListContent
-import app.pagelist.PageListFooterContent
-import app.pagelist.PageListSpinnerContent
+import app.pagelist.PageListEmptyContent
+import app.pagelist.PageListTimeoutContent
 import app.pagelist.PageLoader
 import app.pagelist.PageQuery
 import app.theme.AppColors
@@ -117,11 +117,11 @@ class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: 
     /** The pages came: the list, or the empty view when there are none. */
     fun onItemsLoaded() {
         hideLoading()
-        if (list.isEmpty()) showState { PageListFooterContent(this).invoke(currentComposer, 0) } else refreshPages()
+        if (list.isEmpty()) showState { PageListEmptyContent(this).invoke(currentComposer, 0) } else refreshPages()
     }
 
     /** The timeout image, tapped to retry. */
-    fun showTimeout() = showState { PageListSpinnerContent(this).invoke(currentComposer, 0) }
+    fun showTimeout() = showState { PageListTimeoutContent(this).invoke(currentComposer, 0) }
 
     fun onNetworkUnavailable() = showState { StatusView(this, AppColors.getNoInternetImage(), true, currentComposer, 0) }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import s0.u
 import s0.x
 
-class PageListSpinnerContent(
+class PageListTimeoutContent(
     @JvmField val listView: AMSPageListComposeView
 ) : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit> {
 
@@ -19,7 +19,7 @@ class PageListSpinnerContent(
             composer.x()
         } else {
             val image = j8.g_2.h()
-            // Passes true to StatusView, where PageListFooterContent passes false; the two views
+            // Passes true to StatusView, where PageListEmptyContent passes false; the two views
             // otherwise differ only in image.
             AMSPageListComposeView.StatusView(listView, image, true, composer, 560)
         }

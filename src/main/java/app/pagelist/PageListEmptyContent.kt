@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import s0.u
 import s0.x
 
-class PageListFooterContent(
+class PageListEmptyContent(
     @JvmField val listView: AMSPageListComposeView
 ) : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit> {
 
@@ -19,7 +19,7 @@ class PageListFooterContent(
             composer.x()
         } else {
             val image = j8.g_2.i()
-            // Passes false to StatusView, where the spinner variant passes true. This content
+            // Passes false to StatusView, where the timeout variant passes true. This content
             // fills the empty view.
             AMSPageListComposeView.StatusView(listView, image, false, composer, 560)
         }
