@@ -2,47 +2,46 @@ package app.pagelist
 
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
-import he.l
-import o4.c
-import o4.d
-import s0.i
-import s0.u
-import s0.x
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.paging.compose.LazyPagingItems
+import kotlin.jvm.internal.Ref
 
 /**
  * List entry that reads items through a paged cache instead of view.list.
  */
 class CachedLazyItemContent(
-    private val cache: o4.a_2<PageListValue>,
+    private val cache: LazyPagingItems<PageListValue>,
     private val view: AMSPageListComposeView,
-    private val firstState: he.y_2<e1.f_2>,
-    private val secondState: he.y_2<e1.f_2>
-) : Lambda<Unit>(4), Function4<d0.b_2, Int, s0.j_2, Int, Unit> {
+    private val firstState: Ref.ObjectRef<Modifier>,
+    private val secondState: Ref.ObjectRef<Modifier>
+) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
     override fun invoke(
-        items: d0.b_2,
+        items: LazyItemScope,
         i: Int,
-        composer: s0.j_2,
+        composer: Composer,
         changed: Int
     ): Unit {
         var dirty: Int = changed
         // Records whether the index changed when the caller left it undecided
         if (changed and 112 == 0) {
-            dirty = changed or (if (composer.i(i)) 32 else 16)
+            dirty = changed or (if (composer.changed(i)) 32 else 16)
         }
-        if (dirty and 721 == 144 && composer.u()) {
-            composer.x()
+        if (dirty and 721 == 144 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            // Passes the index to cache.c before the read, so it happens first.
-            cache.c.b(i)
-            var value = (cache.d.getValue() as n4.h0_2<*>).get(i) as PageListValue?
+            // Reads the item through cache.get(i) first, which tells the pager the index was accessed.
+            cache.get(i)
+            var value = cache.itemSnapshotList.get(i)
             if (value == null) {
                 value = PageListValue()
             }
             view.pageItem(
                 value,
-                firstState.l,
-                secondState.l,
+                firstState.element,
+                secondState.element,
                 composer,
                 4104
             )

@@ -3,15 +3,17 @@ package app.pagelist
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import d0.c
-import he.l
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
+import kotlin.jvm.internal.Ref
 
 class LazyColumnContent(
     private val view: AMSPageListComposeView,
-    private val firstState: he.y_2<e1.f_2>,
-    private val secondState: he.y_2<e1.f_2>
-) : Lambda<Unit>(1), Function1<d0.h0_2, Unit> {
+    private val firstState: Ref.ObjectRef<Modifier>,
+    private val secondState: Ref.ObjectRef<Modifier>
+) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
 
-    override fun invoke(scope: d0.h0_2): Unit {
+    override fun invoke(scope: LazyListScope): Unit {
         // The item count is read once per call, so entries come from view.list as it stands at
         // that moment.
         val size = view.list.size

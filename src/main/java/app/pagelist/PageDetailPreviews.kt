@@ -1,8 +1,7 @@
 package app.pagelist
 
 import kotlin.jvm.internal.Lambda
-import s0.u
-import s0.x
+import androidx.compose.runtime.Composer
 
 object PageDetailPreviews {
 
@@ -12,15 +11,15 @@ object PageDetailPreviews {
     /**
      * Draws nothing; it only honours skipping.
      */
-    object PageDetailEmptyLambda : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit> {
+    object PageDetailEmptyLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
         override fun invoke(
-            composer: s0.j_2,
+            composer: Composer,
             changed: Int
         ) {
 
-            if ((changed and 0xb) == 2 && composer.u()) {
-                composer.x()
+            if ((changed and 0xb) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             }
         }
     }
@@ -28,16 +27,16 @@ object PageDetailPreviews {
     @JvmField
     val contentComposable = a1.a_2(-208716405, PageDetailPreviewLambda, false)
 
-    object PageDetailPreviewLambda : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit> {
+    object PageDetailPreviewLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
         override fun invoke(
-            composer: s0.j_2,
+            composer: Composer,
             changed: Int
         ) {
 
             // Skips when nothing changed and skipping is allowed.
-            if ((changed and 0xb) == 2 && composer.u()) {
-                composer.x()
+            if ((changed and 0xb) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 f8.b_2.a_5.f(1, composer, 70)
             }

@@ -1,50 +1,44 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.pagelist
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import m0.u5_2
 import s0.j3_2
-import s0.o2_2
-import s0.s1_2
 import kotlin.jvm.internal.Lambda
-import e1.a_2
-import e1.n
-import s0.A
-import s0.B
-import s0.D
-import s0.e
-import s0.g
-import s0.m
-import s0.t
-import s0.u
-import s0.v
-import s0.x
-import s0.z
-import x1.e
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
 
 class PageDetailTextContent(
     @JvmField val detailView: AMSPageDetailView,
-    horizontalAlignment: e1.b_2.a_2,
+    horizontalAlignment: BiasAlignment.Horizontal,
     @JvmField val text: String,
     @JvmField val textSize: Int
-) : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     @JvmField
-    val horizontalAlignment: e1.a_2.b_2 = horizontalAlignment
+    val horizontalAlignment: Alignment.Horizontal = horizontalAlignment
 
     override fun invoke(
-        composer: s0.j_2,
+        composer: Composer,
         changed: Int
     ) {
 
         // Skips when nothing changed and skipping is allowed.
-        if ((changed and 0xb) == 2 && composer.u()) {
-            composer.x()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The outer width is filled first and the view padding applied inside it, so the
             // margins shrink the content rather than widen it.
-            val filled = androidx.compose.foundation.layout.f_2.f(e1.f_2.a_2.b)
+            val filled = androidx.compose.foundation.layout.f_2.f(Modifier)
             val detailView = this.detailView
             val modifier = androidx.compose.foundation.layout.e_2.f(
                 filled,
@@ -56,36 +50,36 @@ class PageDetailTextContent(
             val text = this.text
 
             // Column layout
-            composer.e(-483455358)
-            val measurePolicy: x1.b0_2 = c0.o_2.a(c0.c_2.c, e1.a_2.a_3.k, composer)
-            composer.e(-1323940314)
-            val compositeKeyHash = composer.D()
-            val localMap: s1_2 = composer.z()
-            val nodeConstructor = z1.e_2.a_2.b_4
+            composer.startReplaceableGroup(-483455358)
+            val measurePolicy: MeasurePolicy = c0.o_2.a(c0.c_2.c, Alignment.Start, composer)
+            composer.startReplaceableGroup(-1323940314)
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
+            val nodeConstructor = ComposeUiNode.Constructor
             val content = x1.r.a(modifier)
             // Compose requires the expected applier type before it emits a node.
-            if (composer.v() !is s0.d_2) {
+            if (composer.applier !is Applier<*>) {
                 h.a_2.A()
             }
-            composer.t()
-            if (composer.m()) {
-                composer.B(nodeConstructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeConstructor)
             } else {
-                composer.A()
+                composer.useNode()
             }
-            j3_2.a(composer, measurePolicy, z1.e_2.a_2.e)
-            j3_2.a(composer, localMap, z1.e_2.a_2.d_4)
-            val setCompositeKeyHash = z1.e_2.a_2.f
+            j3_2.a(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            j3_2.a(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it changed.
-            if (composer.m() || composer.g() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            content.e(o2_2(composer), composer, 0)
-            composer.e(2058660585)
+            content.invoke(SkippableUpdater(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
 
             // Wraps the text width so the horizontal alignment element can place it within the
             // column.
-            val textModifier = androidx.compose.foundation.layout.f_2.r().n(HorizontalAlignElement(horizontalAlignment))
+            val textModifier = androidx.compose.foundation.layout.f_2.r().then(HorizontalAlignElement(horizontalAlignment))
             val textStyle = detailView.bodyTextStyle
             u5_2.b(
                 text, textModifier, 0L, 0L, null, null, null, 0L, null, r2.h_2(textSize), 0L, 0, false, 0, 0,

@@ -6,22 +6,21 @@ import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import d0.c
-import n4.a
-import n4.b
-import n4.c
-import o4.c
-import o4.d
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
 
 class PageListContentLambda(
-    @JvmField val pagesState: o4.a_2<PageListValue>,
+    @JvmField val pagesState: LazyPagingItems<PageListValue>,
     @JvmField val listView: AMSPageListComposeView,
-    @JvmField val headerModifier: Ref.ObjectRef<e1.f_2>,
-    @JvmField val footerModifier: Ref.ObjectRef<e1.f_2>,
-) : Lambda<Unit>(1), Function1<d0.h0_2, Unit> {
+    @JvmField val headerModifier: Ref.ObjectRef<Modifier>,
+    @JvmField val footerModifier: Ref.ObjectRef<Modifier>,
+) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
 
-    override fun invoke(lazyColumn: d0.h0_2) {
+    override fun invoke(lazyColumn: LazyListScope) {
         val state = pagesState
-        val itemCount = state.d.value.b()
+        val itemCount = state.itemSnapshotList.size
         val headerModifier = this.headerModifier
         val footerModifier = this.footerModifier
         val listView = this.listView
@@ -30,21 +29,21 @@ class PageListContentLambda(
 
         lazyColumn.c(itemCount, null, d0.g0_2.l, composableItemContent)
 
-        // When either the first or third load state is in the first checked state, nothing is
-        // reported to the listener, so no callback fires for that pass.
-        if (state.c().a is n4.j0_2.b_2 || state.c().c is n4.j0_2.b_2) {
+        // While the refresh or the append load is in progress, nothing is reported to the
+        // listener, so no callback fires for that pass.
+        if (state.loadState.refresh is LoadState.Loading || state.loadState.append is LoadState.Loading) {
 
-        } else if (state.c().a is n4.j0_2.a_2 || state.c().c is n4.j0_2.a_2) {
+        } else if (state.loadState.refresh is LoadState.Error || state.loadState.append is LoadState.Error) {
             // An error in either load state reaches the listener before anything else, and the
             // empty view is never set on this path.
             listView.listener?.onLoadError()
 
             logging.AppLog.log("Base Library", "Inside Load State Error")
-        } else if (state.c().a is n4.j0_2.c_2) {
+        } else if (state.loadState.refresh is LoadState.NotLoading) {
             logging.AppLog.log("Base Library", "Inside Load State loading")
 
             listView.listener?.onLoadingFinished()
-            if (state.d.value.b() > 0) {
+            if (state.itemSnapshotList.size > 0) {
                 listView.onItemsLoaded()
             }
             else {

@@ -2,6 +2,7 @@ package app.pagelist
 
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 /**
  * Recomposes the page content for one index, passing its own arguments back unchanged.
@@ -11,9 +12,9 @@ class PageListContentWrapper(
     private val index: Int,
     private val flag: Boolean,
     private val changes: Int
-): Lambda<Unit>(2), Function2<s0.j_2, Int, Unit> {
+): Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: s0.j_2, ignored: Int) {
+    override fun invoke(composer: Composer, ignored: Int) {
         // Forces the lowest changed bit so the page content is always recomposed rather than
         // skipped.
         AMSPageListComposeView.pageContent(view, index, flag, composer, changes or 1)

@@ -5,14 +5,14 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
-import s0.h1_2
 import kotlin.jvm.internal.Lambda
-import o4.c
+import androidx.compose.runtime.MutableState
+import androidx.paging.compose.LazyPagingItems
 
 class PageListRefreshAction(
     @JvmField val listView: AMSPageListComposeView,
-    @JvmField val pagesState: o4.a_2<PageListValue>,
-    @JvmField val refreshing: h1_2<Boolean>,
+    @JvmField val pagesState: LazyPagingItems<PageListValue>,
+    @JvmField val refreshing: MutableState<Boolean>,
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     override operator fun invoke() {
@@ -47,7 +47,7 @@ class PageListRefreshAction(
                 if (listView.listener != null) {
                     // The paged state is reset before the listener is told to refresh, so no stale
                     // pages remain in the list.
-                    pagesState.c.e()
+                    pagesState.refresh()
                     listView.listener!!.refresh()
                 }
 

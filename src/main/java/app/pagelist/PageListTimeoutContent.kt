@@ -2,21 +2,20 @@ package app.pagelist
 
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
-import s0.u
-import s0.x
+import androidx.compose.runtime.Composer
 
 class PageListTimeoutContent(
     @JvmField val listView: AMSPageListComposeView
-) : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     override fun invoke(
-        composer: s0.j_2,
+        composer: Composer,
         changed: Int
     ) {
 
         // Skips when nothing changed and skipping is allowed.
-        if ((changed and 0xb) == 2 && composer.u()) {
-            composer.x()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val image = j8.g_2.h()
             // Passes true to StatusView, where PageListEmptyContent passes false; the two views

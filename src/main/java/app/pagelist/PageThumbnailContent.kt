@@ -1,13 +1,13 @@
 package app.pagelist
 
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
-import k1.v0_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import e1.a_2
 import l6.j
-import s0.u
-import s0.x
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.ContentScale
 
 class PageThumbnailContent(
     @JvmField val padding: Float,
@@ -15,23 +15,23 @@ class PageThumbnailContent(
     @JvmField val detailView: AMSPageDetailView,
 
     @JvmField val imageUrl: String,
-    @JvmField val imageState: Ref.ObjectRef<v0_2>,
+    @JvmField val imageState: Ref.ObjectRef<Shape>,
     @JvmField val crop: Boolean
-) : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit>
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit>
 {
 
     override fun invoke(
-        composer: s0.j_2,
+        composer: Composer,
         changed: Int
     ) {
 
         // Skips when nothing changed and skipping is allowed.
-        if ((changed and 0xb) == 2 && composer.u()) {
-            composer.x()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val painter = l6.i_2.b(imageUrl, null, d2.d_2.a(j8.g_2.l(), composer), null, null, composer, 512, 506)
 
-            val companion = e1.f_2.a_2.b
+            val companion = Modifier
             val noPadding = 0f
             // Unlike PageImageContent, this ignores the view padding and uses only a bottom gap of
             // 10.
@@ -46,7 +46,7 @@ class PageThumbnailContent(
                 imageState.element
             )
 
-            val imageModifier: e1.f_2
+            val imageModifier: Modifier
             // The result of the first call in each branch is discarded. Both non-loading branches
             // produce the same modifier.
             if (painter.j() is l6.a_2.b_2.c_2) {
@@ -66,7 +66,7 @@ class PageThumbnailContent(
 
             // The image is decorative, and crop selects the content scale.
             z.q0_2.a(
-                painter, "", imageModifier, null, if (crop) x1.f_2.a_2.a else x1.f_2.a_2.b, 0.0f, null,
+                painter, "", imageModifier, null, if (crop) ContentScale.Crop else ContentScale.Fit, 0.0f, null,
                 composer, 48, 104
             )
         }

@@ -1,57 +1,51 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.pagelist
 
 import c0.x0_2
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import s0.h1_2
 import s0.j3_2
-import s0.o2_2
-import s0.s1_2
-import e1.a_2
-import s0.A
-import s0.B
-import s0.C
-import s0.D
-import s0.F
-import s0.a_2
-import s0.e
-import s0.g
-import s0.m
-import s0.t
-import s0.u
-import s0.v
-import s0.x
-import s0.z
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.paging.compose.LazyPagingItems
 
 class PagedPageListContent(
-    @JvmField val pagesState: o4.a_2<PageListValue>,
+    @JvmField val pagesState: LazyPagingItems<PageListValue>,
     @JvmField val listView: AMSPageListComposeView,
-    @JvmField val headerModifier: Ref.ObjectRef<e1.f_2>,
-    @JvmField val footerModifier: Ref.ObjectRef<e1.f_2>,
-) : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit> {
+    @JvmField val headerModifier: Ref.ObjectRef<Modifier>,
+    @JvmField val footerModifier: Ref.ObjectRef<Modifier>,
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        composer: s0.j_2,
+        composer: Composer,
         changed: Int
     ) {
         // Skips recomposition when the changed flags show no input changed and the composer allows
         // skipping.
-        if ((changed and 0xb) == 2 && composer.u()) {
-            composer.x()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // remembered refreshing state
-            composer.e(-492369756)
-            var remembered: Any? = composer.g()
+            composer.startReplaceableGroup(-492369756)
+            var remembered: Any? = composer.rememberedValue()
             // The state is created once on first composition and then reused, so the refreshing
             // flag survives recomposition.
-            if (remembered == s0.j_2.a_2.a) {
+            if (remembered == Composer.Empty) {
                 remembered = a4.a_2.P(false)
-                composer.C(remembered)
+                composer.updateRememberedValue(remembered)
             }
-            composer.F()
-            val refreshing = remembered as h1_2<Boolean>
+            composer.endReplaceableGroup()
+            val refreshing = remembered as MutableState<Boolean>
 
             val listView = this.listView
             val pagesState = this.pagesState
@@ -63,7 +57,7 @@ class PagedPageListContent(
                 composer
             )
 
-            val companion = e1.f_2.a_2.b
+            val companion = Modifier
             val background = androidx.compose.foundation.c_2.c(companion, listView.backgroundColor)
             val horizontalPadding = 0f
             // 10 on top and bottom, none on the sides, around the whole list.
@@ -81,33 +75,33 @@ class PagedPageListContent(
             )
 
             // Box layout
-            composer.e(733328855)
-            val measurePolicy: x1.b0_2 = c0.g_2.c(e1.a_2.a_3.a, false, composer)
-            composer.e(-1323940314)
-            val compositeKeyHash = composer.D()
-            val localMap: s1_2 = composer.z()
-            val nodeConstructor = z1.e_2.a_2.b_4
+            composer.startReplaceableGroup(733328855)
+            val measurePolicy: MeasurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+            composer.startReplaceableGroup(-1323940314)
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
+            val nodeConstructor = ComposeUiNode.Constructor
             val content = x1.r.a(modifier)
             // Compose requires the applier to be of the expected type before a layout node is
             // emitted.
-            if (composer.v() !is s0.d_2) {
+            if (composer.applier !is Applier<*>) {
                 h.a_2.A()
             }
-            composer.t()
-            if (composer.m()) {
-                composer.B(nodeConstructor)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeConstructor)
             } else {
-                composer.A()
+                composer.useNode()
             }
-            j3_2.a(composer, measurePolicy, z1.e_2.a_2.e)
-            j3_2.a(composer, localMap, z1.e_2.a_2.d_4)
-            val setCompositeKeyHash = z1.e_2.a_2.f
+            j3_2.a(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            j3_2.a(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it changed, which avoids redundant
             // writes on recomposition.
-            if (composer.m() || composer.g() != compositeKeyHash) {
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            com.google.android.gms.measurement.internal.a_2.e(0, content, o2_2(composer), composer, 2058660585)
+            com.google.android.gms.measurement.internal.a_2.e(0, content, SkippableUpdater(composer), composer, 2058660585)
             val boxScope = androidx.compose.foundation.layout.c_2.a
 
             val noPadding = 0.0f
@@ -121,7 +115,7 @@ class PagedPageListContent(
             // refresh action.
             if (listView.pullToRefreshEnabled) {
                 o0.f_2.a(
-                    refreshing.value, spinnerState, boxScope.a(companion, e1.a_2.a_3.b),
+                    refreshing.value, spinnerState, boxScope.a(companion, Alignment.TopCenter),
                     0L, 0L, false, composer, 64, 56
                 )
             }

@@ -4,15 +4,14 @@ import android.net.ConnectivityManager
 import logging.AppLog
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
-import s0.h1_2
-import s0.setValue
+import androidx.compose.runtime.MutableState
 
 /**
  * Pull-to-refresh action; ignored entirely when pull-to-refresh is off.
  */
 class RefreshLoadingAction(
     private val view: AMSPageListComposeView,
-    private val refreshing: h1_2<Boolean>
+    private val refreshing: MutableState<Boolean>
 ): Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke(): Unit {
@@ -22,7 +21,7 @@ class RefreshLoadingAction(
             val state = refreshing
             // The refreshing flag is raised before the network check and lowered afterwards,
             // whatever the outcome.
-            state.setValue(true)
+            state.value = true
             var isNetworkAvailable = false
             var connectivityManager = pageView.viewContext!!
                 .getSystemService("connectivity") as ConnectivityManager
@@ -47,7 +46,7 @@ class RefreshLoadingAction(
             } else {
                 pageView.showTimeout()
             }
-            state.setValue(false)
+            state.value = false
         }
     }
 }

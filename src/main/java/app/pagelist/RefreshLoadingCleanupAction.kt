@@ -4,15 +4,14 @@ import android.net.ConnectivityManager
 import logging.AppLog
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
-import s0.h1_2
-import s0.setValue
+import androidx.compose.runtime.MutableState
 
 /**
  * Like the loading action, but the listener is notified of the refresh even when offline.
  */
 class RefreshLoadingCleanupAction(
     private val view: AMSPageListComposeView,
-    private val refreshing: h1_2<Boolean>
+    private val refreshing: MutableState<Boolean>
 ): Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke(): Unit {
@@ -20,7 +19,7 @@ class RefreshLoadingCleanupAction(
         if (pageView.pullToRefreshEnabled) {
             AppLog.log("Base Library", "refresh")
             val state = refreshing
-            state.setValue(true)
+            state.value = true
             var isNetworkAvailable = false
             var connectivityManager = pageView.viewContext!!
                 .getSystemService("connectivity") as ConnectivityManager
@@ -44,7 +43,7 @@ class RefreshLoadingCleanupAction(
             // timeout was shown.
             val listener: PageLoader? = pageView.listener
             listener?.refresh()
-            state.setValue(false)
+            state.value = false
         }
     }
 }
