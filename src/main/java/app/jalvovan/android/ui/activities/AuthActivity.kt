@@ -6,10 +6,6 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.BackStackRecord
-import androidx.fragment.app.doAddOp
-import androidx.fragment.app.e
-import androidx.fragment.app.g
 import app.callbacks.GettingStartedFragment
 import fragments.LoggedInFragment
 import app.jalvovan.android.R
@@ -51,12 +47,12 @@ class AuthActivity : BaseActivity() {
 
         val fragmentManager = supportFragmentManager
 
-        val fragmentTransaction = BackStackRecord(fragmentManager)
+        val fragmentTransaction = fragmentManager.beginTransaction()
 
         if (isFirstLaunch) {
-            fragmentTransaction.doAddOp(
+            fragmentTransaction.add(
                 R.id.container, GettingStartedFragment(),
-                null, 1
+                null
             )
 
         } else {
@@ -69,15 +65,15 @@ class AuthActivity : BaseActivity() {
 
             // An empty value or the default "0" both count as logged out.
             if (AppConfig.adminToken == "" || AppConfig.adminToken == "0") {
-                fragmentTransaction.doAddOp(
+                fragmentTransaction.add(
                     R.id.container, GettingStartedFragment(),
-                    null, 1
+                    null
                 )
 
             } else {
-                fragmentTransaction.e(
-                    LoggedInFragment(),
-                    R.id.container
+                fragmentTransaction.replace(
+                    R.id.container,
+                    LoggedInFragment()
                 )
 
 
@@ -87,7 +83,7 @@ class AuthActivity : BaseActivity() {
 
 
         // Commits the single add operation chosen above.
-        fragmentTransaction.g()
+        fragmentTransaction.commit()
         var decorView: View = window.decorView
 
         decorView

@@ -18,14 +18,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import androidx.fragment.app.BackStackRecord
-import androidx.fragment.app.doAddOp
-import androidx.fragment.app.h
-import androidx.fragment.app.j
-import androidx.fragment.app.l
-import androidx.fragment.app.m
-import androidx.fragment.app.p
-import androidx.fragment.app.x
 import androidx.fragment.app.Fragment
 
 import app.jalvovan.android.R
@@ -476,16 +468,16 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                 val fragments = adapter.fragments
                 try {
                     val fragmentUpdate = fragments[m]
-                    val currentPrimaryItem = fragmentManager.x
-                    val ft = BackStackRecord(fragmentManager)
+                    val currentPrimaryItem = fragmentManager.primaryNavigationFragment
+                    val ft = fragmentManager.beginTransaction()
                     Log.i("Base Library", "Inside load fragment")
                     if (fragmentUpdate != null) {
                         if (currentPrimaryItem != null) {
-                            ft.j(currentPrimaryItem)
+                            ft.hide(currentPrimaryItem)
                         }
                         if (adapter.lastFragment != null) {
                             try {
-                                ft.j(adapter.lastFragment!!)
+                                ft.hide(adapter.lastFragment!!)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -493,25 +485,24 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                         val createFragment = fragmentManager.findFragmentByTag(m.toString())
                         if (createFragment != null) {
                             Log.i("Base Library", "Inside show fragment")
-                            ft.m(fragmentUpdate)
+                            ft.show(fragmentUpdate)
                         } else {
                             Log.i("Base Library", "Inside create fragment")
                             val fragment = fragments[m]
                             if (fragment != null) {
-                                ft.doAddOp(
+                                ft.add(
                                     R.id.ams_home_container,
                                     fragment,
-                                    m.toString(),
-                                    1
+                                    m.toString()
                                 )
                             }
-                            ft.m(fragmentUpdate)
+                            ft.show(fragmentUpdate)
                         }
                         if (fragmentUpdate.isAdded) {
-                            ft.l(fragmentUpdate)
+                            ft.setPrimaryNavigationFragment(fragmentUpdate)
                         }
-                        ft.p = true
-                        ft.h(true)
+                        ft.setReorderingAllowed(true)
+                        ft.commitAllowingStateLoss()
                         // Remembered so the next call can act on this page as the previous one.
                         adapter.lastFragment = fragmentUpdate
                     }
