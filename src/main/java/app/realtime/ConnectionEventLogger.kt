@@ -1,7 +1,6 @@
 package app.realtime
 
 import com.pusher.client.Pusher
-import com.pusher.client.a
 import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
@@ -11,10 +10,10 @@ class ConnectionEventLogger(private val client: Pusher) : ConnectionEventListene
     override fun onConnectionStateChange(change: ConnectionStateChange) {
         println("State_changed_to ${change.currentState} from ${change.previousState}")
 
-        // Runs on every change into RECONNECTING, so client.a() is called once per such
+        // Runs on every change into RECONNECTING, so client.connect() is called once per such
         // transition, not once per connection.
         if (change.currentState == ConnectionState.RECONNECTING) {
-            client.a()
+            client.connect()
         }
     }
 
@@ -22,7 +21,7 @@ class ConnectionEventLogger(private val client: Pusher) : ConnectionEventListene
         println("There was a problem connecting! $message, $code")
         e?.printStackTrace()
         // code may be null; the nullable equals then returns false, so only the exact string
-        // "4009" triggers client.a().
-        if (code.equals("4009")) client.a()
+        // "4009" triggers client.connect().
+        if (code.equals("4009")) client.connect()
     }
 }

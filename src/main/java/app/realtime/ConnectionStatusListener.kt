@@ -1,7 +1,6 @@
 package app.realtime
 
 import com.pusher.client.Pusher
-import com.pusher.client.a
 import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
@@ -12,13 +11,13 @@ class ConnectionStatusListener(private val client: Pusher) : ConnectionEventList
         println("State_changed_to ${change.currentState} from ${change.previousState}")
 
         if (change.currentState == ConnectionState.RECONNECTING) {
-            client.a()
+            client.connect()
         }
     }
 
     override fun onError(message: String?, code: String?, e: Exception?) {
         println("There was a problem connecting! $message, $code")
         e?.printStackTrace()
-        if (code.equals("4009")) client.a()
+        if (code.equals("4009")) client.connect()
     }
 }

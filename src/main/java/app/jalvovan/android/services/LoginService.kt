@@ -21,8 +21,6 @@ import logging.AppLog
 import config.AppConfig
 import naming.ChannelNames
 import com.pusher.client.Pusher
-import com.pusher.client.a
-import com.pusher.client.b
 import com.pusher.client.PusherOptions
 import com.pusher.client.connection.ConnectionState
 
@@ -63,7 +61,7 @@ class LoginService : Service() {
             Settings.Secure.ANDROID_ID
         )
         var clientOptions = PusherOptions()
-        clientOptions.b()
+        clientOptions.setCluster("mt1")
         // Both ports are set to the setting; useTLS picks which one is used.
         clientOptions.setWssPort(AppConfig.realtimePort)
         clientOptions.setWsPort(AppConfig.realtimePort)
@@ -77,12 +75,12 @@ class LoginService : Service() {
 
         // The connection listener is registered before connecting so that no state change is
         // missed.
-        socketRef.b(
+        socketRef.connect(
             ConnectionEventLogger(client = socketRef),
             ConnectionState.ALL
         )
 
-        socketRef.a()
+        socketRef.connect()
 
 
         // public channel

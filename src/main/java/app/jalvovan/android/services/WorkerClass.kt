@@ -13,8 +13,6 @@ import logging.AppLog
 import config.AppConfig
 import naming.ChannelNames
 import com.pusher.client.Pusher
-import com.pusher.client.a
-import com.pusher.client.b
 import com.pusher.client.PusherOptions
 import com.pusher.client.connection.ConnectionState
 
@@ -38,7 +36,7 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
 
         var clientOptions = PusherOptions()
         // Same options as the login service: host, port and TLS from the settings.
-        clientOptions.b()
+        clientOptions.setCluster("mt1")
         clientOptions.setWssPort(AppConfig.realtimePort)
         clientOptions.setWsPort(AppConfig.realtimePort)
         clientOptions.setUseTLS(AppConfig.realtimeTls)
@@ -48,12 +46,12 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
         socket?.disconnect()
         socket = socketRef
 
-        socketRef.b(
+        socketRef.connect(
             ConnectionStatusListener(client = socketRef),
             ConnectionState.ALL
         )
 
-        socketRef.a()
+        socketRef.connect()
 
 
         // public channel
