@@ -19,23 +19,18 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.t3_2
-import androidx.compose.ui.platform.a_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.jalvovan.android.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import interop.t0_2
-import l2.b0_2
-import l2.m
-import l2.p
-import l2.s
-import l2.t
 import app.theme.AppColors
 import app.theme.AppFonts
 import app.theme.GradientHelper
@@ -56,7 +51,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
     /**
      * Assigned in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var btnBackgroundColor: t0_2
+    lateinit var btnBackgroundColor: Brush
     /**
      * Read during composition and not Compose state, so set it before the sheet is shown.
      */
@@ -74,7 +69,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val composeView = ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(t3_2.a_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // Resolved once per view creation; a theme change while the sheet is open does not
             // refresh the button brush.
             val gradient = ThemeConfig.resolveCurrentGradient()
@@ -121,13 +116,13 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
         TextStyle(
             color = AppColors.getTextColor(),
             fontSize = 20.sp,
-            fontWeight = b0_2.p,
+            fontWeight = FontWeight.ExtraLight,
             fontFamily = AppFonts.defaultFamily,
         )
         TextStyle(
             color = AppColors.getTextColor(),
             fontSize = 12.sp,
-            fontWeight = b0_2.m,
+            fontWeight = FontWeight.W800,
             fontFamily = AppFonts.defaultFamily,
         )
     }
@@ -155,7 +150,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                     .padding(start = 16.dp, top = 30.dp, end = 16.dp),
                 color = titleColor,
                 fontSize = 20.sp,
-                fontWeight = b0_2.t,
+                fontWeight = FontWeight.SemiBold,
                 fontFamily = AppFonts.defaultFamily,
                 style = textStyle
             )
@@ -166,7 +161,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                     .padding(start = 16.dp, top = 6.dp, end = 16.dp),
                 color = descriptionColor,
                 fontSize = 12.sp,
-                fontWeight = b0_2.s,
+                fontWeight = FontWeight.Medium,
                 fontFamily = AppFonts.defaultFamily,
                 style = textStyle
             )
@@ -196,7 +191,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                             .fillMaxWidth(),
                         color = cancelColor,
                         fontSize = 16.sp,
-                        fontWeight = b0_2.s,
+                        fontWeight = FontWeight.Medium,
                         fontFamily = AppFonts.defaultFamily,
                         textAlign = TextAlign.Center
                     )
@@ -209,7 +204,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                         AppColors.black, AppColors.white, conf?.colors?.firstOrNull()
                     ),
                     fontSize = 16.sp,
-                    fontWeight = b0_2.s,
+                    fontWeight = FontWeight.Medium,
                     fontFamily = AppFonts.defaultFamily,
                 )
                 // --- Continuar ---
