@@ -74,7 +74,7 @@ import state.AppState
 class HomeActivity : BaseActivity(), BottomBarListener {
 
     var viewFragment: AMSViewFragment? = null
-    lateinit var allAps: ImageView
+    lateinit var allApps: ImageView
 
     lateinit var bottomBar: BottomBarController
 
@@ -123,23 +123,23 @@ class HomeActivity : BaseActivity(), BottomBarListener {
     }
 
     /**
-     * i is a View visibility constant. VISIBLE (0) shows the floating chat only when the chat
-     * setting's showFloatingChatIcon is 1 and at least one support module has status 1. Any other
-     * value hides it unconditionally.
+     * visibility is a View visibility constant. VISIBLE (0) shows the floating chat only when the
+     * chat setting's showFloatingChatIcon is 1 and at least one support module has status 1. Any
+     * other value hides it unconditionally.
      */
-    fun setBottomBarsVisibility(i: Int) {
+    fun setBottomBarsVisibility(visibility: Int) {
         try {
-            if (i == 0) {
+            if (visibility == 0) {
                 if (settingsResponse?.billing?.subscription_add_ons?.customer_support_modules?.chatSetting?.showFloatingChatIcon == 1) {
                     val customerSupportModules = settingsResponse?.billing?.subscription_add_ons?.customer_support_modules
                     if (customerSupportModules?.data != null && customerSupportModules.data!!.size > 0 && customerSupportModules.data!!.any { it.module_status == 1 }) {
-                        floatingChatView?.visibility = i
-                        floatingChatLayout?.visibility = i
+                        floatingChatView?.visibility = visibility
+                        floatingChatLayout?.visibility = visibility
                     }
                 }
             } else {
-                floatingChatView?.visibility = i
-                floatingChatLayout?.visibility = i
+                floatingChatView?.visibility = visibility
+                floatingChatLayout?.visibility = visibility
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -261,17 +261,17 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                         if (i == 3 && menuItems.size > 5) {
                             val moreFragment = bottomBar.moreFragment
                             if (moreFragment != null) {
-                                val bottomMenuItem0 = BottomMenuItemConfig()
-                                bottomMenuItem0.withShowLabels(showLabels)
+                                val moreBarItem = BottomMenuItemConfig()
+                                moreBarItem.withShowLabels(showLabels)
 
                                 if (bottomMenuStyle!!.bottom_menu_icon_for_menu != null) {
-                                    bottomMenuItem0.withIconUrl(AppState.flaticonIconUrl + bottomMenuStyle.bottom_menu_icon_for_menu)
+                                    moreBarItem.withIconUrl(AppState.flaticonIconUrl + bottomMenuStyle.bottom_menu_icon_for_menu)
                                 }
                                 if (bottomMenuStyle.bottom_menu_text_for_menu != null) {
-                                    bottomMenuItem0.withTitle(bottomMenuStyle.bottom_menu_text_for_menu)
+                                    moreBarItem.withTitle(bottomMenuStyle.bottom_menu_text_for_menu)
                                 }
                                 position++
-                                bottomMenuItems.add(bottomMenuItem0)
+                                bottomMenuItems.add(moreBarItem)
                                 pagerAdapter.addFragment(moreFragment, position)
                             }
                         }
@@ -287,10 +287,10 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                             // current position, so it can be selected at start. With 7 items that
                             // is slot 5. position is not advanced here.
                             if (menuItem.is_default == 1) {
-                                val fragment2 = createFragmentForItem(true, menuItem)
-                                if (fragment2 != null) {
+                                val defaultFragment = createFragmentForItem(true, menuItem)
+                                if (defaultFragment != null) {
                                     defaultPosition = position
-                                    pagerAdapter.addFragment(fragment2, position)
+                                    pagerAdapter.addFragment(defaultFragment, position)
                                 }
                             }
                         }
@@ -409,8 +409,8 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                 bottomBar.setMoreBottomMenuConfig(moreMenuConfig)
                 bottomBar.setBottomBackgroundColor(bottomNavColor)
                 bottomBar.initBottomBar()
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             // Starts on the default item's slot, or slot 0 when none was marked default.
             selectedPosition = defaultPosition ?: 0
@@ -456,9 +456,9 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         bottomBar.setBottomBarVisibility(View.GONE)
     }
 
-    /** Shows the page at position [m], hiding the previously shown one. */
-    fun selectPage(m: Int) {
-        AppLog.log("ViewPager position ", m.toString())
+    /** Shows the page at [position], hiding the previously shown one. */
+    fun selectPage(position: Int) {
+        AppLog.log("ViewPager position ", position.toString())
 
         val pagerFragment = viewFragment
         if (pagerFragment != null) {
@@ -467,7 +467,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                 val fragmentManager = adapter.fragmentManager
                 val fragments = adapter.fragments
                 try {
-                    val fragmentUpdate = fragments[m]
+                    val fragmentUpdate = fragments[position]
                     val currentPrimaryItem = fragmentManager.primaryNavigationFragment
                     val ft = fragmentManager.beginTransaction()
                     Log.i("Base Library", "Inside load fragment")
@@ -482,18 +482,18 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                                 e.printStackTrace()
                             }
                         }
-                        val createFragment = fragmentManager.findFragmentByTag(m.toString())
+                        val createFragment = fragmentManager.findFragmentByTag(position.toString())
                         if (createFragment != null) {
                             Log.i("Base Library", "Inside show fragment")
                             ft.show(fragmentUpdate)
                         } else {
                             Log.i("Base Library", "Inside create fragment")
-                            val fragment = fragments[m]
+                            val fragment = fragments[position]
                             if (fragment != null) {
                                 ft.add(
                                     R.id.ams_home_container,
                                     fragment,
-                                    m.toString()
+                                    position.toString()
                                 )
                             }
                             ft.show(fragmentUpdate)
@@ -510,12 +510,12 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                     ex.printStackTrace()
                 }
                 // The position is recorded even when the transaction above failed.
-                pagerFragment.currentPosition = m
+                pagerFragment.currentPosition = position
             }
         }
-        currentFragment = viewFragment?.fragmentAt(m)
+        currentFragment = viewFragment?.fragmentAt(position)
         try {
-            val currentFrag = viewFragment?.fragmentAt(m)
+            val currentFrag = viewFragment?.fragmentAt(position)
             // The chat page hides the floating chat views while it is shown.
             if (currentFrag is ChatWebViewFragment) {
                 setBottomBarsVisibility(View.GONE)
@@ -717,9 +717,9 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                 currentFragment = viewFragment?.fragmentAt(v.id)
                 if (currentFragment is CustomWebFragment) {
                     val customFragment = currentFragment as CustomWebFragment
-                    val s = customFragment.webViewCus.currentUrl
-                    if (s != null) {
-                        customFragment.webViewCus.loadUrl(s)
+                    val currentUrl = customFragment.webViewCus.currentUrl
+                    if (currentUrl != null) {
+                        customFragment.webViewCus.loadUrl(currentUrl)
                     }
                 }
                 if (currentFragment is ChatWebViewFragment) {
@@ -783,19 +783,19 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
         setContentView(R.layout.activity_home)
         BottomSheetDialog(this)
-        allAps = requireViewById(R.id.img_all_apps)
+        allApps = requireViewById(R.id.img_all_apps)
         floatingChatView  = findViewById(R.id.img_chat_float)
         floatingChatLayout = findViewById(R.id.rel_chat_float)
-        allAps.visibility = View.GONE
-        allAps.setOnClickListener(AllAppsClickListener(this, 0))
+        allApps.visibility = View.GONE
+        allApps.setOnClickListener(AllAppsClickListener(this, 0))
         bottomBar = requireViewById(R.id.bottomNav)
         viewFragment = findViewById(R.id.home_container)
         // CategoryRepository.instance is created on first use and shared, so the later lookups
         // return this same object.
-        val mInstance = CategoryRepository.instance ?: CategoryRepository().also {
+        val repository = CategoryRepository.instance ?: CategoryRepository().also {
             CategoryRepository.instance = it
         }
-        val response = mInstance.loadSettings(this)
+        val response = repository.loadSettings(this)
 
         // Each icon base URL ends in "/" so a file name can be appended. For example, aws_url "a"
         // and light "b" give "a/b/". The flaticon URL has no trailing slash.
@@ -810,16 +810,10 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                 AppState.flaticonIconUrl = "${response!!.aws_url}/${response.user_id}/${response.app_id}/${icons.flaticon}"
         }
 
-        val nc1 = CategoryRepository.instance ?: CategoryRepository().also {
-            CategoryRepository.instance = it
-        }
-        nc1.publishDateListing = response?.post_settings?.showPublishDateListing ?: 0
+        repository.publishDateListing = response?.post_settings?.showPublishDateListing ?: 0
 
 
-        val nc2 = CategoryRepository.instance ?: CategoryRepository().also {
-            CategoryRepository.instance = it
-        }
-        nc2.authorListing = response?.post_settings?.showAuthor ?: 0
+        repository.authorListing = response?.post_settings?.showAuthor ?: 0
 
         // A null enable_bottom_menu still goes through setupBottomMenu. response!! throws if
         // loadSettings returned null.
@@ -837,10 +831,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
         if (response!!.billing?.subscription_add_ons?.customer_support_modules?.chatSetting != null) {
 
-            val repo = CategoryRepository.instance ?: CategoryRepository().also {
-                CategoryRepository.instance = it
-            }
-            val settingsData = repo.loadSettings(this)
+            val settingsData = repository.loadSettings(this)
             var status = 0
 
             if (settingsData?.billing?.subscription_add_ons != null) {
@@ -871,10 +862,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                             .customer_support_modules!!.chatSetting!!
 
                         floatingChatConfig = FloatingChatConfig()
-                        val repo2 = CategoryRepository.instance ?: CategoryRepository().also {
-                            CategoryRepository.instance = it
-                        }
-                        floatingChatConfig.icon = repo2.resolveIcon(chatSetting.floatingChatIconName)
+                        floatingChatConfig.icon = repository.resolveIcon(chatSetting.floatingChatIconName)
                         floatingChatConfig.background =
                             ThemeManager.createBrush(chatSetting.floatingChatIconBgColorObject?.app_data)
                         val chatColorSpec = ThemeManager.createBrush(chatSetting.floatingChatIconColorObject?.app_data)
@@ -897,13 +885,13 @@ class HomeActivity : BaseActivity(), BottomBarListener {
 
         val permissionList = ArrayList<String>()
 
-        var isEnableNotification = false
+        var isEnableCamera = false
         // These flags read settingsResponse, which setupBottomMenu or the fallback path has filled
         // by this point only when setupBottomMenu ran.
-        if (settingsResponse?.androidPermissions?.isEnableCameraPermission == 1) isEnableNotification = true
+        if (settingsResponse?.androidPermissions?.isEnableCameraPermission == 1) isEnableCamera = true
 
-        var isEnablePostNotifications = false
-        if (settingsResponse?.androidPermissions?.isEnableMicrophonePermission == 1) isEnablePostNotifications = true
+        var isEnableMicrophone = false
+        if (settingsResponse?.androidPermissions?.isEnableMicrophonePermission == 1) isEnableMicrophone = true
 
         var isEnableGetContactPermission = false
         if (settingsResponse?.androidPermissions?.isEnableContactsPermission == 1) isEnableGetContactPermission = true
@@ -928,7 +916,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         }
 
         // CAMERA + storage
-        if (isEnableNotification &&
+        if (isEnableCamera &&
             ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
         ) {
             permissionList.add(Manifest.permission.CAMERA)
@@ -962,7 +950,7 @@ class HomeActivity : BaseActivity(), BottomBarListener {
         }
 
         // Audio (RECORD_AUDIO)
-        if (isEnablePostNotifications &&
+        if (isEnableMicrophone &&
             ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
         ) {
             permissionList.add(Manifest.permission.RECORD_AUDIO)
@@ -1056,7 +1044,6 @@ class HomeActivity : BaseActivity(), BottomBarListener {
                             finalIntercomKey
                         )
                         mView.setChatConfig(config)
-                        bottomMenuItems.size
                         mView.initChat(this, this)
                     }
                 }
