@@ -31,7 +31,7 @@ class BaseFragmentBackCallback(private val bundle: Bundle?, private val fragment
                         // and the outer catch handles it.
                         try {
                             (fragment.requireActivity() as HomeActivity).showExitDialog()
-                        } catch (e1:Exception) {
+                        } catch (e:Exception) {
 
                             (fragment.requireActivity() as MainActivity).finishAffinity()
                         }

@@ -84,12 +84,12 @@ class BottomSheetFragment : Fragment() {
         // it.
         val view = inflater.inflate(R.layout.fragment_bottom_sheet_dialog, container, false)
         // The status strip matches the status bar height so the sheet content starts below it.
-        val LLp = RelativeLayout.LayoutParams(
+        val statusParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             GradientHelper.statusBarHeight.toInt()
         )
         // Fails if the layout has no ams_status view.
-        view.findViewById<View>(R.id.ams_status)!!.setLayoutParams(LLp)
+        view.findViewById<View>(R.id.ams_status)!!.setLayoutParams(statusParams)
         languageRoot = view.findViewById<View>(R.id.language_root) as RelativeLayout?
         composeView = view.findViewById<View>(R.id.bottomMoreCompose) as ComposeView?
 
@@ -104,11 +104,11 @@ class BottomSheetFragment : Fragment() {
                 // layout's own background stays. A View takes one colour, so only the gradient's
                 // first colour is used.
                 if (bar?.rootBackground != null) {
-                    val grd = AppColors.selectBrush(
+                    val rootBrush = AppColors.selectBrush(
                         AppColors.black, AppColors.gray222, moreBottomBar?.rootBackground
                     )
                     languageRoot!!.setBackgroundColor(
-                        ThemeConfig.getGradientFirstColor(grd)
+                        ThemeConfig.getGradientFirstColor(rootBrush)
                     )
                 }
 

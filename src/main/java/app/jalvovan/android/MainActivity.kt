@@ -71,8 +71,8 @@ class MainActivity : BaseActivity() {
 
         try {
             if (intent != null && intent.extras != null) {
-                val b = intent.extras
-                if (b!!.containsKey("AmsClientID")) {
+                val extras = intent.extras
+                if (extras!!.containsKey("AmsClientID")) {
                     val clientID = intent.getStringExtra("AmsClientID")!!
                     val clientSecret = intent.getStringExtra("AmsClientSecret")!!
                     val environment = intent.getStringExtra("AMSEnvironment")!!
@@ -103,8 +103,8 @@ class MainActivity : BaseActivity() {
         window.statusBarColor = Color.TRANSPARENT
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        val retangle: Rect = Rect()
-        window.decorView.getWindowVisibleDisplayFrame(retangle)
+        val visibleFrame: Rect = Rect()
+        window.decorView.getWindowVisibleDisplayFrame(visibleFrame)
 
         ViewCompat.setOnApplyWindowInsetsListener(clParent) { v, insets ->
 

@@ -152,19 +152,19 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
 
         // Exactly one dot per image, in the same order as the pages.
         dotViews = ArrayList(imageList.size)
-        for (size in imageList.indices) {
-            dotViews.add(size, ImageView(this))
+        for (index in imageList.indices) {
+            dotViews.add(index, ImageView(this))
             val params: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
             )
 
             // 7 px on each side, so neighbouring dots sit 14 px apart.
             params.setMargins(7, 0, 7, 0)
-            dotViews[size]!!.setLayoutParams(params)
-            dotViews[size]!!.setImageResource(R.drawable.page_indicator_unselected)
-            dotViews[size]!!.setColorFilter(ColorHelper.toArgb(themeColor))
-            dotViews[size]!!.setOnClickListener(DotClickListener(this,size))
-            dotsContainer!!.addView(dotViews[size])
+            dotViews[index]!!.setLayoutParams(params)
+            dotViews[index]!!.setImageResource(R.drawable.page_indicator_unselected)
+            dotViews[index]!!.setColorFilter(ColorHelper.toArgb(themeColor))
+            dotViews[index]!!.setOnClickListener(DotClickListener(this,index))
+            dotsContainer!!.addView(dotViews[index])
             dotsContainer!!.bringToFront()
         }
         amsTitleBar.setTitleVisibility(View.GONE)

@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken
  * Pages are keyed by 1-based page number and hold 20 posts each. The shared queryMap is mutated on
  * every load, so its "skip" entry always reflects the last page requested.
  */
-class PostPagingSource(val apiService : SplashRepository, val queryMap: HashMap<String, String> , val callback: PagingCallback,
+class PostPagingSource(val repository : SplashRepository, val queryMap: HashMap<String, String> , val callback: PagingCallback,
 ) : PagingSource<Int, PostModel>() {
 
 
@@ -38,15 +38,15 @@ class PostPagingSource(val apiService : SplashRepository, val queryMap: HashMap<
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PostModel> {
         try {
             val page  = params.key ?: 1
-            val category = CategoryRepository.instance()
-            var showTitle  = category.showTitleFlag
-            var showAuthor  = category.showAuthorFlag
-            var token =  category.authToken
+            val categoryRepository = CategoryRepository.instance()
+            var showTitle  = categoryRepository.showTitleFlag
+            var showAuthor  = categoryRepository.showAuthorFlag
+            var token =  categoryRepository.authToken
             // skip is the zero-based post offset: page 1 gives 0, page 3 gives 40.
             queryMap["skip"] = ((page - 1) * 20).toString()
             val previousKey = if (page == 1) null else page - 1
             // A null authToken throws here, and the catch below turns it into LoadResult.Error.
-            val response = apiService.getPosts(token!!, queryMap)
+            val response = repository.getPosts(token!!, queryMap)
 
             return when(response){
                 is PagesState.Success -> {
@@ -57,34 +57,34 @@ class PostPagingSource(val apiService : SplashRepository, val queryMap: HashMap<
                         object : TypeToken<GetAllPostResponse>() {}.type)
 
                     val lstPagesData : ArrayList<PostModel> = ArrayList()
-                    val responseData: MutableList<PostModel> = pagesResponse.listposts?.mapIndexed { _, getAllPagesResponse ->
-                        var savedLog = category.createPostModel()
+                    val responseData: MutableList<PostModel> = pagesResponse.listposts?.mapIndexed { _, postResponse ->
+                        var post = categoryRepository.createPostModel()
 
                         // Posts that are not published or are excluded map to null and are
                         // dropped. A page can therefore hold fewer than 20 items while nextKey
                         // still advances.
-                        if (getAllPagesResponse.status?.contains("publish") == true &&
-                            !category.excludedIds.contains(getAllPagesResponse.id)) {
-                            savedLog.title = getAllPagesResponse.title
-                            savedLog.id = getAllPagesResponse.id
-                            savedLog.excerpt = getAllPagesResponse.description
-                            savedLog.summary = getAllPagesResponse.description
-                            savedLog.date = AppState.formatDate(getAllPagesResponse.createdAt)?:""
+                        if (postResponse.status?.contains("publish") == true &&
+                            !categoryRepository.excludedIds.contains(postResponse.id)) {
+                            post.title = postResponse.title
+                            post.id = postResponse.id
+                            post.excerpt = postResponse.description
+                            post.summary = postResponse.description
+                            post.date = AppState.formatDate(postResponse.createdAt)?:""
                             // A kept post without a sourceFile gets an empty image URL.
-                            savedLog.imageUrl = category.resolveImageUrl(getAllPagesResponse.sourceFile ?: "")
-                            savedLog.featured = getAllPagesResponse.isFeatured
-                            savedLog.showTitle = if(showTitle == 1) true else false
-                            savedLog.showAuthor = if(showAuthor == 1) true else false
+                            post.imageUrl = categoryRepository.resolveImageUrl(postResponse.sourceFile ?: "")
+                            post.featured = postResponse.isFeatured
+                            post.showTitle = if(showTitle == 1) true else false
+                            post.showAuthor = if(showAuthor == 1) true else false
                             // Author name and thumbnail are only filled when the author flag is 1.
                             // Otherwise they keep whatever createPostModel gave them.
-                            if(savedLog.showAuthor){
-                                savedLog.author = getAllPagesResponse.authorData?.name?:""
-                                savedLog.thumbnailUrl = category.resolveThumbnailUrl(getAllPagesResponse.authorData?.userId?:"" ,getAllPagesResponse.authorData?.profileImage)
+                            if(post.showAuthor){
+                                post.author = postResponse.authorData?.name?:""
+                                post.thumbnailUrl = categoryRepository.resolveThumbnailUrl(postResponse.authorData?.userId?:"" ,postResponse.authorData?.profileImage)
                             }
                             // The callback fires only for posts that pass the filter, in list
                             // order.
-                            callback.onPostLoaded(getAllPagesResponse)
-                            return@mapIndexed savedLog
+                            callback.onPostLoaded(postResponse)
+                            return@mapIndexed post
                         }
                         null
 

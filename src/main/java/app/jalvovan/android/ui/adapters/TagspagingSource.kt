@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken
 /**
  * Tags are fetched 100 per page, and the connection is checked before each request.
  */
-class TagspagingSource(val apiService : SplashRepository, val queryMap: HashMap<String, String> , val callback: PagingCallback,
+class TagspagingSource(val repository : SplashRepository, val queryMap: HashMap<String, String> , val callback: PagingCallback,
 val context: Context) : PagingSource<Int, PageListValue>() {
 
 
@@ -36,9 +36,9 @@ val context: Context) : PagingSource<Int, PageListValue>() {
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PageListValue> {
         try {
             val page  = params.key ?: 1
-            val category = CategoryRepository.instance()
+            val categoryRepository = CategoryRepository.instance()
 
-            var token =  category.authToken
+            var token =  categoryRepository.authToken
             // skip is the zero-based offset: page 2 gives 100. The limit is set to match the page
             // size, so the end-of-data check below stays consistent.
             queryMap["skip"] = ((page - 1) * 100).toString()
@@ -68,7 +68,7 @@ val context: Context) : PagingSource<Int, PageListValue>() {
 
 
             // A null authToken throws here and becomes LoadResult.Error through the catch.
-            val response = apiService.getTags(token!!, queryMap)
+            val response = repository.getTags(token!!, queryMap)
 
             return when(response){
                 is PagesState.Success -> {
@@ -78,14 +78,14 @@ val context: Context) : PagingSource<Int, PageListValue>() {
                     val nextKey: Int?
 
                     val lstPagesData : ArrayList<PageListValue> = ArrayList()
-                    val responseData: MutableList<PageListValue> = pagesResponse.tagsList?.mapIndexed { _, getTagsResponse ->
-                        var savedLog = PageListValue()
+                    val responseData: MutableList<PageListValue> = pagesResponse.tagsList?.mapIndexed { _, tagResponse ->
+                        var tag = PageListValue()
 
                         // Null entries in tagsList are skipped instead of producing empty items.
-                        getTagsResponse?.let {
-                            savedLog.url = getTagsResponse.name
-                            savedLog.title = getTagsResponse.id
-                            return@mapIndexed savedLog
+                        tagResponse?.let {
+                            tag.url = tagResponse.name
+                            tag.title = tagResponse.id
+                            return@mapIndexed tag
                         }
                         null
 
