@@ -1,5 +1,6 @@
 package app.base
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -208,10 +209,10 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
             // saved earlier are left as they are.
             if (language.isNotEmpty()) {
 
-                // Mode 0 is MODE_PRIVATE. Name and title go to the same preferences file under
-                // separate keys, and each apply() writes asynchronously.
+                // Name and title go to the same preferences file under separate keys, and each
+                // apply() writes asynchronously.
                 val cordovaDefPreference = requireContext()
-                    .getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
+                    .getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
                 with(cordovaDefPreference.edit()) {
                     putString("defLanguageName", language)
@@ -220,7 +221,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
 
                 //DefaultLanguageTitle
                 val cordovaDefTitlePreference = requireContext()
-                    .getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
+                    .getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
                 with(cordovaDefTitlePreference.edit()) {
                     putString("defLanguageTitle", languageTitle)
@@ -246,11 +247,11 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
                     }
 
                     AMSTitleBar.ButtonType.MENU -> {
-                        val ams = MainMenuFragment()
+                        val menuFragment = MainMenuFragment()
                         val initialized = ThemeManager.initialized
                         // The menu call is made only when viewFragment is non-null; otherwise the
                         // MENU press does nothing.
-                        activity.viewFragment?.addFragment(ams, initialized)
+                        activity.viewFragment?.addFragment(menuFragment, initialized)
                     }
 
                     else -> {
@@ -285,14 +286,10 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
     ): View {
         binding = createBinding(inflater, container)
         initViews()
-        // Whatever the subclass's type arguments are, the view model always comes from
-        // SplashViewModelFactory as a SplashViewModel, so the cast to VM holds only when VM is
-        // SplashViewModel or a supertype of it.
+        // The view model always comes from SplashViewModelFactory as a SplashViewModel.
         val factory = SplashViewModelFactory(createRepository())
         val viewModelProvider = ViewModelProvider(this, factory)
-        val splashViewModel = viewModelProvider.get(SplashViewModel::class.java)
-        @Suppress("UNCHECKED_CAST")
-        viewModel = splashViewModel
+        viewModel = viewModelProvider.get(SplashViewModel::class.java)
         // initViewModel runs once viewModel is assigned, so an override may read or observe it.
         initViewModel()
 
