@@ -1,6 +1,8 @@
 package app.pagelist
 
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.theme.AppColors as ImageAssets
 import com.appmysite.baselibrary.custompages.AMSCustomCategoryListView
@@ -19,20 +21,20 @@ class CategoryListCallbacks(
             if (run {
                     val cm = viewContext!!
                         .getSystemService("connectivity") as ConnectivityManager
-                    // Counts the network as usable only when its transport is Wi-Fi (1) or
-                    // cellular (0); no active network or no capabilities means offline.
+                    // Counts the network as usable only when its transport is Wi-Fi or cellular; no
+                    // active network or no capabilities means offline.
                     cm.activeNetwork?.let { cm.getNetworkCapabilities(it) }
                         ?.let {
-                            it.hasTransport(1) || it.hasTransport(0)
+                            it.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || it.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                         } == true
                 }) {
-                imgTimeout?.visibility = 8
-                pageItemsRecycler.visibility = 0
+                imgTimeout?.visibility = View.GONE
+                pageItemsRecycler.visibility = View.VISIBLE
             } else {
                 // Offline shows the no-internet image and hides the list instead of refreshing.
                 imgTimeout?.setImageResource(ImageAssets.getNoInternetImage())
-                imgTimeout?.visibility = 0
-                pageItemsRecycler.visibility = 8
+                imgTimeout?.visibility = View.VISIBLE
+                pageItemsRecycler.visibility = View.GONE
             }
         }
     }

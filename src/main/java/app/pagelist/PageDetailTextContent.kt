@@ -39,7 +39,6 @@ class PageDetailTextContent(
             // The outer width is filled first and the view padding applied inside it, so the
             // margins shrink the content rather than widen it.
             val filled = androidx.compose.foundation.layout.f_2.f(Modifier)
-            val detailView = this.detailView
             val modifier = androidx.compose.foundation.layout.e_2.f(
                 filled,
                 detailView.startPadding,
@@ -47,7 +46,6 @@ class PageDetailTextContent(
                 detailView.endPadding,
                 detailView.bottomPadding
             )
-            val text = this.text
 
             // Column layout
             composer.startReplaceableGroup(-483455358)

@@ -41,7 +41,6 @@ class PageDetailTitleContent(
             composer.skipToGroupEnd()
         } else {
             val companion = Modifier
-            val detailView = this.detailView
             // margins around the shape
             val padded = androidx.compose.foundation.layout.e_2.f(
                 companion,
@@ -53,7 +52,6 @@ class PageDetailTitleContent(
 
             // title
             val shape: RoundedCornerShape = i0.f_2.a(6)
-            val pageItem = this.pageItem
             // The background is applied before the click handler, so the rounded background with
             // radius 6 covers the whole tappable area inside the outer margins.
             val modifier = androidx.compose.foundation.e_2.c(

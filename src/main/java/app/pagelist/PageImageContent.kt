@@ -32,7 +32,6 @@ class PageImageContent(
             val painter = l6.i_2.b(imageUrl, null, d2.d_2.a(j8.g_2.l(), composer), null, null, composer, 512, 506)
 
             val companion = Modifier
-            val detailView = this.detailView
             val padded = androidx.compose.foundation.layout.e_2.f(
                 companion,
                 detailView.startPadding,
@@ -41,7 +40,6 @@ class PageImageContent(
                 detailView.bottomPadding
             )
             val placeholderColor = f8.b_2.b
-            val imageState = this.imageState
             // The clip and background share the shape in imageState, so the placeholder color
             // follows the same outline as the image.
             val baseModifier = ff.l_2.j(

@@ -19,31 +19,27 @@ class PageListContentLambda(
 ) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
 
     override fun invoke(lazyColumn: LazyListScope) {
-        val state = pagesState
-        val itemCount = state.itemSnapshotList.size
-        val headerModifier = this.headerModifier
-        val footerModifier = this.footerModifier
-        val listView = this.listView
-        val itemContent = CachedLazyItemContent(state, listView, headerModifier, footerModifier)
+        val itemCount = pagesState.itemSnapshotList.size
+        val itemContent = CachedLazyItemContent(pagesState, listView, headerModifier, footerModifier)
         val composableItemContent = a1.a_2(285825194, itemContent, true)
 
         lazyColumn.c(itemCount, null, d0.g0_2.l, composableItemContent)
 
         // While the refresh or the append load is in progress, nothing is reported to the
         // listener, so no callback fires for that pass.
-        if (state.loadState.refresh is LoadState.Loading || state.loadState.append is LoadState.Loading) {
+        if (pagesState.loadState.refresh is LoadState.Loading || pagesState.loadState.append is LoadState.Loading) {
 
-        } else if (state.loadState.refresh is LoadState.Error || state.loadState.append is LoadState.Error) {
+        } else if (pagesState.loadState.refresh is LoadState.Error || pagesState.loadState.append is LoadState.Error) {
             // An error in either load state reaches the listener before anything else, and the
             // empty view is never set on this path.
             listView.listener?.onLoadError()
 
             logging.AppLog.log("Base Library", "Inside Load State Error")
-        } else if (state.loadState.refresh is LoadState.NotLoading) {
+        } else if (pagesState.loadState.refresh is LoadState.NotLoading) {
             logging.AppLog.log("Base Library", "Inside Load State loading")
 
             listView.listener?.onLoadingFinished()
-            if (state.itemSnapshotList.size > 0) {
+            if (pagesState.itemSnapshotList.size > 0) {
                 listView.onItemsLoaded()
             }
             else {

@@ -37,7 +37,6 @@ class PageThumbnailContent(
             // 10.
             val padded = androidx.compose.foundation.layout.e_2.f(companion, noPadding, noPadding, noPadding, 10f)
             val placeholderColor = f8.b_2.b
-            val imageState = this.imageState
             val baseModifier = ff.l_2.j(
                 androidx.compose.foundation.layout.b_2.a(
                     androidx.compose.foundation.c_2.b(padded, placeholderColor, imageState.element),
@@ -54,7 +53,6 @@ class PageThumbnailContent(
                 imageModifier = j8.h_2.e(baseModifier)
             } else {
                 val isSuccess = painter.j() is l6.a_2.b_2.d_2
-                val detailView = this.detailView
                 if (isSuccess) {
                     androidx.compose.foundation.layout.e_2.d(baseModifier, noPadding)
                     imageModifier = androidx.compose.foundation.c_2.b(baseModifier, detailView.backColor, imageState.element)

@@ -47,8 +47,6 @@ class PagedPageListContent(
             composer.endReplaceableGroup()
             val refreshing = remembered as MutableState<Boolean>
 
-            val listView = this.listView
-            val pagesState = this.pagesState
             // The spinner state gets the refresh action, so a pull gesture runs
             // PageListRefreshAction with the same remembered flag.
             val spinnerState = b1.c_2.g(

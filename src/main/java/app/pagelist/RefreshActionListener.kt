@@ -2,6 +2,8 @@ package app.pagelist
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import com.appmysite.baselibrary.webview.AMSSimpleWebView
@@ -30,16 +32,16 @@ class RefreshActionListener(
                 if (activeNetwork != null) {
                     val networkCapabilities =
                         connectivityManager.getNetworkCapabilities(activeNetwork)
-                    // Only Wi-Fi (1) or cellular (0) transports count as online.
-                    if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(
-                            0
+                    // Only Wi-Fi or cellular transports count as online.
+                    if (networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(
+                            NetworkCapabilities.TRANSPORT_CELLULAR
                         ))
                     ) {
                         isNetworkAvailable = true
                     }
                 }
                 if (isNetworkAvailable) {
-                    pageDetailView.imgTimeout.visibility = 8
+                    pageDetailView.imgTimeout.visibility = View.GONE
                 } else {
                     pageDetailView.showTimeout()
                 }
@@ -58,7 +60,7 @@ class RefreshActionListener(
                 swipeRefreshLayout.setRefreshing(false)
                 val view =
                     simpleWebView.loadingView!!
-                view.visibility = 0
+                view.visibility = View.VISIBLE
                 simpleWebView.webView!!.reload()
             }
         }

@@ -1,6 +1,7 @@
 package app.pagelist
 
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import logging.AppLog
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
@@ -15,38 +16,36 @@ class RefreshLoadingAction(
 ): Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke(): Unit {
-        val pageView = view
-        if (pageView.pullToRefreshEnabled) {
+        if (view.pullToRefreshEnabled) {
             AppLog.log("Base Library", "refresh")
-            val state = refreshing
             // The refreshing flag is raised before the network check and lowered afterwards,
             // whatever the outcome.
-            state.value = true
+            refreshing.value = true
             var isNetworkAvailable = false
-            var connectivityManager = pageView.viewContext!!
+            var connectivityManager = view.viewContext!!
                 .getSystemService("connectivity") as ConnectivityManager
             val activeNetwork = connectivityManager.activeNetwork
             if (activeNetwork != null) {
                 val networkCapabilities =
                     connectivityManager.getNetworkCapabilities(activeNetwork)
-                // Only Wi-Fi (1) or cellular (0) transports count as online.
-                if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(
-                        0
+                // Only Wi-Fi or cellular transports count as online.
+                if (networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(
+                        NetworkCapabilities.TRANSPORT_CELLULAR
                     ))
                 ) {
                     isNetworkAvailable = true
                 }
             }
             if (isNetworkAvailable) {
-                pageView.refreshPages()
-                val listener: PageLoader? = pageView.listener
+                view.refreshPages()
+                val listener: PageLoader? = view.listener
                 // The listener is told of the refresh only when the network was available; offline
                 // just shows the timeout.
                 listener?.refresh()
             } else {
-                pageView.showTimeout()
+                view.showTimeout()
             }
-            state.value = false
+            refreshing.value = false
         }
     }
 }

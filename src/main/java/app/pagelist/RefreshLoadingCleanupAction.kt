@@ -1,6 +1,7 @@
 package app.pagelist
 
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import logging.AppLog
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
@@ -15,35 +16,33 @@ class RefreshLoadingCleanupAction(
 ): Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke(): Unit {
-        val pageView = view
-        if (pageView.pullToRefreshEnabled) {
+        if (view.pullToRefreshEnabled) {
             AppLog.log("Base Library", "refresh")
-            val state = refreshing
-            state.value = true
+            refreshing.value = true
             var isNetworkAvailable = false
-            var connectivityManager = pageView.viewContext!!
+            var connectivityManager = view.viewContext!!
                 .getSystemService("connectivity") as ConnectivityManager
             val activeNetwork = connectivityManager.activeNetwork
             if (activeNetwork != null) {
                 val networkCapabilities =
                     connectivityManager.getNetworkCapabilities(activeNetwork)
-                if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(
-                        0
+                if (networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(
+                        NetworkCapabilities.TRANSPORT_CELLULAR
                     ))
                 ) {
                     isNetworkAvailable = true
                 }
             }
             if (isNetworkAvailable) {
-                pageView.refreshPages()
+                view.refreshPages()
             } else {
-                pageView.showTimeout()
+                view.showTimeout()
             }
             // Runs after either branch, so refresh fires whether pages were refreshed or the
             // timeout was shown.
-            val listener: PageLoader? = pageView.listener
+            val listener: PageLoader? = view.listener
             listener?.refresh()
-            state.value = false
+            refreshing.value = false
         }
     }
 }
