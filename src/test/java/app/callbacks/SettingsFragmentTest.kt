@@ -88,7 +88,7 @@ class SettingsFragmentTest {
         try {
             Screens.returning()
             val sheet = languageSheet(settings())
-            assertTrue(sheet.btnBackgroundColor is AngledGradientBrush)
+            assertTrue(sheet.btnBackgroundBrush is AngledGradientBrush)
             val shown = sheet.listener!!
             var cancels = 0
             sheet.listener = object : LanguageSheetListener {

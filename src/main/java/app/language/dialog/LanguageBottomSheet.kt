@@ -51,7 +51,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
     /**
      * Assigned in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var btnBackgroundColor: Brush
+    lateinit var btnBackgroundBrush: Brush
     /**
      * Read during composition and not Compose state, so set it before the sheet is shown.
      */
@@ -73,7 +73,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
             // Resolved once per view creation; a theme change while the sheet is open does not
             // refresh the button brush.
             val gradient = ThemeConfig.resolveCurrentGradient()
-            btnBackgroundColor = GradientHelper.createGradientBrush(
+            btnBackgroundBrush = GradientHelper.createGradientBrush(
                 AppColors.selectBrush(AppColors.white, AppColors.darkSurfaceDeep, gradient)
             )
             setContent {
@@ -214,7 +214,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                         .weight(1f)
                         .clip(RoundedCornerShape(6.dp))
                         .background(
-                            brush = btnBackgroundColor,
+                            brush = btnBackgroundBrush,
                             shape = RoundedCornerShape(6.dp)
                         )
                         .clickable {
