@@ -19,18 +19,18 @@ class KeyboardLayoutListener(private val webView: AMSWebView, private val keyboa
     override fun onGlobalLayout() {
         // Layout errors are printed, not thrown.
         try {
-            val r = Rect()
-            webView.rootView.getWindowVisibleDisplayFrame(r)
+            val visibleFrame = Rect()
+            webView.rootView.getWindowVisibleDisplayFrame(visibleFrame)
 
             val screenHeight: Int = webView.rootView.height
 
             // Height of the root view hidden below the visible frame.
-            val keypadHeight = screenHeight - r.bottom
+            val keypadHeight = screenHeight - visibleFrame.bottom
 
             // A gap over 15% of the root height counts as the keyboard, for example over 300 px on
             // a 2000 px root. Smaller gaps update the baseline while closed.
             if (!(keypadHeight > screenHeight * 0.15) && !webView.isKeyboardOpen) {
-                keyboardHeight.element = screenHeight - r.bottom
+                keyboardHeight.element = screenHeight - visibleFrame.bottom
             }
 
             if (keypadHeight > screenHeight * 0.15) {
@@ -43,7 +43,7 @@ class KeyboardLayoutListener(private val webView: AMSWebView, private val keyboa
                     // example 900 - 100 - spacing.
                     val keyboardHeightFinal =
                         (keypadHeight - keyboardHeight.element) - ThemeConfig.defaultSpacing
-                    AppLog.log("KeyBoardOpenedWebView", "$keypadHeight-${r.bottom}")
+                    AppLog.log("KeyBoardOpenedWebView", "$keypadHeight-${visibleFrame.bottom}")
                     AppLog.log("KeyBoardOpenedWebView", "${screenHeight}-${webView.rootView1.rootView.height}- ${webView.bottomPadding}")
 
                     webView.rootView.setPadding(0, 0, 0, keyboardHeightFinal)

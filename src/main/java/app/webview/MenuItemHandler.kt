@@ -24,10 +24,10 @@ class MenuItemHandler(val webView: AMSWebView) : PopupMenu.OnMenuItemClickListen
         when(item?.itemId){
             R.id.link -> {
                 // Requires a context: with mContext null this cast throws.
-                val cm = webView.mContext?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = webView.mContext?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip: ClipData =
                     ClipData.newPlainText("Copied Text", webView.pageUrl ?: "")
-                cm.setPrimaryClip(clip)
+                clipboard.setPrimaryClip(clip)
                 Toast.makeText(
                     webView.mContext, "Linked copied to clipboard", Toast
                         .LENGTH_SHORT

@@ -6,7 +6,7 @@ import android.view.View
 import com.appmysite.baselibrary.myapp.AMSMyAppsView
 
 class SearchTextWatcher(private val view: AMSMyAppsView) : TextWatcher {
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
 
     }
 

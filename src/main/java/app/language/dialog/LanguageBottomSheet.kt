@@ -78,8 +78,8 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
             )
             setContent {
                 // No arguments or no key gives "", which matches no branch.
-                val bg = arguments?.getString("bottom_sheet") ?: ""
-                when(bg) {
+                val sheet = arguments?.getString("bottom_sheet") ?: ""
+                when(sheet) {
                     "language" -> showContent()
                 }
             }
@@ -198,10 +198,10 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                 }
                 // A null gradient or an empty or null color list passes null to
                 // selectColorFromStyle.
-                val conf = ThemeConfig.fallbackGradient
+                val fallbackGradient = ThemeConfig.fallbackGradient
                 val continueStyle = TextStyle(
                     color = AppColors.selectColorFromStyle(
-                        AppColors.black, AppColors.white, conf?.colors?.firstOrNull()
+                        AppColors.black, AppColors.white, fallbackGradient?.colors?.firstOrNull()
                     ),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
