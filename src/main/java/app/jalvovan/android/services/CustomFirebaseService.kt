@@ -11,7 +11,7 @@ import app.jalvovan.android.R
 import logging.AppLog
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationCompat
 
 class CustomFirebaseService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
@@ -48,7 +48,7 @@ class CustomFirebaseService : FirebaseMessagingService() {
             val title = remoteMessage.notification!!.title
             val body = remoteMessage.notification!!.body
             val NOTIFICATION_CHANNEL_ID = "my_channel_01"
-            val builder: NotificationBuilder = NotificationBuilder(applicationContext, NOTIFICATION_CHANNEL_ID)
+            val builder: NotificationCompat.Builder = NotificationCompat.Builder(applicationContext, NOTIFICATION_CHANNEL_ID)
             builder.setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_main))
             builder.setSmallIcon(R.drawable.ic_notify_icon)
             builder.setContentTitle(title)
