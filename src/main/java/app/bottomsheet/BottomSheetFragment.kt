@@ -90,15 +90,15 @@ class BottomSheetFragment : Fragment() {
         )
         // Fails if the layout has no ams_status view.
         view.findViewById<View>(R.id.ams_status)!!.setLayoutParams(statusParams)
-        languageRoot = view.findViewById<View>(R.id.language_root) as RelativeLayout?
-        composeView = view.findViewById<View>(R.id.bottomMoreCompose) as ComposeView?
+        languageRoot = view.findViewById<RelativeLayout>(R.id.language_root)
+        composeView = view.findViewById<ComposeView>(R.id.bottomMoreCompose)
 
         composeView!!.setContent {
             // Local copy of the nullable property so the null check applies to this read.
             val source = dataSource
             if (source != null) {
                 moreList = source.getMoreList()
-                val bar = dataSource!!.getMoreBottomBar()
+                val bar = source.getMoreBottomBar()
                 moreBottomBar = bar
                 // Only recolours the root when the config supplies rootBackground; otherwise the
                 // layout's own background stays. A View takes one colour, so only the gradient's

@@ -9,7 +9,6 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
-import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -91,7 +90,6 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
 
         clParent = requireViewById(R.id.root_main_activity)
-        val imgBackground = findViewById<ImageView>(R.id.img_background)
         imagesGroup = requireViewById(R.id.images_group)
 
         supportFragmentManager.commit {

@@ -56,10 +56,6 @@ class LoginService : Service() {
         startId: Int
     ): Int {
         AppLog.log("CustomApp","Inside the Login Service----------")
-        val UDID: String = Settings.Secure.getString(
-            applicationContext.contentResolver,
-            Settings.Secure.ANDROID_ID
-        )
         var clientOptions = PusherOptions()
         clientOptions.setCluster("mt1")
         // Both ports are set to the setting; useTLS picks which one is used.
@@ -106,9 +102,8 @@ class LoginService : Service() {
         // Receives every event of the channel, whatever its name
         channel.bindGlobal(channelListener)
 
-        var SDK_INT = Build.VERSION.SDK_INT
         // Below Android O the service starts without a foreground notification.
-        if (SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The id doubles as the user-visible channel name; low importance keeps the ongoing
             // notice silent.
             val NOTIFICATION_CHANNEL_ID = "Foreground Service ID"

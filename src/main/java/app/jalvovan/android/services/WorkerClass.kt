@@ -30,8 +30,6 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
     override fun doWork(): Result {
         // Reports success right after subscribing; the socket stays open until the sign-in event
         // closes it or the next run replaces it.
-        val UDID: String =
-            Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
         val context = applicationContext
 
         var clientOptions = PusherOptions()
