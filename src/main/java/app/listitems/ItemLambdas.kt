@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  * instance.
  */
 internal object ItemLambdas {
-    class IconItemLambda private constructor() : Lambda<Unit>(4),
+    class CardsItemLambda private constructor() : Lambda<Unit>(4),
         Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
         override fun invoke(
             itemScope: LazyGridItemScope,
@@ -34,11 +34,11 @@ internal object ItemLambdas {
             /**
              * Single shared instance; the private constructor keeps this the only one.
              */
-            val instance = IconItemLambda()
+            val instance = CardsItemLambda()
         }
     }
 
-    class LabelItemLambda private constructor() : Lambda<Unit>(4),
+    class RowsItemLambda private constructor() : Lambda<Unit>(4),
         Function4<LazyItemScope, Int, Composer, Int, Unit> {
         override fun invoke(
             itemScope: LazyItemScope,
@@ -55,7 +55,7 @@ internal object ItemLambdas {
         }
 
         companion object {
-            val instance = LabelItemLambda()
+            val instance = RowsItemLambda()
         }
     }
 
@@ -63,14 +63,14 @@ internal object ItemLambdas {
      * The key must stay constant for composition to match this lambda across recompositions; false
      * means it is not tracked for recomposition.
      */
-    val iconLambda: ComposableLambda = composableLambdaInstance(
+    val cardsLambda: ComposableLambda = composableLambdaInstance(
         -1442278483,
         false,
-        IconItemLambda.instance
+        CardsItemLambda.instance
     )
-    val labelLambda: ComposableLambda = composableLambdaInstance(
+    val rowsLambda: ComposableLambda = composableLambdaInstance(
         -1576533538,
         false,
-        LabelItemLambda.instance
+        RowsItemLambda.instance
     )
 }

@@ -51,10 +51,10 @@ object PreviewScreens {
         val group = composer.startRestartGroup(-1442278483)
         emit(group) {
             LazyVerticalGrid(GridCells.Fixed(2), userScrollEnabled = false) {
-                e0.b(this, 6, RowItemContent(2, RoundedCornerShape(10), placeholderColor, changed))
+                e0.b(this, 6, GridItemContent(2, RoundedCornerShape(10), placeholderColor, changed))
             }
         }
-        group.endRestartGroup()?.updateScope(FirstItemRecomposeLambda(screens, changed).composableAs())
+        group.endRestartGroup()?.updateScope(PreviewCardsRecomposeLambda(screens, changed).composableAs())
     }
 
     /** The list's loading rows, in compiled form: a 70 dp image box and a line of each width. */
@@ -68,13 +68,13 @@ object PreviewScreens {
                     RoundedCornerShape(10), placeholderColor, ref(12f), changed))
             }
         }
-        group.endRestartGroup()?.updateScope(SecondItemRecomposeLambda(screens, changed).composableAs())
+        group.endRestartGroup()?.updateScope(PreviewRowsRecomposeLambda(screens, changed).composableAs())
     }
 
     /** A loading image box [size] dp high in [shape], in compiled form. */
     fun ShapedBox(screens: PreviewScreens, size: Float, shape: Shape, composer: Composer, changed: Int) {
         val group = composer.startRestartGroup(-1102553364)
         Box(ContentUtils.placeholderEffect(Modifier.fillMaxWidth().height(size.dp).clip(shape).background(placeholderColor)), group, 0)
-        group.endRestartGroup()?.updateScope(SizedItemRecomposeLambda(screens, size, shape, changed).composableAs())
+        group.endRestartGroup()?.updateScope(ShapedBoxRecomposeLambda(screens, size, shape, changed).composableAs())
     }
 }

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Lambda
  * Grid item body for a lazy grid: a column whose content depends on variant; 1 and 2 add a shaped
  * preview box, 2 adds a centered placeholder line under it, 3 adds only a line pushed down 67 dp.
  */
-internal class RowItemContent(
+internal class GridItemContent(
     private val variant: Int,
     private val shape: Shape,
     private val color: Color,

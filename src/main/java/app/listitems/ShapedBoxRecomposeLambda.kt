@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Restart lambda for ShapedBox: captures size and shape so the same box is redrawn with the stored
  * flags plus bit 0x1.
  */
-internal class SizedItemRecomposeLambda(private val composables: PreviewScreens,
+internal class ShapedBoxRecomposeLambda(private val composables: PreviewScreens,
                                         private val size: Float,
                                         private val shape: Shape,
                                         private val changedFlags: Int):

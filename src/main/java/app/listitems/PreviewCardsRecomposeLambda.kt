@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
  * Restart lambda for PreviewCards: the stored flags are reused and bit 0x1 is forced on for each
  * recomposition.
  */
-internal class FirstItemRecomposeLambda(private val composables: PreviewScreens,
-                                        private val changedFlags: Int):
+internal class PreviewCardsRecomposeLambda(private val composables: PreviewScreens,
+                                           private val changedFlags: Int):
     Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         PreviewScreens.PreviewCards(composables, composer, changedFlags or 0x1)
