@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Ref
 class CachedLazyItemContent(
     private val cache: LazyPagingItems<PageListValue>,
     private val view: AMSPageListComposeView,
-    private val firstState: Ref.ObjectRef<Modifier>,
-    private val secondState: Ref.ObjectRef<Modifier>
+    private val itemModifier: Ref.ObjectRef<Modifier>,
+    private val arrowModifier: Ref.ObjectRef<Modifier>
 ) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
     override fun invoke(
@@ -40,8 +40,8 @@ class CachedLazyItemContent(
             }
             view.pageItem(
                 value,
-                firstState.element,
-                secondState.element,
+                itemModifier.element,
+                arrowModifier.element,
                 composer,
                 4104
             )

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Ref
 
 class LazyColumnContent(
     private val view: AMSPageListComposeView,
-    private val firstState: Ref.ObjectRef<Modifier>,
-    private val secondState: Ref.ObjectRef<Modifier>
+    private val itemModifier: Ref.ObjectRef<Modifier>,
+    private val arrowModifier: Ref.ObjectRef<Modifier>
 ) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
 
     override fun invoke(scope: LazyListScope): Unit {
@@ -21,8 +21,8 @@ class LazyColumnContent(
         val contentType = d0.g0_2.l
         val itemContent = LazyListItemContent(
             view,
-            firstState,
-            secondState
+            itemModifier,
+            arrowModifier
         )
         scope.c(
             size,

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Ref
  */
 class LazyListItemContent(
     private val view: AMSPageListComposeView,
-    private val firstState: Ref.ObjectRef<Modifier>,
-    private val secondState: Ref.ObjectRef<Modifier>
+    private val itemModifier: Ref.ObjectRef<Modifier>,
+    private val arrowModifier: Ref.ObjectRef<Modifier>
 ) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
     override fun invoke(
@@ -36,8 +36,8 @@ class LazyListItemContent(
             val value = view.list.get(i) as PageListValue
             view.pageItem(
                 value,
-                firstState.element,
-                secondState.element,
+                itemModifier.element,
+                arrowModifier.element,
                 composer,
                 4104
             )

@@ -22,17 +22,17 @@ import kotlin.jvm.internal.Ref
  */
 class PageListContent(
     private val view: AMSPageListComposeView,
-    private val firstState: Ref.ObjectRef<Modifier>,
-    private val secondState: Ref.ObjectRef<Modifier>
+    private val itemModifier: Ref.ObjectRef<Modifier>,
+    private val arrowModifier: Ref.ObjectRef<Modifier>
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     override fun invoke(
         composer: Composer,
-        i: Int
+        changed: Int
     ): Unit {
         // Skips recomposition when the changed bits show nothing relevant changed and skipping is
         // allowed.
-        if (i and 11 == 2 && composer.skipping) {
+        if (changed and 11 == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             composer.startReplaceableGroup(-492369756)
@@ -45,7 +45,7 @@ class PageListContent(
             }
             composer.endReplaceableGroup()
             val refreshing = remembered as MutableState<Boolean>
-            val value =
+            val pullRefreshState =
                 b1.c_2.g(refreshing.value, RefreshLoadingCleanupAction(view, refreshing), composer)
             val modifier = Modifier
             val background = androidx.compose.foundation.c_2.c(modifier, view.backgroundColor)
@@ -53,7 +53,7 @@ class PageListContent(
                 androidx.compose.foundation.layout.f_2.f(
                     androidx.compose.foundation.layout.e_2.f(background, 0f, 10f, 0f, 10f)
                 ),
-                value
+                pullRefreshState
             )
             // Emits the box layout node that hosts the list and the refresh indicator
             composer.startReplaceableGroup(733328855)
@@ -108,8 +108,8 @@ class PageListContent(
                 false,
                 LazyColumnContent(
                     view,
-                    firstState,
-                    secondState
+                    itemModifier,
+                    arrowModifier
                 ),
                 composer,
                 384,
@@ -120,7 +120,7 @@ class PageListContent(
             if (view.pullToRefreshEnabled) {
                 o0.f_2.a(
                     refreshing.value,
-                    value,
+                    pullRefreshState,
                     boxScope.a(
                         modifier,
                         Alignment.TopCenter

@@ -14,13 +14,13 @@ import androidx.paging.compose.LazyPagingItems
 class PageListContentLambda(
     @JvmField val pagesState: LazyPagingItems<PageListValue>,
     @JvmField val listView: AMSPageListComposeView,
-    @JvmField val headerModifier: Ref.ObjectRef<Modifier>,
-    @JvmField val footerModifier: Ref.ObjectRef<Modifier>,
+    @JvmField val itemModifier: Ref.ObjectRef<Modifier>,
+    @JvmField val arrowModifier: Ref.ObjectRef<Modifier>,
 ) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
 
     override fun invoke(lazyColumn: LazyListScope) {
         val itemCount = pagesState.itemSnapshotList.size
-        val itemContent = CachedLazyItemContent(pagesState, listView, headerModifier, footerModifier)
+        val itemContent = CachedLazyItemContent(pagesState, listView, itemModifier, arrowModifier)
         val composableItemContent = a1.a_2(285825194, itemContent, true)
 
         lazyColumn.c(itemCount, null, d0.g0_2.l, composableItemContent)

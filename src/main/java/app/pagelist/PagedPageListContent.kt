@@ -21,8 +21,8 @@ import androidx.paging.compose.LazyPagingItems
 class PagedPageListContent(
     @JvmField val pagesState: LazyPagingItems<PageListValue>,
     @JvmField val listView: AMSPageListComposeView,
-    @JvmField val headerModifier: Ref.ObjectRef<Modifier>,
-    @JvmField val footerModifier: Ref.ObjectRef<Modifier>,
+    @JvmField val itemModifier: Ref.ObjectRef<Modifier>,
+    @JvmField val arrowModifier: Ref.ObjectRef<Modifier>,
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
@@ -105,7 +105,7 @@ class PagedPageListContent(
             val noPadding = 0.0f
             d0.a_2.a(
                 null, null, x0_2(noPadding, noPadding, noPadding, 100f), false, null, null, null, false,
-                PageListContentLambda(pagesState, listView, headerModifier, footerModifier), composer,
+                PageListContentLambda(pagesState, listView, itemModifier, arrowModifier), composer,
                 384, 251
             )
 
