@@ -84,31 +84,31 @@ class BottomSheetFragment : Fragment() {
         // it.
         val view = inflater.inflate(R.layout.fragment_bottom_sheet_dialog, container, false)
         // The status strip matches the status bar height so the sheet content starts below it.
-        val LLp = RelativeLayout.LayoutParams(
+        val statusParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             GradientHelper.statusBarHeight.toInt()
         )
         // Fails if the layout has no ams_status view.
-        view.findViewById<View>(R.id.ams_status)!!.setLayoutParams(LLp)
-        languageRoot = view.findViewById<View>(R.id.language_root) as RelativeLayout?
-        composeView = view.findViewById<View>(R.id.bottomMoreCompose) as ComposeView?
+        view.findViewById<View>(R.id.ams_status)!!.setLayoutParams(statusParams)
+        languageRoot = view.findViewById<RelativeLayout>(R.id.language_root)
+        composeView = view.findViewById<ComposeView>(R.id.bottomMoreCompose)
 
         composeView!!.setContent {
             // Local copy of the nullable property so the null check applies to this read.
             val source = dataSource
             if (source != null) {
                 moreList = source.getMoreList()
-                val bar = dataSource!!.getMoreBottomBar()
+                val bar = source.getMoreBottomBar()
                 moreBottomBar = bar
                 // Only recolours the root when the config supplies rootBackground; otherwise the
                 // layout's own background stays. A View takes one colour, so only the gradient's
                 // first colour is used.
                 if (bar?.rootBackground != null) {
-                    val grd = AppColors.selectBrush(
+                    val rootBrush = AppColors.selectBrush(
                         AppColors.black, AppColors.gray222, moreBottomBar?.rootBackground
                     )
                     languageRoot!!.setBackgroundColor(
-                        ThemeConfig.getGradientFirstColor(grd)
+                        ThemeConfig.getGradientFirstColor(rootBrush)
                     )
                 }
 

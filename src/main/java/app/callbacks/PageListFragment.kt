@@ -15,12 +15,12 @@ import app.ads.AdManager
 import app.base.BaseFragment
 import app.jalvovan.android.network.response.GetAllPagesResponseList
 import app.jalvovan.android.ui.activities.HomeActivity
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import app.jalvovan.android.databinding.PageListBinding
 import app.pagelist.PageLoader
 import app.pagelist.PageQuery
 import data.CategoryRepository
-import app.config.ChatRepository
+import app.config.ApiService
 import core.ChatRepositoryFactory
 import data.PagesState
 import logging.AppLog
@@ -47,12 +47,12 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
 
     /**Published pages retrieved from the API, keyed by page id.**/
     private var pageList:HashMap<String, GetAllPagesResponseList> = HashMap<String, GetAllPagesResponseList>()
-    private var allItems:ArrayList<PageItem2> = ArrayList<PageItem2>()
-    private var topLevelItems:ArrayList<PageItem2> = ArrayList<PageItem2>()
-    private var itemsByLevel:HashMap<Int,ArrayList<PageItem2>> = HashMap<Int,ArrayList<PageItem2>>()
+    private var allItems:ArrayList<PageListValue> = ArrayList<PageListValue>()
+    private var topLevelItems:ArrayList<PageListValue> = ArrayList<PageListValue>()
+    private var itemsByLevel:HashMap<Int,ArrayList<PageListValue>> = HashMap<Int,ArrayList<PageListValue>>()
 
     /**List of items available when we go inside nested pages*/
-    private lateinit var savedPageItems:List<PageItem2>
+    private lateinit var savedPageItems:List<PageListValue>
 
     private val listState = PageQuery()
 
@@ -61,9 +61,9 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
         // The collections are recreated on each view creation so a list rebuilt from the back
         // stack starts empty instead of keeping items from the previous view.
         pageList = HashMap<String, GetAllPagesResponseList>()
-        allItems = ArrayList<PageItem2>()
-        topLevelItems = ArrayList<PageItem2>()
-        itemsByLevel = HashMap<Int,ArrayList<PageItem2>>()
+        allItems = ArrayList<PageListValue>()
+        topLevelItems = ArrayList<PageListValue>()
+        itemsByLevel = HashMap<Int,ArrayList<PageListValue>>()
         topAdView = binding.composeView.getTopAdView()
         bottomAdView = binding.composeView.getBottomAdView()
         var nest = false
@@ -214,8 +214,8 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
 
     }
 
-    override fun onPageClicked(positionItem: PageItem2) {
-        // PageItem2.title holds the page id, set in addPageAtLevel, which is why it is used as the
+    override fun onPageClicked(positionItem: PageListValue) {
+        // PageListValue.title holds the page id, set in addPageAtLevel, which is why it is used as the
         // map key.
         val pageId = positionItem.title
         if (pageList.containsKey(pageId)){
@@ -237,7 +237,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
         }
     }
 
-    override fun onArrowClicked(positionItem: PageItem2) {
+    override fun onArrowClicked(positionItem: PageListValue) {
         AppLog.log("CustomApp","Arrow clicked")
         val children = positionItem.children
         if (children!=null){
@@ -248,7 +248,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                 val nestedListFragment = PageListFragment()
                 val bundle = Bundle()
                 bundle.putBoolean("fromPages",true)
-                // PageItem2.url holds the page title, so it becomes the heading of the nested
+                // PageListValue.url holds the page title, so it becomes the heading of the nested
                 // list.
                 bundle.putString("postTitle",positionItem.url)
                 nestedListFragment.arguments = bundle
@@ -277,7 +277,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
     }
 
     override fun createRepository(): SplashRepository {
-        val chatRepo = ChatRepositoryFactory.create() as ChatRepository
+        val chatRepo = ChatRepositoryFactory.create() as ApiService
         return SplashRepository(chatRepo)
     }
 
@@ -298,9 +298,9 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                 val listType: Type = object : TypeToken<Collection<GetAllPagesResponseList?>?>() {}.type
                 val pages: Collection<GetAllPagesResponseList> = gson.fromJson(json, listType)
                 pageListFragment.pageList = HashMap<String, GetAllPagesResponseList>()
-                pageListFragment.allItems = ArrayList<PageItem2>()
-                pageListFragment.topLevelItems = ArrayList<PageItem2>()
-                pageListFragment.itemsByLevel = HashMap<Int, ArrayList<PageItem2>>()
+                pageListFragment.allItems = ArrayList<PageListValue>()
+                pageListFragment.topLevelItems = ArrayList<PageListValue>()
+                pageListFragment.itemsByLevel = HashMap<Int, ArrayList<PageListValue>>()
                 for (i in pages.indices) {
                     val page = pages.elementAt(i)
                     if (page.status != null && page.status.equals("publish")) {
@@ -332,7 +332,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
     /**Adds the page to the list of its level, checking the levels upward from the given one by recursion until the page's level is reached.*/
     private fun addPageAtLevel(page: GetAllPagesResponseList, level: Int) {
         try {
-            val item = PageItem2()
+            val item = PageListValue()
             if (page.level != null) {
                 if (page.level == level) {
                     // Fields are repurposed: url holds the title, title holds the id and
@@ -341,7 +341,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
                     item.title = page.id
                     item.description = page.parent
                     allItems.add(item)
-                    var levelItems = ArrayList<PageItem2>()
+                    var levelItems = ArrayList<PageListValue>()
                     try {
                         if (itemsByLevel.containsKey(level)) {
                             levelItems = itemsByLevel[level]!!
@@ -370,20 +370,20 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
             // Working from the deepest level upward attaches each child before its parent is
             // itself attached, so whole subtrees move up.
             while (level > defaultIndex) {
-                val childItems: List<PageItem2> = itemsByLevel[level] ?: emptyList()
-                val parentItems: MutableList<PageItem2> = itemsByLevel[level - 1] ?: mutableListOf()
+                val childItems: List<PageListValue> = itemsByLevel[level] ?: emptyList()
+                val parentItems: MutableList<PageListValue> = itemsByLevel[level - 1] ?: mutableListOf()
                 for (child in childItems) {
                     AppLog.log("CustomApp", "Level Parent ID------- " + child.description)
                     val parentId: String? = child.description
                     for (index in parentItems.indices) {
                         if (parentItems[index].title == parentId) {
-                            val parent: PageItem2 = parentItems[index]
-                            val existingChildren: List<PageItem2>? = parent.children
+                            val parent: PageListValue = parentItems[index]
+                            val existingChildren: List<PageListValue>? = parent.children
                             // An existing but empty children list is left as it is, so the child
                             // is not added in that case.
                             if (existingChildren != null) {
                                 if (existingChildren.isNotEmpty()) {
-                                    val children: ArrayList<PageItem2> = ArrayList<PageItem2>()
+                                    val children: ArrayList<PageListValue> = ArrayList<PageListValue>()
                                     children.addAll(existingChildren)
                                     children.add(child)
                                     parent.children = children

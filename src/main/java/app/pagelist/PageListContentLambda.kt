@@ -6,45 +6,40 @@ import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import d0.c
-import n4.a
-import n4.b
-import n4.c
-import o4.c
-import o4.d
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.Modifier
+import androidx.paging.LoadState
+import androidx.paging.compose.LazyPagingItems
 
 class PageListContentLambda(
-    @JvmField val pagesState: o4.a_2<PageItem2>,
+    @JvmField val pagesState: LazyPagingItems<PageListValue>,
     @JvmField val listView: AMSPageListComposeView,
-    @JvmField val headerModifier: Ref.ObjectRef<e1.f_2>,
-    @JvmField val footerModifier: Ref.ObjectRef<e1.f_2>,
-) : Lambda<Unit>(1), Function1<d0.h0_2, Unit> {
+    @JvmField val itemModifier: Ref.ObjectRef<Modifier>,
+    @JvmField val arrowModifier: Ref.ObjectRef<Modifier>,
+) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
 
-    override fun invoke(lazyColumn: d0.h0_2) {
-        val state = pagesState
-        val itemCount = state.d.value.b()
-        val headerModifier = this.headerModifier
-        val footerModifier = this.footerModifier
-        val listView = this.listView
-        val itemContent = CachedLazyItemContent(state, listView, headerModifier, footerModifier)
+    override fun invoke(lazyColumn: LazyListScope) {
+        val itemCount = pagesState.itemSnapshotList.size
+        val itemContent = CachedLazyItemContent(pagesState, listView, itemModifier, arrowModifier)
         val composableItemContent = a1.a_2(285825194, itemContent, true)
 
         lazyColumn.c(itemCount, null, d0.g0_2.l, composableItemContent)
 
-        // When either the first or third load state is in the first checked state, nothing is
-        // reported to the listener, so no callback fires for that pass.
-        if (state.c().a is n4.j0_2.b_2 || state.c().c is n4.j0_2.b_2) {
+        // While the refresh or the append load is in progress, nothing is reported to the
+        // listener, so no callback fires for that pass.
+        if (pagesState.loadState.refresh is LoadState.Loading || pagesState.loadState.append is LoadState.Loading) {
 
-        } else if (state.c().a is n4.j0_2.a_2 || state.c().c is n4.j0_2.a_2) {
+        } else if (pagesState.loadState.refresh is LoadState.Error || pagesState.loadState.append is LoadState.Error) {
             // An error in either load state reaches the listener before anything else, and the
             // empty view is never set on this path.
             listView.listener?.onLoadError()
 
             logging.AppLog.log("Base Library", "Inside Load State Error")
-        } else if (state.c().a is n4.j0_2.c_2) {
+        } else if (pagesState.loadState.refresh is LoadState.NotLoading) {
             logging.AppLog.log("Base Library", "Inside Load State loading")
 
             listView.listener?.onLoadingFinished()
-            if (state.d.value.b() > 0) {
+            if (pagesState.itemSnapshotList.size > 0) {
                 listView.onItemsLoaded()
             }
             else {
@@ -53,7 +48,7 @@ class PageListContentLambda(
                 listView.onItemsLoaded()
                 // no items loaded
                 val emptyView: ComposeView = listView.emptyComposeView!!
-                emptyView.setContent(a1.a_2(834656960, PageListFooterContent(listView), true))
+                emptyView.setContent(a1.a_2(834656960, PageListEmptyContent(listView), true))
             }
         }
     }

@@ -1,53 +1,51 @@
 package app.pagelist
 
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import logging.AppLog
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
-import s0.h1_2
-import s0.setValue
+import androidx.compose.runtime.MutableState
 
 /**
  * Pull-to-refresh action; ignored entirely when pull-to-refresh is off.
  */
 class RefreshLoadingAction(
     private val view: AMSPageListComposeView,
-    private val refreshing: h1_2<Boolean>
+    private val refreshing: MutableState<Boolean>
 ): Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke(): Unit {
-        val pageView = view
-        if (pageView.pullToRefreshEnabled) {
+        if (view.pullToRefreshEnabled) {
             AppLog.log("Base Library", "refresh")
-            val state = refreshing
             // The refreshing flag is raised before the network check and lowered afterwards,
             // whatever the outcome.
-            state.setValue(true)
+            refreshing.value = true
             var isNetworkAvailable = false
-            var connectivityManager = pageView.viewContext!!
+            var connectivityManager = view.viewContext!!
                 .getSystemService("connectivity") as ConnectivityManager
             val activeNetwork = connectivityManager.activeNetwork
             if (activeNetwork != null) {
                 val networkCapabilities =
                     connectivityManager.getNetworkCapabilities(activeNetwork)
-                // Only Wi-Fi (1) or cellular (0) transports count as online.
-                if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(
-                        0
+                // Only Wi-Fi or cellular transports count as online.
+                if (networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(
+                        NetworkCapabilities.TRANSPORT_CELLULAR
                     ))
                 ) {
                     isNetworkAvailable = true
                 }
             }
             if (isNetworkAvailable) {
-                pageView.refreshPages()
-                val listener: PageLoader? = pageView.listener
+                view.refreshPages()
+                val listener: PageLoader? = view.listener
                 // The listener is told of the refresh only when the network was available; offline
                 // just shows the timeout.
                 listener?.refresh()
             } else {
-                pageView.showTimeout()
+                view.showTimeout()
             }
-            state.setValue(false)
+            refreshing.value = false
         }
     }
 }

@@ -1,50 +1,48 @@
 package app.pagelist
 
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import logging.AppLog
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
-import s0.h1_2
-import s0.setValue
+import androidx.compose.runtime.MutableState
 
 /**
  * Like the loading action, but the listener is notified of the refresh even when offline.
  */
 class RefreshLoadingCleanupAction(
     private val view: AMSPageListComposeView,
-    private val refreshing: h1_2<Boolean>
+    private val refreshing: MutableState<Boolean>
 ): Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke(): Unit {
-        val pageView = view
-        if (pageView.pullToRefreshEnabled) {
+        if (view.pullToRefreshEnabled) {
             AppLog.log("Base Library", "refresh")
-            val state = refreshing
-            state.setValue(true)
+            refreshing.value = true
             var isNetworkAvailable = false
-            var connectivityManager = pageView.viewContext!!
+            var connectivityManager = view.viewContext!!
                 .getSystemService("connectivity") as ConnectivityManager
             val activeNetwork = connectivityManager.activeNetwork
             if (activeNetwork != null) {
                 val networkCapabilities =
                     connectivityManager.getNetworkCapabilities(activeNetwork)
-                if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(
-                        0
+                if (networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(
+                        NetworkCapabilities.TRANSPORT_CELLULAR
                     ))
                 ) {
                     isNetworkAvailable = true
                 }
             }
             if (isNetworkAvailable) {
-                pageView.refreshPages()
+                view.refreshPages()
             } else {
-                pageView.showTimeout()
+                view.showTimeout()
             }
             // Runs after either branch, so refresh fires whether pages were refreshed or the
             // timeout was shown.
-            val listener: PageLoader? = pageView.listener
+            val listener: PageLoader? = view.listener
             listener?.refresh()
-            state.setValue(false)
+            refreshing.value = false
         }
     }
 }

@@ -9,7 +9,6 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
-import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -71,8 +70,8 @@ class MainActivity : BaseActivity() {
 
         try {
             if (intent != null && intent.extras != null) {
-                val b = intent.extras
-                if (b!!.containsKey("AmsClientID")) {
+                val extras = intent.extras
+                if (extras!!.containsKey("AmsClientID")) {
                     val clientID = intent.getStringExtra("AmsClientID")!!
                     val clientSecret = intent.getStringExtra("AmsClientSecret")!!
                     val environment = intent.getStringExtra("AMSEnvironment")!!
@@ -91,7 +90,6 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
 
         clParent = requireViewById(R.id.root_main_activity)
-        val imgBackground = findViewById<ImageView>(R.id.img_background)
         imagesGroup = requireViewById(R.id.images_group)
 
         supportFragmentManager.commit {
@@ -103,8 +101,8 @@ class MainActivity : BaseActivity() {
         window.statusBarColor = Color.TRANSPARENT
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        val retangle: Rect = Rect()
-        window.decorView.getWindowVisibleDisplayFrame(retangle)
+        val visibleFrame: Rect = Rect()
+        window.decorView.getWindowVisibleDisplayFrame(visibleFrame)
 
         ViewCompat.setOnApplyWindowInsetsListener(clParent) { v, insets ->
 

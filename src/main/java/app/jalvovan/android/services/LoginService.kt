@@ -21,8 +21,6 @@ import logging.AppLog
 import config.AppConfig
 import naming.ChannelNames
 import com.pusher.client.Pusher
-import com.pusher.client.a
-import com.pusher.client.b
 import com.pusher.client.PusherOptions
 import com.pusher.client.connection.ConnectionState
 
@@ -58,12 +56,8 @@ class LoginService : Service() {
         startId: Int
     ): Int {
         AppLog.log("CustomApp","Inside the Login Service----------")
-        val UDID: String = Settings.Secure.getString(
-            applicationContext.contentResolver,
-            Settings.Secure.ANDROID_ID
-        )
         var clientOptions = PusherOptions()
-        clientOptions.b()
+        clientOptions.setCluster("mt1")
         // Both ports are set to the setting; useTLS picks which one is used.
         clientOptions.setWssPort(AppConfig.realtimePort)
         clientOptions.setWsPort(AppConfig.realtimePort)
@@ -77,12 +71,12 @@ class LoginService : Service() {
 
         // The connection listener is registered before connecting so that no state change is
         // missed.
-        socketRef.b(
+        socketRef.connect(
             ConnectionEventLogger(client = socketRef),
             ConnectionState.ALL
         )
 
-        socketRef.a()
+        socketRef.connect()
 
 
         // public channel
@@ -108,9 +102,8 @@ class LoginService : Service() {
         // Receives every event of the channel, whatever its name
         channel.bindGlobal(channelListener)
 
-        var SDK_INT = Build.VERSION.SDK_INT
         // Below Android O the service starts without a foreground notification.
-        if (SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The id doubles as the user-visible channel name; low importance keeps the ongoing
             // notice silent.
             val NOTIFICATION_CHANNEL_ID = "Foreground Service ID"

@@ -13,8 +13,6 @@ import logging.AppLog
 import config.AppConfig
 import naming.ChannelNames
 import com.pusher.client.Pusher
-import com.pusher.client.a
-import com.pusher.client.b
 import com.pusher.client.PusherOptions
 import com.pusher.client.connection.ConnectionState
 
@@ -32,13 +30,11 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
     override fun doWork(): Result {
         // Reports success right after subscribing; the socket stays open until the sign-in event
         // closes it or the next run replaces it.
-        val UDID: String =
-            Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
         val context = applicationContext
 
         var clientOptions = PusherOptions()
         // Same options as the login service: host, port and TLS from the settings.
-        clientOptions.b()
+        clientOptions.setCluster("mt1")
         clientOptions.setWssPort(AppConfig.realtimePort)
         clientOptions.setWsPort(AppConfig.realtimePort)
         clientOptions.setUseTLS(AppConfig.realtimeTls)
@@ -48,12 +44,12 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
         socket?.disconnect()
         socket = socketRef
 
-        socketRef.b(
+        socketRef.connect(
             ConnectionStatusListener(client = socketRef),
             ConnectionState.ALL
         )
 
-        socketRef.a()
+        socketRef.connect()
 
 
         // public channel

@@ -8,7 +8,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.jalvovan.android.network.response.TagsResponse
-import app.pagelist.PageItem2
+import app.pagelist.PageListValue
 import logging.AppLog
 import data.CategoryRepository
 import data.PagesState
@@ -20,25 +20,25 @@ import com.google.gson.reflect.TypeToken
 /**
  * Tags are fetched 100 per page, and the connection is checked before each request.
  */
-class TagspagingSource(val apiService : SplashRepository, val queryMap: HashMap<String, String> , val callback: PagingCallback,
-val context: Context) : PagingSource<Int, PageItem2>() {
+class TagspagingSource(val repository : SplashRepository, val queryMap: HashMap<String, String> , val callback: PagingCallback,
+val context: Context) : PagingSource<Int, PageListValue>() {
 
 
 
     /**
      * Refresh always restarts from page 1.
      */
-    override fun getRefreshKey(state: PagingState<Int, PageItem2>): Int ?  {
+    override fun getRefreshKey(state: PagingState<Int, PageListValue>): Int ?  {
         AppLog.debug("CustomApp", "In refresh Listener")
         return 1
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PageItem2> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PageListValue> {
         try {
             val page  = params.key ?: 1
-            val category = CategoryRepository.instance()
+            val categoryRepository = CategoryRepository.instance()
 
-            var token =  category.authToken
+            var token =  categoryRepository.authToken
             // skip is the zero-based offset: page 2 gives 100. The limit is set to match the page
             // size, so the end-of-data check below stays consistent.
             queryMap["skip"] = ((page - 1) * 100).toString()
@@ -68,7 +68,7 @@ val context: Context) : PagingSource<Int, PageItem2>() {
 
 
             // A null authToken throws here and becomes LoadResult.Error through the catch.
-            val response = apiService.getTags(token!!, queryMap)
+            val response = repository.getTags(token!!, queryMap)
 
             return when(response){
                 is PagesState.Success -> {
@@ -77,15 +77,15 @@ val context: Context) : PagingSource<Int, PageItem2>() {
                         object : TypeToken<TagsResponse>() {}.type)
                     val nextKey: Int?
 
-                    val lstPagesData : ArrayList<PageItem2> = ArrayList()
-                    val responseData: MutableList<PageItem2> = pagesResponse.tagsList?.mapIndexed { _, getTagsResponse ->
-                        var savedLog = PageItem2()
+                    val lstPagesData : ArrayList<PageListValue> = ArrayList()
+                    val responseData: MutableList<PageListValue> = pagesResponse.tagsList?.mapIndexed { _, tagResponse ->
+                        var tag = PageListValue()
 
                         // Null entries in tagsList are skipped instead of producing empty items.
-                        getTagsResponse?.let {
-                            savedLog.url = getTagsResponse.name
-                            savedLog.title = getTagsResponse.id
-                            return@mapIndexed savedLog
+                        tagResponse?.let {
+                            tag.url = tagResponse.name
+                            tag.title = tagResponse.id
+                            return@mapIndexed tag
                         }
                         null
 
