@@ -15,7 +15,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import data.CategoryRepository
 import core.ChatRepositoryFactory
 import splash.repository.SplashRepository
-import a4.ThemeManager
+import app.theme.ThemeManager
 import logging.AppLog
 import j6.SplashViewModel
 

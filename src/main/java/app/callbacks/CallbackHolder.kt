@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.appmysite.baselibrary.custompages.AMSCustomPageListView
 import com.google.android.gms.tasks.OnFailureListener
 import kotlin.jvm.internal.Ref
-import a4.ThemeManager
+import app.theme.ThemeManager
 import app.theme.AppColors
 import app.theme.ThemeConfig
 

@@ -22,7 +22,7 @@ import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 import app.jalvovan.android.network.response.settingsResponse.web_view_settings
 import app.jalvovan.android.ui.activities.HomeActivity
 import app.theme.ContentUtils
-import a4.ThemeManager
+import app.theme.ThemeManager
 import logging.AppLog
 import data.CategoryRepository
 import app.config.ChatRepository

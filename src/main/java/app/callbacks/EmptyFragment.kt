@@ -10,7 +10,7 @@ import app.base.BaseFragment
 import app.jalvovan.android.MainActivity
 import app.theme.AppColors
 import app.theme.ThemeConfig
-import a4.ThemeManager
+import app.theme.ThemeManager
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import app.config.ChatRepository
 import core.ChatRepositoryFactory

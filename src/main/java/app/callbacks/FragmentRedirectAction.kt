@@ -5,7 +5,7 @@ import android.content.Intent
 import app.jalvovan.android.ui.activities.EmptyActivity
 import app.theme.ThemeConfig
 import logging.AppLog
-import a4.ThemeManager
+import app.theme.ThemeManager
 
 /**
  * Used as the theme-selection callback. It applies the chosen mode, then restarts the app from

@@ -21,7 +21,7 @@ import app.jalvovan.android.databinding.LaunchBinding
 import prefs.PreferenceHelper
 import runnables.LaunchRunnable
 import state.AppState
-import a4.ThemeManager
+import app.theme.ThemeManager
 import splash.repository.SplashRepository
 
 class LaunchFragment : BaseFragment<ViewBinding>() {

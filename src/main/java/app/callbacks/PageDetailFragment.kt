@@ -47,7 +47,7 @@ import app.pagelist.PageNode
 import app.pagelist.PageViewCallbacks
 import app.postlist.PostModel
 import splash.repository.SplashRepository
-import a4.ThemeManager
+import app.theme.ThemeManager
 import j6.SplashGetPagesDetailsCoroutine
 import j6.SplashGetPostDetailsCoroutine
 import j6.SplashViewModel

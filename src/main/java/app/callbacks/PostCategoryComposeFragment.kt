@@ -36,7 +36,7 @@ import data.CategoryRepository
 import core.ChatRepositoryFactory
 import data.PagesState
 import app.listitems.PreviewScreens
-import a4.ThemeManager
+import app.theme.ThemeManager
 import titlebar.TitleBarListener
 import j6.SplashViewModel
 import java.util.Locale

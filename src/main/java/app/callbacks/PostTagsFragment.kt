@@ -31,7 +31,7 @@ import j6.SplashViewModel
 import splash.repository.SplashRepository
 import logging.AppLog
 import callbacks.PagingCallback
-import a4.ThemeManager
+import app.theme.ThemeManager
 import app.jalvovan.android.databinding.PostTagsComposeViewVBinding
 
 /**

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import a4.ThemeManager
+import app.theme.ThemeManager
 import app.brush.AngledGradientBrush
 import app.jalvovan.android.Screens
 import app.language.dialog.LanguageSheetListener

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 
 import app.theme.ThemeConfig
-import a4.ThemeManager
+import app.theme.ThemeManager
 
 import java.util.Locale
 

@@ -16,7 +16,7 @@ import app.jalvovan.android.base.BaseActivity
 import app.jalvovan.android.network.response.Categories
 import app.theme.AppColors
 import app.theme.ThemeConfig
-import a4.ThemeManager
+import app.theme.ThemeManager
 import logging.AppLog
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import listeners.CloseClickListener

@@ -76,7 +76,7 @@ import app.language.dialog.LanguageBottomSheet
 import pager.HomePagerAdapter
 
 import app.theme.ThemeConfig
-import a4.ThemeManager
+import app.theme.ThemeManager
 import state.AppState
 
 class HomeActivity : BaseActivity(), BottomBarListener {

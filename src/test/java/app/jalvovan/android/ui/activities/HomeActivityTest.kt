@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Looper
 import android.view.ViewGroup
-import a4.ThemeManager
+import app.theme.ThemeManager
 import app.bottomsheet.BottomBarController
 import app.bottomsheet.BottomSheetFragment
 import app.callbacks.PageListFragment

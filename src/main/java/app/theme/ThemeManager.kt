@@ -1,4 +1,4 @@
-package a4
+package app.theme
 
 import android.content.Context
 import android.content.res.Configuration
@@ -13,8 +13,6 @@ import app.model.ColorStop
 import app.model.BackgroundSpec
 
 import g2.y_2
-
-import app.theme.ThemeConfig
 
 import java.io.BufferedReader
 import java.io.File
