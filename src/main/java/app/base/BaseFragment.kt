@@ -247,10 +247,10 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
 
                     AMSTitleBar.ButtonType.MENU -> {
                         val ams = MainMenuFragment()
-                        val initialized = ThemeManager.initialized
+                        val isRtl = ThemeManager.isRtl
                         // The menu call is made only when viewFragment is non-null; otherwise the
                         // MENU press does nothing.
-                        activity.viewFragment?.addFragment(ams, initialized)
+                        activity.viewFragment?.addFragment(ams, isRtl)
                     }
 
                     else -> {

@@ -39,9 +39,9 @@ class CallbackHolder(val target: Any) :
         )
         // The top and bottom insets are also copied into global theme fields for other views to
         // read; they are overwritten on every inset pass.
-        ThemeManager.borderAlpha = lastInsets.element.toFloat()
-        ThemeConfig.defaultTextSize = ThemeManager.borderAlpha
-        ThemeManager.themeVersion = systemBarInsets.bottom
+        ThemeManager.statusBarHeight = lastInsets.element.toFloat()
+        ThemeConfig.defaultTextSize = ThemeManager.statusBarHeight
+        ThemeManager.navigationBarHeight = systemBarInsets.bottom
         ThemeConfig.defaultSpacing = systemBarInsets.bottom
 
         // Returning CONSUMED stops the insets from reaching child views, so they must not apply

@@ -49,15 +49,15 @@ class ThemeManager() {
     companion object {
 
         @JvmField
-        var initialized = false
+        var isRtl = false
         @JvmField
         var settings: SettingsResponse? = null
         @JvmField
-        var themeVersion = 0
+        var navigationBarHeight = 0
         @JvmField
         var currentTheme = ThemeConfig.ThemeMode.LIGHT
         @JvmField
-        var borderAlpha = 0f
+        var statusBarHeight = 0f
 
         @JvmField
         var headerPrimaryColor: BackgroundSpec? = null

@@ -40,10 +40,10 @@ abstract class BaseActivity : AppCompatActivity() {
             if (layoutDirection == ViewCompat.LAYOUT_DIRECTION_RTL) {
                 window.decorView.layoutDirection =
                     ViewCompat.LAYOUT_DIRECTION_RTL
-                ThemeManager.initialized = true
+                ThemeManager.isRtl = true
                 ThemeConfig.useSystemFonts = true
             } else {
-                ThemeManager.initialized = false
+                ThemeManager.isRtl = false
                 ThemeConfig.useSystemFonts = false
             }
         }

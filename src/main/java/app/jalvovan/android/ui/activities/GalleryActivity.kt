@@ -70,8 +70,8 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
                 AppColors.gray176
             }
 
-        // An initialized theme manager selects right-to-left layout; otherwise left-to-right.
-        if (ThemeManager.initialized) {
+        // The theme manager's RTL flag selects right-to-left layout; otherwise left-to-right.
+        if (ThemeManager.isRtl) {
             window.decorView.layoutDirection = View.LAYOUT_DIRECTION_RTL
         } else {
             window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR

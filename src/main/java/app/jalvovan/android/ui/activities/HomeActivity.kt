@@ -122,8 +122,8 @@ class HomeActivity : BaseActivity(), BottomBarListener {
     fun showFragment(fragment: Fragment) {
         try {
             if (viewFragment != null) {
-                // The second argument is the negation of ThemeManager.initialized.
-                viewFragment!!.addFragment(fragment, !ThemeManager.initialized)
+                // The second argument is the negation of ThemeManager.isRtl.
+                viewFragment!!.addFragment(fragment, !ThemeManager.isRtl)
             }
         } catch (e: Exception) {
             e.printStackTrace()
