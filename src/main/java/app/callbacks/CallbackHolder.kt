@@ -42,7 +42,7 @@ class CallbackHolder(val target: Any) :
         ThemeManager.statusBarHeight = lastInsets.element.toFloat()
         ThemeConfig.defaultTextSize = ThemeManager.statusBarHeight
         ThemeManager.navigationBarHeight = systemBarInsets.bottom
-        ThemeConfig.defaultSpacing = systemBarInsets.bottom
+        ThemeConfig.navigationBarHeight = systemBarInsets.bottom
 
         // Returning CONSUMED stops the insets from reaching child views, so they must not apply
         // them again.

@@ -128,7 +128,7 @@ object AppColors {
 
     // Light mode uses the first stop of the configured gradient
     fun getBackgroundColor(): Color {
-        val stops = ThemeConfig.darkGradient?.colors
+        val stops = ThemeConfig.headerSecondaryColor?.colors
         // A null gradient or an empty stop list gives black.
         val lightColor = if (!stops.isNullOrEmpty()) toColor(stops[0]) else black
         return if (themeMode == ThemeMode.DARK) white else lightColor

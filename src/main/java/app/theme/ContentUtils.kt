@@ -14,11 +14,11 @@ import logging.AppLog
 
 object ContentUtils {
     /**
-     * Evaluated once when ContentUtils loads, so later changes to useSystemFonts do not reach this
+     * Evaluated once when ContentUtils loads, so later changes to isRtl do not reach this
      * style.
      */
     val defaultTypographySpec = TextStyle(
-        textAlign = if (ThemeConfig.useSystemFonts) TextAlign.End else TextAlign.Start,
+        textAlign = if (ThemeConfig.isRtl) TextAlign.End else TextAlign.Start,
         textDirection = TextDirection.Ltr
     )
     fun stripHtml(html: String?): String {

@@ -112,7 +112,7 @@ object GradientHelper {
                     // This flag reverses each line and right-aligns it whatever alignment was
                     // passed. The stored row keeps its order, so each placement pass is the same.
                     var items: List<Placeable> = row.items
-                    if (ThemeConfig.useSystemFonts) {
+                    if (ThemeConfig.isRtl) {
                         x = constrainedWidth - row.width
                         items = row.items.asReversed()
                     }

@@ -43,7 +43,7 @@ fun ShimmerModifier(
     )
 
     // Sweep vertically in one layout direction, horizontally in the other
-    val offsets = if (ThemeConfig.useSystemFonts) {
+    val offsets = if (ThemeConfig.isRtl) {
         // Here the gradient advances on y, from the current value back by shimmerWidth.
         Pair(
             Offset(0.0f, translateAnimation.value),

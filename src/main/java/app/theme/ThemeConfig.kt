@@ -18,29 +18,29 @@ import kotlin.math.roundToInt
 object ThemeConfig {
 
     /**
-     * Set from outside this object; resolveCurrentGradient passes it straight to
+     * Set from outside this object; resolveButtonColor passes it straight to
      * AppColors.selectBrush, even when null.
      */
-    var currentGradient: BackgroundSpec? = null
+    var buttonColor: BackgroundSpec? = null
     var currentMode: ThemeMode = ThemeMode.LIGHT
 
     var useLightColors: Boolean = false
 
-    var useDarkColors: Boolean = false
+    var whiteLabelInactive: Boolean = false
 
     /**
      * The non-empty check only forces a non-null first stop, so a gradient whose first stop is
      * null throws here instead of reaching selectBrush.
      */
-    fun resolveCurrentGradient(): BackgroundSpec? {
-        if (currentGradient?.colors?.isNotEmpty() == true) {
+    fun resolveButtonColor(): BackgroundSpec? {
+        if (buttonColor?.colors?.isNotEmpty() == true) {
             // A configured gradient must have a first stop.
-            currentGradient!!.colors?.get(0)!!
+            buttonColor!!.colors?.get(0)!!
         }
-        return AppColors.selectBrush(AppColors.black, AppColors.white, currentGradient)
+        return AppColors.selectBrush(AppColors.black, AppColors.white, buttonColor)
     }
 
-    var fallbackGradient: BackgroundSpec? = null
+    var buttonTextColor: BackgroundSpec? = null
 
     /** Solid first colour of a gradient spec, or -1 if unavailable. */
     fun getGradientFirstColor(spec: BackgroundSpec): Int {
@@ -64,12 +64,12 @@ object ThemeConfig {
     }
 
     /**
-     * Returns lightGradient only when it has stops, and throws if its first stop is null.
+     * Returns headerPrimaryColor only when it has stops, and throws if its first stop is null.
      */
     fun getDefaultGradient(): BackgroundSpec? {
-        if (lightGradient?.colors?.isNotEmpty() == true) {
-            lightGradient!!.colors?.get(0)!!
-            return lightGradient!!
+        if (headerPrimaryColor?.colors?.isNotEmpty() == true) {
+            headerPrimaryColor!!.colors?.get(0)!!
+            return headerPrimaryColor!!
         }
         return null
     }
@@ -77,22 +77,22 @@ object ThemeConfig {
     var defaultColor: Int? = -1
     var defaultFontSize: Float? = 16f
 
-    var darkGradient: BackgroundSpec? = null
-    var lightGradient: BackgroundSpec? = null
+    var headerSecondaryColor: BackgroundSpec? = null
+    var headerPrimaryColor: BackgroundSpec? = null
 
     var defaultFontName: String = "Poppins-SemiBold"
     var defaultTextSize: Float = 0f
-    var defaultSpacing: Int = 10
-    var useSystemFonts: Boolean = false
+    var navigationBarHeight: Int = 10
+    var isRtl: Boolean = false
     var defaultFont: Int = 0
     var settingsApplied: Boolean = false
 
     /**
-     * Returns the colour of the first stop of the dark gradient, or white when no dark gradient is set.
+     * Returns the colour of the first stop of the header secondary colour, or white when none is set.
      */
     fun getDarkPrimaryColor(): Int {
-        val gradient = darkGradient ?: return Color.parseColor("#FFFFFF")
-        // No null check on colors: a dark gradient with no stop list throws, and an empty list
+        val gradient = headerSecondaryColor ?: return Color.parseColor("#FFFFFF")
+        // No null check on colors: a header secondary colour with no stop list throws, and an empty list
         // throws IndexOutOfBounds.
         return gradient.colors?.get(0)!!.parseStopColor()
     }

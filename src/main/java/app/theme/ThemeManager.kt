@@ -636,17 +636,17 @@ class ThemeManager() {
                 buttonColor=null
                 buttonTextColor=null
 
-              val useDarkColors = settings1.getBilling()?.getSubscription_add_ons()?.getWhite_label_feature()?.getStatus() == 0
-              ThemeConfig.useDarkColors = useDarkColors
+              val whiteLabelInactive = settings1.getBilling()?.getSubscription_add_ons()?.getWhite_label_feature()?.getStatus() == 0
+              ThemeConfig.whiteLabelInactive = whiteLabelInactive
               if (settings1.getAppearance()?.getBase_style()!=null) {
-                  ThemeConfig.lightGradient = getHeaderPrimaryColor()
+                  ThemeConfig.headerPrimaryColor = getHeaderPrimaryColor()
                   getHeaderPrimaryColor()
               }
 
               getBottomMenuBackground()
-              ThemeConfig.darkGradient = getHeaderSecondaryColor()
-              ThemeConfig.fallbackGradient = getButtonTextColor()
-              ThemeConfig.currentGradient = getButtonColor()
+              ThemeConfig.headerSecondaryColor = getHeaderSecondaryColor()
+              ThemeConfig.buttonTextColor = getButtonTextColor()
+              ThemeConfig.buttonColor = getButtonColor()
               ThemeConfig.defaultTextSize = 16f
               val headerFontName = if (settings != null) {
                   try {

@@ -39,10 +39,10 @@ class KeyboardLayoutListener(private val webView: AMSWebView, private val keyboa
                         webView.amsWebListener?.onKeyboardOpened()
                     }
                     webView.isKeyboardOpen = true
-                    // Padding is the keyboard gap minus the baseline and the default spacing, for
-                    // example 900 - 100 - spacing.
+                    // Padding is the keyboard gap minus the baseline and the navigation bar height, for
+                    // example 900 - 100 - navigationBarHeight.
                     val keyboardHeightFinal =
-                        (keypadHeight - keyboardHeight.element) - ThemeConfig.defaultSpacing
+                        (keypadHeight - keyboardHeight.element) - ThemeConfig.navigationBarHeight
                     AppLog.log("KeyBoardOpenedWebView", "$keypadHeight-${r.bottom}")
                     AppLog.log("KeyBoardOpenedWebView", "${screenHeight}-${webView.rootView1.rootView.height}- ${webView.bottomPadding}")
 

@@ -77,7 +77,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
             setViewCompositionStrategy(t3_2.a_2.b)
             // Resolved once per view creation; a theme change while the sheet is open does not
             // refresh the button brush.
-            val gradient = ThemeConfig.resolveCurrentGradient()
+            val gradient = ThemeConfig.resolveButtonColor()
             btnBackgroundColor = GradientHelper.createGradientBrush(
                 AppColors.selectBrush(AppColors.white, AppColors.darkSurfaceDeep, gradient)
             )
@@ -145,7 +145,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
             // In RTL the text aligns to the right edge while direction stays left-to-right, so
             // characters are not reordered.
             val textStyle = TextStyle(
-                textAlign = if (ThemeConfig.useSystemFonts) TextAlign.End else TextAlign.Start,
+                textAlign = if (ThemeConfig.isRtl) TextAlign.End else TextAlign.Start,
                 textDirection = TextDirection.Ltr,
             )
             // --- Title ---
@@ -203,7 +203,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                 }
                 // A null gradient or an empty or null color list passes null to
                 // selectColorFromStyle.
-                val conf = ThemeConfig.fallbackGradient
+                val conf = ThemeConfig.buttonTextColor
                 val continueStyle = TextStyle(
                     color = AppColors.selectColorFromStyle(
                         AppColors.black, AppColors.white, conf?.colors?.firstOrNull()

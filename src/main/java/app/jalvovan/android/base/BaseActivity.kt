@@ -41,10 +41,10 @@ abstract class BaseActivity : AppCompatActivity() {
                 window.decorView.layoutDirection =
                     ViewCompat.LAYOUT_DIRECTION_RTL
                 ThemeManager.isRtl = true
-                ThemeConfig.useSystemFonts = true
+                ThemeConfig.isRtl = true
             } else {
                 ThemeManager.isRtl = false
-                ThemeConfig.useSystemFonts = false
+                ThemeConfig.isRtl = false
             }
         }
     }
