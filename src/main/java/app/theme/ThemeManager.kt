@@ -24,25 +24,20 @@ import java.util.HashSet
 import java.util.LinkedHashSet
 import java.util.regex.Pattern
 
-import ne.f_2
-import ne.h
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 import s0.a3_2
-import s0.C
-import s0.F
-import s0.a_2
-import s0.e
-import s0.g
-import s0.setValue
-import s0.h1_2
-import s0.i3_2
-import s0.o1_2
-import s0.y2_2
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
-import ud.j0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 
-import yg.d2_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 
 class ThemeManager() {
 
@@ -247,7 +242,7 @@ class ThemeManager() {
             val colorStopList = ArrayList<ColorStop>()
             colorStopList.add(ColorStop().also {
                 it.hex = mSolidColor
-                it.alpha = "1".toFloat()
+                it.alpha = 1f
                 try {
                     it.location = ""
                 } catch (e: Exception) {
@@ -429,7 +424,7 @@ class ThemeManager() {
         }
 
         @JvmStatic
-        fun createEmptyScope(): d2_2 = d2_2(null)
+        fun createEmptyScope(): CompletableJob = Job(null)
 
         @JvmStatic
          fun getHeaderPrimaryColor(): BackgroundSpec {
@@ -504,14 +499,14 @@ class ThemeManager() {
         @JvmStatic
         fun createMutableState(
             value: Any?,
-            policy: y2_2<Any?>
-        ): o1_2<Any?> {
-            return o1_2(value, policy)
+            policy: SnapshotMutationPolicy<Any?>
+        ): MutableState<Any?> {
+            return mutableStateOf(value, policy)
         }
 
         @JvmStatic
-        fun createState(value: Any?):  o1_2<Any?> {
-            val policy = i3_2.a
+        fun createState(value: Any?):  MutableState<Any?> {
+            val policy = structuralEqualityPolicy<Any?>()
             return createMutableState(value, policy)
         }
 
@@ -535,20 +530,20 @@ class ThemeManager() {
         @JvmStatic
         fun rememberState(
             value: Any?,
-            composer: s0.j_2
-        ): h1_2<Any?> {
-            composer.e(-1058319986)
-            composer.e(-492369756)
-            var result = composer.g()
-            if (result === s0.j_2.a_2.a) {
+            composer: Composer
+        ): MutableState<Any?> {
+            composer.startReplaceableGroup(-1058319986)
+            composer.startReplaceableGroup(-492369756)
+            var result = composer.rememberedValue()
+            if (result === Composer.Empty) {
                 result = createState(value)
-                composer.C(result)
+                composer.updateRememberedValue(result)
             }
-            composer.F()
+            composer.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
-            val state = result as h1_2<Any?>
-            state.setValue(value)
-            composer.F()
+            val state = result as MutableState<Any?>
+            state.value = value
+            composer.endReplaceableGroup()
             return state
         }
 
@@ -567,21 +562,21 @@ class ThemeManager() {
                     else -> selectedMode
                 }
             }
-            return ud.u_2.R0(
-                if (currentValue != null) ud.u_2.b1(j0_2.s(allEnabledModes, currentValue)) else allEnabledModes
-            )
+            return (
+                if (currentValue != null) (allEnabledModes - currentValue).toSet() else allEnabledModes
+            ).singleOrNull()
         }
 
         @JvmStatic
-        fun createFlow(block: ge.a_2<Any?>): bh.j0_2<Any?> {
-            return (bh.j0_2(a3_2(block, null)))
+        fun createFlow(block: () -> Any?): Flow<Any?> {
+            return flow(a3_2(block, null))
         }
 
         @JvmStatic
         @Throws(NoSuchFieldException::class, IllegalAccessException::class)
         fun getPrimitiveFieldValue(obj: Any?): Any? {
             if (obj == null) return obj
-            val isAnnotationPresent: Boolean = obj.javaClass.annotations.any { it is fe.a_2 }
+            val isAnnotationPresent: Boolean = obj.javaClass.annotations.any { it is JvmInline }
 
             return if (isAnnotationPresent)
             {
@@ -599,15 +594,15 @@ class ThemeManager() {
         }
 
         @JvmStatic
-        fun applyThemeMode(color1: ThemeConfig.ThemeMode, context: Context) {
-            AppLog.log("CustomApp", "$$$$$$$$$$$$$$$$$$$" + color1)
-            currentTheme=color1
-            val tokenvalue =color1.label
+        fun applyThemeMode(themeMode: ThemeConfig.ThemeMode, context: Context) {
+            AppLog.log("CustomApp", "$$$$$$$$$$$$$$$$$$$" + themeMode)
+            currentTheme=themeMode
+            val tokenvalue =themeMode.label
             val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
             editor.putString("appTheme", tokenvalue)
             editor.apply()
 
-            if (color1 ==  ThemeConfig.ThemeMode.DEFAULT)
+            if (themeMode ==  ThemeConfig.ThemeMode.DEFAULT)
             {
                 when (context.resources
                     .configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
@@ -626,19 +621,19 @@ class ThemeManager() {
             ThemeConfig.setThemeMode(currentTheme)
         }
         @JvmStatic
-        fun applySettings(settings1: SettingsResponse, context: Context) {
+        fun applySettings(newSettings: SettingsResponse, context: Context) {
             try {
 
-                ThemeManager.settings=settings1
+                ThemeManager.settings=newSettings
                 headerPrimaryColor=null
                 bottomMenuBackground=null
                 headerSecondaryColor=null
                 buttonColor=null
                 buttonTextColor=null
 
-              val whiteLabelInactive = settings1.getBilling()?.getSubscription_add_ons()?.getWhite_label_feature()?.getStatus() == 0
+              val whiteLabelInactive = newSettings.getBilling()?.getSubscription_add_ons()?.getWhite_label_feature()?.getStatus() == 0
               ThemeConfig.whiteLabelInactive = whiteLabelInactive
-              if (settings1.getAppearance()?.getBase_style()!=null) {
+              if (newSettings.getAppearance()?.getBase_style()!=null) {
                   ThemeConfig.headerPrimaryColor = getHeaderPrimaryColor()
                   getHeaderPrimaryColor()
               }
@@ -732,9 +727,9 @@ class ThemeManager() {
         }
         @JvmStatic
         fun checkRadix(radix: Int) {
-            if (!f_2(2, 36).h(radix)) {
+            if (!IntRange(2, 36).contains(radix)) {
                 throw IllegalArgumentException(androidx.activity.o_2.c(
-                    "radix ", radix, " was not in valid range ").append(f_2(2, 36)).toString()
+                    "radix ", radix, " was not in valid range ").append(IntRange(2, 36)).toString()
                 )
             }
         }
