@@ -2,10 +2,11 @@ package app.category.ui
 
 import app.pagelist.PageItem2
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
-import e0.m0_2
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Builds the grid, giving it one cell per item, each drawn by CategoryGridItemContent.
@@ -14,10 +15,10 @@ class CategoryGridContent(
     private val items: List<PageItem2>,
     private val view: AMSCategoryComposeView,
     private val state: Ref.ObjectRef<Any?>,
-    private val fontStyle: g2.z_2
-) : Lambda<Unit>(1), Function1<m0_2, Unit> {
+    private val fontStyle: TextStyle
+) : Lambda<Unit>(1), Function1<LazyGridScope, Unit> {
 
-    override fun invoke(lazyGridScope: m0_2) {
+    override fun invoke(lazyGridScope: LazyGridScope) {
         val size = items.size
 
         val categoryGridItemContent =

@@ -4,12 +4,13 @@ import app.pagelist.PageItem2
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 /**
  * Restart lambda that runs CategoryList again with the same arguments on recomposition.
  */
-class CategoryListContent2(private val view: AMSCategoryComposeView, private val items: List<PageItem2>, private val state: CategoryValue, private val changedFlags: Int) : Lambda<Unit>(2), Function2<s0.j_2, Int, Unit> {
-    override fun invoke(composer: s0.j_2, i: Int) {
+class CategoryListContent2(private val view: AMSCategoryComposeView, private val items: List<PageItem2>, private val state: CategoryValue, private val changedFlags: Int) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // The low bit is set on the flags so the call is taken as a forced recomposition.
         AMSCategoryComposeView.CategoryList(view, items, state, composer, changedFlags or 1)
     }

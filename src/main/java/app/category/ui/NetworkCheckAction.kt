@@ -5,15 +5,15 @@ import android.net.NetworkCapabilities
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import s0.setValue
+import androidx.compose.runtime.MutableState
 
 /**
  * Re-checks the connection, reloading or showing the offline state, and marks isOnline true while
  * this runs.
  */
-class NetworkCheckAction(private val item: AMSCategoryComposeView, private val isOnline: s0.h1_2<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
+class NetworkCheckAction(private val item: AMSCategoryComposeView, private val isOnline: MutableState<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        isOnline.setValue(true)
+        isOnline.value = true
         val connectivityManager =
             item.viewContext!!.getSystemService("connectivity") as ConnectivityManager
         val networkCapabilities: NetworkCapabilities? =
@@ -37,6 +37,6 @@ class NetworkCheckAction(private val item: AMSCategoryComposeView, private val i
         } else {
             item.showOffline()
         }
-        isOnline.setValue(false)
+        isOnline.value = false
     }
 }

@@ -7,17 +7,17 @@ import android.view.View
 import logging.AppLog
 import app.theme.AppColors
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
-import s0.setValue
+import androidx.compose.runtime.MutableState
 
 internal class RefreshAction(
   private val view: AMSTagComposeView,
-  private val loading: s0.h1_2<Boolean>
+  private val loading: MutableState<Boolean>
 ) : () -> Unit {
   override fun invoke() {
     // The loading flag is set true twice in a row; either write gives the same state.
-    loading.setValue(true)
+    loading.value = true
     AppLog.log("Base Library", "refresh")
-    loading.setValue(true)
+    loading.value = true
 
     val connectivityManager =
       view.appContext!!
@@ -44,6 +44,6 @@ internal class RefreshAction(
     }
 
     // Resets loading as soon as the check ends; any reload the listener starts is not awaited.
-    loading.setValue(false)
+    loading.value = false
   }
 }

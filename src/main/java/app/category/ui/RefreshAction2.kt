@@ -6,19 +6,19 @@ import logging.AppLog
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import s0.setValue
+import androidx.compose.runtime.MutableState
 
 /**
  * Pull-to-refresh handler that does nothing unless refresh is enabled for this state.
  */
-class RefreshAction2(private val state: CategoryValue, private val item: AMSCategoryComposeView, private val isRefreshing: s0.h1_2<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
+class RefreshAction2(private val state: CategoryValue, private val item: AMSCategoryComposeView, private val isRefreshing: MutableState<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
        AppLog.log("Base Library", "refresh")
         // A null showRefresh counts as disabled.
         if (state.showRefresh == true) {
             // The flag feeds the refresh indicator; it is reset in the same call, after the reload
             // or the offline state.
-            isRefreshing.setValue(true)
+            isRefreshing.value = true
             val connectivityManager =
                 item.viewContext!!.getSystemService("connectivity") as ConnectivityManager
             val networkCapabilities: NetworkCapabilities? =
@@ -38,7 +38,7 @@ class RefreshAction2(private val state: CategoryValue, private val item: AMSCate
             } else {
                 item.showOffline()
             }
-            isRefreshing.setValue(false)
+            isRefreshing.value = false
         }
     }
 }

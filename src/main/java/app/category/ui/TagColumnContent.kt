@@ -4,12 +4,13 @@ import logging.AppLog
 import d0.a
 import app.pagelist.PageItem2
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
+import androidx.compose.foundation.lazy.LazyListScope
 
 internal class TagColumnContent(
   private val view: AMSTagComposeView,
   private val tags: List<PageItem2>
-) : (d0.h0_2) -> Unit {
-  override fun invoke(scope: d0.h0_2) {
+) : (LazyListScope) -> Unit {
+  override fun invoke(scope: LazyListScope) {
     AppLog.log("Base Library", "Called inside tag list 222")
     // Adds a single item holding all the tags, not one item per tag.
     scope.a(

@@ -4,33 +4,34 @@ import app.pagelist.PageItem2
 import app.theme.GradientHelper
 import app.theme.instance
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
-import e1.a_2
-import s0.u
-import s0.x
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.lazy.LazyItemScope
 
 internal class TagItemContent(
   private val view: AMSTagComposeView,
   private val tags: List<PageItem2>
-) : (d0.b_2, s0.j_2, Int) -> Unit {
+) : (LazyItemScope, Composer, Int) -> Unit {
   override fun invoke(
-    scope: d0.b_2,
-    composer: s0.j_2,
+    scope: LazyItemScope,
+    composer: Composer,
     changed: Int
   ) {
     // When the changed flags allow it and the composer can skip, it skips recomposition.
-    if ((changed and 0x51) == 16 && composer.u()) {
-      composer.x()
+    if ((changed and 0x51) == 16 && composer.skipping) {
+      composer.skipToGroupEnd()
     } else {
       // Lays the tags out in a flow with 10 spacing both ways; TagRowContent emits the rows.
       GradientHelper.instance.flowLayout(
         androidx.compose.foundation.layout.e_2.f(
-          e1.f_2.a_2.b,
+          Modifier,
           16f,
           20f,
           40f,
           16f
         ),
-        e1.a_2.a_3.k,
+        Alignment.Start,
         10f,
         10f,
         a1.b_2.b(

@@ -8,6 +8,7 @@ import d0.c
 import logging.AppLog
 
 import app.pagelist.PageItem2
+import androidx.compose.foundation.lazy.LazyListScope
 
 class TagListBuilder(val tagView:AMSTagComposeView, val tags: List<PageItem2>) : Lambda<Unit>(1),
     kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
@@ -15,7 +16,7 @@ class TagListBuilder(val tagView:AMSTagComposeView, val tags: List<PageItem2>) :
 
     override fun invoke(scopeArg: Any?) : Unit {
 
-        var listScope = scopeArg as d0.h0_2
+        var listScope = scopeArg as LazyListScope
 
 
         var size: Int = tags.size

@@ -2,20 +2,19 @@ package app.category.ui
 
 import app.pagelist.PageItem2
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
-import e1.a_2
 import m0.u5_2
-import s0.u
-import s0.x
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 internal class TagRowContent(
   private val view: AMSTagComposeView,
   private val tags: List<PageItem2>
-) : (s0.j_2, Int) -> Unit {
-  override fun invoke(composer: s0.j_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+  override fun invoke(composer: Composer, changed: Int) {
     // When the changed flags show no input change and the composer allows skipping, it skips
     // recomposition.
-    if ((changed and 0xb) == 2 && composer.u()) {
-      composer.x()
+    if ((changed and 0xb) == 2 && composer.skipping) {
+      composer.skipToGroupEnd()
     } else {
       // Emits one clickable, rounded, padded tag per item in list order; an empty list emits
       // nothing.
@@ -26,7 +25,7 @@ internal class TagRowContent(
             androidx.compose.foundation.layout.e_2.e(
               ff.l_2.j(
                 androidx.compose.foundation.c_2.a(
-                  e1.f_2.a_2.b,
+                  Modifier,
                   view.tagBackground,
                   i0.f_2.a(20f),
                   4
