@@ -2,9 +2,9 @@ package app.postlist
 
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 import kotlin.jvm.internal.Lambda
-import s0.h1_2
+import androidx.compose.runtime.MutableState
 
-class GridToggleAction(private val view: AMSPostListComposeView, private val state: h1_2<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
+class GridToggleAction(private val view: AMSPostListComposeView, private val state: MutableState<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // While loading or when grid mode is locked, nothing changes, the state included.
         if (view.isLoading || view.isGridLocked) {

@@ -2,13 +2,13 @@ package app.postlist
 
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 import kotlin.jvm.internal.Lambda
-import s0.h1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Marks the state as true even while the view is loading, but calls onCancel only when it is not
  * loading.
  */
-class OnPrimaryAction(private val view: AMSPostListComposeView, private val state: h1_2<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
+class OnPrimaryAction(private val view: AMSPostListComposeView, private val state: MutableState<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         state.value = true
         if (!view.isLoading) {

@@ -2,12 +2,12 @@ package app.postlist
 
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 import kotlin.jvm.internal.Lambda
-import s0.h1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Always sets the state to true, but asks for the next page only when no load is in progress.
  */
-class OnSecondaryAction(private val view: AMSPostListComposeView, private val state: h1_2<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
+class OnSecondaryAction(private val view: AMSPostListComposeView, private val state: MutableState<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         state.value = true
         if (!view.isLoading) {

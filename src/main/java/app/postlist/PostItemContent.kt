@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.postlist
 
 import android.graphics.PorterDuffColorFilter
@@ -16,131 +17,121 @@ import l6.j
 import k1.x_2
 import kotlin.jvm.internal.Lambda
 import m0.u5_2
-import s0.h1_2
-import s0.j3_2
-import s0.j_2
-import s0.o2_2
 import app.theme.AppColors
 import app.theme.ContentUtils
 import ui.ThemeColors
-import x1.r
 import z.q0_2
-import e1.a_2
-import e1.n
 import k1.d
 import k1.g
-import s0.A
-import s0.B
-import s0.C
-import s0.D
-import s0.F
-import s0.G
-import s0.a_2
-import s0.e
-import s0.g
-import s0.m
-import s0.t
-import s0.u
-import s0.v
-import s0.x
-import s0.z
 import x1.e
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.foundation.shape.CircleShape
 
 /**
  * Draws one post card: a column holding the image box, an optional title row, the body, the
  * excerpt and an optional author or featured row. When showImage is false it hands the whole item
  * to style.PostItem instead.
  */
-class PostItemContent(private val style: PostItemStyle, private val model: PostModel) : Lambda<Unit>(2), Function2<j_2, Int, Unit> {
+class PostItemContent(private val style: PostItemStyle, private val model: PostModel) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: j_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // With changed masked by 11, a result of 2 means no parameter changed, so when the
         // composer allows skipping, the whole card is skipped.
-        if ((changed and 11) == 2 && composer.u()) {
-            composer.x()
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            composer.e(-492369756)
+            composer.startReplaceableGroup(-492369756)
             // The remembered boolean state is created once with false and stored. Later
             // recompositions reuse the same instance.
-            var mutableState = composer.g()
-            if (mutableState === j_2.a_2.a) {
-                mutableState = a4.a_2.P(false)
-                composer.C(mutableState)
+            var mutableState = composer.rememberedValue()
+            if (mutableState === Composer.Empty) {
+                mutableState = mutableStateOf(false)
+                composer.updateRememberedValue(mutableState)
             }
-            composer.F()
-            val rememberedState = mutableState as h1_2<*>
+            composer.endReplaceableGroup()
             val aspectRatio = ContentUtils.parseAspectRatio(model.aspectRatio)
             val shape = ContentUtils.toShape(model.shape, aspectRatio)
             if (style.showImage) {
-                composer.e(1208193536)
+                composer.startReplaceableGroup(1208193536)
                 val imagePainter = l6.i_2.b(model.imageUrl, null, d2.d_2.a(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
-                val modifier = e1.f_2.a_2.b
+                val modifier = Modifier
                 // Card: background, 1dp border and click handling
                 val cardModifier = androidx.compose.foundation.e_2.c(
                     a.a_2.i(androidx.compose.foundation.c_2.b(modifier, style.backgroundColor, shape), 1f, style.borderColor, shape),
                     PostCardClick(style, model)
                 )
-                val verticalArrangement = c0.c_2.c
-                val horizontalAlignment = e1.a_2.a_3.k
-                composer.e(-483455358)
+                val verticalArrangement = Arrangement.Top
+                val horizontalAlignment = Alignment.Start
+                composer.startReplaceableGroup(-483455358)
                 val columnPolicy = o_2.a(verticalArrangement, horizontalAlignment, composer)
-                composer.e(-1323940314)
-                val columnHash = composer.D()
-                val columnLocals = composer.z()
-                val nodeConstructor = z1.e_2.a_2.b_4
-                val columnContent = r.a(cardModifier)
+                composer.startReplaceableGroup(-1323940314)
+                val columnHash = composer.compoundKeyHash
+                val columnLocals = composer.currentCompositionLocalMap
+                val nodeConstructor = ComposeUiNode.Constructor
+                val columnContent = modifierMaterializerOf(cardModifier)
                 // Layout nodes can only be emitted under this applier type, so any other applier
                 // stops composition here before a node is created.
-                if (composer.v() !is s0.d_2) {
-                    h.a_2.A()
+                if (composer.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.t()
+                composer.startReusableNode()
                 // While inserting, a new layout node is built through nodeConstructor. Otherwise
                 // the existing node is reused.
-                if (composer.m()) {
-                    composer.B(nodeConstructor)
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor)
                 } else {
-                    composer.A()
+                    composer.useNode()
                 }
-                val setMeasurePolicy = z1.e_2.a_2.e
-                j3_2.a(composer, columnPolicy, setMeasurePolicy)
-                val setLocals = z1.e_2.a_2.d_4
-                j3_2.a(composer, columnLocals, setLocals)
-                val setHash = z1.e_2.a_2.f
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                val setHash = ComposeUiNode.SetCompositeKeyHash
                 // The composite hash is written again only on insertion or when the stored value
                 // differs from columnHash.
-                if (composer.m() || composer.g() != columnHash) {
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
                     h.b_2.b(columnHash, composer, columnHash, setHash)
                 }
-                com.google.android.gms.measurement.internal.a_2.e(0, columnContent, o2_2(composer), composer, 2058660585)
+                com.google.android.gms.measurement.internal.a_2.e(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
 
                 // Image box sized by the aspect ratio
                 val imageBoxModifier = androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.c_2.b(modifier, ThemeColors.imageBackground, shape), aspectRatio)
-                val endAlignment = e1.a_2.a_3.l
-                val alignedBoxModifier = imageBoxModifier.n(HorizontalAlignElement(endAlignment))
-                composer.e(733328855)
-                val boxPolicy = c0.g_2.c(e1.a_2.a_3.a, false, composer)
-                composer.e(-1323940314)
-                val boxHash = composer.D()
-                val boxLocals = composer.z()
-                val boxContent = r.a(alignedBoxModifier)
-                if (composer.v() !is s0.d_2) {
-                    h.a_2.A()
+                val centerHorizontally = Alignment.CenterHorizontally
+                val alignedBoxModifier = imageBoxModifier.then(HorizontalAlignElement(centerHorizontally))
+                composer.startReplaceableGroup(733328855)
+                val boxPolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+                composer.startReplaceableGroup(-1323940314)
+                val boxHash = composer.compoundKeyHash
+                val boxLocals = composer.currentCompositionLocalMap
+                val boxContent = modifierMaterializerOf(alignedBoxModifier)
+                if (composer.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                composer.t()
-                if (composer.m()) {
-                    composer.B(nodeConstructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor)
                 } else {
-                    composer.A()
+                    composer.useNode()
                 }
-                if (w_2.e(composer, boxPolicy, setMeasurePolicy, composer, boxLocals, setLocals) || composer.g() != boxHash) {
+                if (w_2.e(composer, boxPolicy, setMeasurePolicy, composer, boxLocals, setLocals) || composer.rememberedValue() != boxHash) {
                     h.b_2.b(boxHash, composer, boxHash, setHash)
                 }
-                com.google.android.gms.measurement.internal.a_2.e(0, boxContent, o2_2(composer), composer, 2058660585)
-                val imageModifier = androidx.compose.foundation.layout.f_2.f(androidx.compose.foundation.layout.c_2.a.a(ff.l_2.j(androidx.compose.foundation.layout.b_2.a(modifier, aspectRatio), shape), e1.a_2.a_3.e))
-                val finalImageModifier: e1.f_2
+                com.google.android.gms.measurement.internal.a_2.e(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
+                val imageModifier = androidx.compose.foundation.layout.f_2.f(androidx.compose.foundation.layout.c_2.a.a(ff.l_2.j(androidx.compose.foundation.layout.b_2.a(modifier, aspectRatio), shape), Alignment.Center))
+                val finalImageModifier: Modifier
                 // While the image request is in this painter state the placeholder modifier is
                 // shown. Otherwise the image is clipped to a plain background.
                 if (imagePainter.j() is l6.a_2.b_2.c_2) {
@@ -151,59 +142,59 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 }
                 // compactLayout chooses between the two content-scale options. The empty string is
                 // passed as the content description.
-                q0_2.a(imagePainter, "", finalImageModifier, null, if (model.compactLayout) x1.f_2.a_2.a else x1.f_2.a_2.b, 0f, null, composer, 48, 104)
-                composer.e(-916460924)
+                q0_2.a(imagePainter, "", finalImageModifier, null, if (model.compactLayout) ContentScale.Crop else ContentScale.Fit, 0f, null, composer, 48, 104)
+                composer.startReplaceableGroup(-916460924)
                 // These group ends close, in reverse order, the groups opened above for the box
                 // and image content.
-                composer.F()
-                composer.F()
-                composer.G()
-                composer.F()
-                composer.F()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
 
                 // Title row: optional thumbnail and title
-                composer.e(-916459159)
-                val centerVertically = e1.a_2.a_3.i
+                composer.startReplaceableGroup(-916459159)
+                val centerVertically = Alignment.CenterVertically
                 if (model.showTitle) {
                     val titleRowModifier = androidx.compose.foundation.layout.e_2.f(modifier, 10f, 10f, 6f, 0f)
-                    composer.e(693286680)
-                    val titleRowPolicy = d1_2.a(c0.c_2.a, centerVertically, composer)
-                    composer.e(-1323940314)
-                    val titleRowHash = composer.D()
-                    val titleRowLocals = composer.z()
-                    val titleRowContent = r.a(titleRowModifier)
-                    if (composer.v() !is s0.d_2) {
-                        h.a_2.A()
+                    composer.startReplaceableGroup(693286680)
+                    val titleRowPolicy = d1_2.a(Arrangement.Start, centerVertically, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val titleRowHash = composer.compoundKeyHash
+                    val titleRowLocals = composer.currentCompositionLocalMap
+                    val titleRowContent = modifierMaterializerOf(titleRowModifier)
+                    if (composer.applier !is Applier<*>) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.t()
-                    if (composer.m()) {
-                        composer.B(nodeConstructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeConstructor)
                     } else {
-                        composer.A()
+                        composer.useNode()
                     }
-                    if (w_2.e(composer, titleRowPolicy, setMeasurePolicy, composer, titleRowLocals, setLocals) || composer.g() != titleRowHash) {
+                    if (w_2.e(composer, titleRowPolicy, setMeasurePolicy, composer, titleRowLocals, setLocals) || composer.rememberedValue() != titleRowHash) {
                         h.b_2.b(titleRowHash, composer, titleRowHash, setHash)
                     }
-                    titleRowContent.e(o2_2(composer), composer, 0)
-                    composer.e(2058660585)
-                    composer.e(1420728792)
+                    titleRowContent.e(SkippableUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    composer.startReplaceableGroup(1420728792)
                     // The thumbnail is 16 wide, clipped to a circle and padded 6 on the end. It
                     // keeps the accent background only while its painter is in this state.
                     if (model.showThumbnail) {
                         val thumbnailPainter = l6.i_2.a(model.thumbnailUrl, composer)
                         val thumbnailPadding = androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 6f, 0f)
                         val accentColor = style.accentColor
-                        val circle = i0.f_2.a
+                        val circle = CircleShape
                         val thumbnailModifier = ff.l_2.j(androidx.compose.foundation.c_2.b(thumbnailPadding, accentColor, circle)
-                            .n(VerticalAlignElement(centerVertically)), circle)
+                            .then(VerticalAlignElement(centerVertically)), circle)
                         q0_2.a(thumbnailPainter, null,
                             androidx.compose.foundation.layout.f_2.l(if (thumbnailPainter.j() is l6.a_2.b_2.b_3)
                                 androidx.compose.foundation.c_2.b(thumbnailModifier, style.accentColor, circle)
                             else androidx.compose.foundation.c_2.c(thumbnailModifier, v_2.d), 16f), null, null, 0f, null, composer, 48,
                             120)
                     }
-                    composer.F()
+                    composer.endReplaceableGroup()
                     val title = model.title
                     // A title that is null or empty draws no Text, but the row with its thumbnail
                     // still appears.
@@ -214,7 +205,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     }
                     c0.h_2.d(composer)
                 }
-                composer.F()
+                composer.endReplaceableGroup()
 
                 // Body text without HTML tags
                 val body = model.body ?: ""
@@ -235,7 +226,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 if (!summary.isNullOrEmpty()) {
                     excerpt = model.summary ?: ""
                 }
-                composer.e(-916456096)
+                composer.startReplaceableGroup(-916456096)
                 // An empty excerpt draws nothing. Otherwise shortcode brackets and <img> tags are
                 // removed first, then the rest of the HTML, and the result is limited to three
                 // lines.
@@ -247,40 +238,40 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     u5_2.b(styledString, excerptModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0, null, style.excerptStyle, composer, 48,
                         3120, 55292)
                 }
-                composer.F()
+                composer.endReplaceableGroup()
 
                 // Author / featured row
                 if (model.showAuthor || model.featured) {
                     val authorRowModifier = androidx.compose.foundation.layout.e_2.f(modifier, 10f, 0f, 0f, 14f)
-                    composer.e(693286680)
-                    val authorRowPolicy = d1_2.a(c0.c_2.a, centerVertically, composer)
-                    composer.e(-1323940314)
-                    val authorRowHash = composer.D()
-                    val authorRowLocals = composer.z()
-                    val authorRowContent = r.a(authorRowModifier)
-                    if (composer.v() !is s0.d_2) {
-                        h.a_2.A()
+                    composer.startReplaceableGroup(693286680)
+                    val authorRowPolicy = d1_2.a(Arrangement.Start, centerVertically, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val authorRowHash = composer.compoundKeyHash
+                    val authorRowLocals = composer.currentCompositionLocalMap
+                    val authorRowContent = modifierMaterializerOf(authorRowModifier)
+                    if (composer.applier !is Applier<*>) {
+                        invalidApplier()
                         throw NullPointerException()
                     }
-                    composer.t()
-                    if (composer.m()) {
-                        composer.B(nodeConstructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeConstructor)
                     } else {
-                        composer.A()
+                        composer.useNode()
                     }
-                    if (w_2.e(composer, authorRowPolicy, setMeasurePolicy, composer, authorRowLocals, setLocals) || composer.g() != authorRowHash) {
+                    if (w_2.e(composer, authorRowPolicy, setMeasurePolicy, composer, authorRowLocals, setLocals) || composer.rememberedValue() != authorRowHash) {
                         h.b_2.b(authorRowHash, composer, authorRowHash, setHash)
                     }
-                    authorRowContent.e(o2_2(composer), composer, 0)
-                    composer.e(2058660585)
-                    composer.e(1420732349)
+                    authorRowContent.e(SkippableUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    composer.startReplaceableGroup(1420732349)
                     if (model.showAuthor) {
                         val author = model.author ?: ""
                         val authorModifier = f1_2.a(androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 5f, 0f))
                         u5_2.b(author, authorModifier, style.authorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0,
                             0, 65528)
                     }
-                    composer.F()
+                    composer.endReplaceableGroup()
                     if (model.featured) {
                         val featuredIcon = d2.d_2.a(R.drawable.nc_featured, composer)
                         val iconModifier = androidx.compose.foundation.layout.f_2.g(androidx.compose.foundation.layout.f_2.o(modifier, 10f), 9.5f)
@@ -292,15 +283,15 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     }
                     c0.h_2.d(composer)
                 }
-                composer.F()
-                composer.G()
-                composer.F()
-                composer.F()
-                composer.F()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             } else {
-                composer.e(1208202151)
+                composer.startReplaceableGroup(1208202151)
                 style.PostItem(model, composer, 72)
-                composer.F()
+                composer.endReplaceableGroup()
             }
         }
     }

@@ -14,7 +14,7 @@ import app.theme.AppColors
 import app.theme.AppFonts
 import app.theme.ThemeConfig.ThemeMode
 import s0.emit
-import s0.j_2
+import androidx.compose.runtime.Composer
 
 /**
  * How the post cards look and what a tap on one does: colours packed as the cards pass them on, the text styles,
@@ -36,7 +36,7 @@ class PostItemStyle(val onClick: (PostModel) -> Unit) {
     private fun pack(color: Color) = color.value.toLong()
 
     /** The card without an image, in compiled form: the post's title, tappable. */
-    fun PostItem(model: PostModel, composer: j_2, changed: Int) = emit(composer) {
+    fun PostItem(model: PostModel, composer: Composer, changed: Int) = emit(composer) {
         Text(model.title ?: "", Modifier.fillMaxWidth().clickable(onClick = PostCardClick(this, model)).padding(10.dp),
             Color(titleColor.toULong()), style = titleStyle)
     }
