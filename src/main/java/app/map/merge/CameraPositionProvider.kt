@@ -1,7 +1,6 @@
 package app.map.merge
 
-import cd.b_2
-import cd.e
+import com.google.maps.android.compose.CameraPositionState
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import kotlin.jvm.internal.Lambda
@@ -13,15 +12,15 @@ import kotlin.jvm.internal.Ref
  */
 class CameraPositionProvider(
     val markerPosition: Ref.ObjectRef<LatLng>,
-) : Lambda<b_2>(0), Function0<b_2> {
+) : Lambda<CameraPositionState>(0), Function0<CameraPositionState> {
     /**
      * Reads markerPosition at call time, so a later change to the ref affects the next state
      * created.
      */
-    override fun invoke(): b_2 {
-        val state = b_2()
+    override fun invoke(): CameraPositionState {
+        val state = CameraPositionState()
         val position = CameraPosition.fromLatLngZoom(markerPosition.element, 2.0f)
-        state.e(position)
+        state.position = position
         return state
     }
 }

@@ -4,8 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Handler
-import j3.a_2
-import s0.h1_2
+import androidx.core.content.ContextCompat
+import androidx.compose.runtime.MutableState
 
 /**
  * Rechecks the fine location permission every second until it is granted, then stops.
@@ -13,10 +13,10 @@ import s0.h1_2
 class LocationPermissionPoller(
     val context: Context,
     val handler: Handler,
-    val locationGranted: h1_2<Boolean>,
+    val locationGranted: MutableState<Boolean>,
 ) : Runnable {
     override fun run() {
-        val res = a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        val res = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
         locationGranted.value = (res == PackageManager.PERMISSION_GRANTED)
         // The next check is queued before testing the result, so removeCallbacksAndMessages must
         // run afterwards to cancel it; this also drops every other message on the handler.

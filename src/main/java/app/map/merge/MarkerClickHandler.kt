@@ -4,7 +4,7 @@ import logging.AppLog
 import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
 import com.google.android.gms.maps.model.Marker
 import kotlin.jvm.internal.Lambda
-import s0.h1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Handles a marker tap by closing and reopening the sheet with the tapped marker's id.
@@ -12,9 +12,9 @@ import s0.h1_2
 class MarkerClickHandler(
     val view: AMSMergeComposeView,
     val onSelect: (Triple<Boolean, Boolean, String>) -> Unit,
-    val sheetState: h1_2<Boolean>,
-    val idState: h1_2<String>,
-    val flagState: h1_2<Boolean>,
+    val sheetState: MutableState<Boolean>,
+    val idState: MutableState<String>,
+    val flagState: MutableState<Boolean>,
 ) : Lambda<Boolean>(1), Function1<Marker, Boolean> {
     override fun invoke(clickedMarker: Marker): Boolean {
         // Hiding the sheet first and showing it last makes the sheet state change even when it was

@@ -8,24 +8,27 @@ import app.theme.AppColors
 import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
 import k1.v_2
 import k1.x_2
-import k6.b
-import u6.a
+import coil.imageLoader
+import coil.request.SuccessResult
+import coil.size.Dimension
+import coil.size.Size
+import coil.size.SizeResolver
 import kotlin.jvm.internal.Ref
-import s0.h1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Loads the marker icon from the URL in ref into bitmapState, keeping the given bitmap when
  * loading fails, then tints it if the first marker asks for a black icon.
  */
-suspend fun MarkerIconLoader(context: Context, ref: Ref.ObjectRef<String>, bitmap: Bitmap, view: AMSMergeComposeView, bitmapState: h1_2<Bitmap?>) {
+suspend fun MarkerIconLoader(context: Context, ref: Ref.ObjectRef<String>, bitmap: Bitmap, view: AMSMergeComposeView, bitmapState: MutableState<Bitmap?>) {
 
-    val loader = k6.h_2.a(context)
+    val loader = context.imageLoader
     val request = u6.f_2.a_2(context).apply {
         this.c = ref.element
         r = false
         // Requests a 60 by 60 image so every marker icon has the same size.
-        val size = v6.f_2(v6.b_2.a_2(60), v6.b_2.a_2(60))
-        K = v6.d_2(size)
+        val size = Size(Dimension(60), Dimension(60))
+        K = SizeResolver(size)
         M = null
         N = null
         O = 0
@@ -34,11 +37,11 @@ suspend fun MarkerIconLoader(context: Context, ref: Ref.ObjectRef<String>, bitma
     var bitmapDy: Bitmap? = bitmap
 
     // Fall back to the default bitmap when the image could not be loaded
-    when (val result = loader.b(request)) {
-        is u6.o_2 -> {
+    when (val result = loader.execute(request)) {
+        is SuccessResult -> {
             // Only a successful result replaces the fallback; any other result leaves bitmapDy as
             // the passed bitmap.
-            bitmapDy = (result.a as BitmapDrawable).bitmap
+            bitmapDy = (result.drawable as BitmapDrawable).bitmap
         }
         else -> {}
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import app.theme.AppColors
-import cd.b_2
+import com.google.maps.android.compose.CameraPositionState
 import cd.i1_2
 import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -12,34 +12,30 @@ import g2.a0_2
 import k1.v_2
 import k1.x_2
 import kotlin.jvm.internal.Lambda
-import s0.h1_2
-import s0.j_2
 import s0.l0_2
-import s0.F
-import s0.e
-import s0.u
-import s0.x
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 // Render by markers on the map
 class MarkerRenderer(
     val markers: ArrayList<MapSelection.MarkerData>,
-    val showState: h1_2<Boolean>,
+    val showState: MutableState<Boolean>,
     val mapState: MapSelection,
-    val selectedIdState: h1_2<String>,
-    val cameraState: b_2,
-    val bitmapState: h1_2<Bitmap?>,
+    val selectedIdState: MutableState<String>,
+    val cameraState: CameraPositionState,
+    val bitmapState: MutableState<Bitmap?>,
     val view: AMSMergeComposeView,
     val defaultBitmap: Bitmap,
     val onSelect: (Triple<Boolean, Boolean, String>) -> Unit,
-    val flagState: h1_2<Boolean>,
-) : Lambda<Unit>(2), Function2<j_2, Int, Unit> {
+    val flagState: MutableState<Boolean>,
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     /**
      * Emits one marker per entry while showState is true; each marker bitmap shows the icon with
      * title and country beside it.
      */
-    override fun invoke(composer: j_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Skips recomposition only when the inputs are unchanged and the composer allows skipping.
-        if (changed and 0b1011 != 0b0010 || !composer.u()) {
+        if (changed and 0b1011 != 0b0010 || !composer.skipping) {
 
             if (showState.value) {
 
@@ -66,7 +62,7 @@ class MarkerRenderer(
 
                     // The group keeps the conditional camera effect in a stable slot whether or
                     // not this marker is selected.
-                    composer.e(1393671172)
+                    composer.startReplaceableGroup(1393671172)
                     if (selectedIdState.value == markerData.id) {
                         val selectedColor: v_2? = if (firstMarker?.selectedMarkerColor?.isNotEmpty() == true) {
                             v_2(x_2.b(Color.parseColor(firstMarker.selectedMarkerColor)))
@@ -88,7 +84,7 @@ class MarkerRenderer(
                             )
                         }, composer)
                     }
-                    composer.F()
+                    composer.endReplaceableGroup()
 
                     // Markers are not drawn until an icon bitmap is available.
                     if (bitmapState.value != null) {
@@ -173,7 +169,7 @@ class MarkerRenderer(
                 }
             }
         } else {
-            composer.x()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
 import com.appmysite.baselibrary.mergeapp.n
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.Alignment
 
 /**
  * Body of the bottom-sheet scaffold: the merge-app list and, when visible,
@@ -46,7 +47,7 @@ class MergeAppListContent(
             // Stays shown once set; nothing in this class sets it back to false.
             if (listVisible.value) {
                 Box(
-                    modifier = Modifier.align(e1.a_2.a_3.g)
+                    modifier = Modifier.align(Alignment.BottomCenter)
                 ) {
                     // Matching is exact string equality; a null list or no match renders nothing.
                     val list = view.m?.filter { it.n == query.value }

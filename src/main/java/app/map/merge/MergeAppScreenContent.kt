@@ -33,7 +33,7 @@ import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
 import kotlinx.coroutines.launch
 import app.theme.AppColors
 import app.theme.AppFonts
-import k1.b
+import androidx.compose.ui.graphics.Color
 
 /**
  * Top-level merge-app screen body.
@@ -84,7 +84,7 @@ class MergeAppScreenContent(
                     Spacer(
                         modifier = Modifier
                             .weight(1f)
-                            .background(k1.v_2.b)
+                            .background(Color.Transparent)
                     )
                     // The icon appears only while the sheet is not expanded, since expanding is
                     // all it does.

@@ -1,13 +1,13 @@
 package app.map.merge
 
 import kotlin.jvm.internal.Lambda
-import s0.h1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Callback that sets the given boolean state to true.
  */
 class SetTrueAction(
-    val state: h1_2<Boolean>,
+    val state: MutableState<Boolean>,
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         state.value = true
