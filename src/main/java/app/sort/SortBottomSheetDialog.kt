@@ -25,15 +25,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.a
-import androidx.compose.ui.c
-import androidx.compose.ui.e
-import androidx.compose.ui.f
-import androidx.compose.ui.i
-import androidx.compose.ui.graphics.g
-import androidx.compose.ui.platform.a_2
-import l2.r
-import l2.t
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -86,12 +79,12 @@ class SortBottomSheetDialog : BottomSheetDialogFragment() {
 
     private val titleTextStyle = TextStyle(
         fontSize = 16.sp,
-        fontWeight = FontWeight.t,
+        fontWeight = FontWeight.SemiBold,
         fontFamily = AppFonts.axiformaFamily
     )
     private val itemTextStyle = TextStyle(
         fontSize = 14.sp,
-        fontWeight = FontWeight.r,
+        fontWeight = FontWeight.Normal,
         fontFamily = AppFonts.axiformaFamily
     )
 
@@ -107,7 +100,7 @@ class SortBottomSheetDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.a_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 drawSortContent()
             }
@@ -149,8 +142,8 @@ class SortBottomSheetDialog : BottomSheetDialogFragment() {
                 ) {
                     Text(
                         text = "Sort by",
-                        modifier = androidx.compose.foundation.layout.f_2.p(androidx.compose.foundation.layout.f_2.r())
-                            .align(Alignment.a),
+                        modifier = Modifier.wrapContentWidth().wrapContentHeight()
+                            .align(Alignment.TopStart),
                         style = titleTextStyle,
                         color = titleColor
                     )
@@ -158,7 +151,7 @@ class SortBottomSheetDialog : BottomSheetDialogFragment() {
                     // Circular background close button
                     Box(
                         modifier = Modifier
-                            .align(Alignment.f)
+                            .align(Alignment.CenterEnd)
                             .background(
                                 color = highlightColor.copy(alpha = 0.4f),
                                 shape = CircleShape
@@ -175,7 +168,7 @@ class SortBottomSheetDialog : BottomSheetDialogFragment() {
                             modifier = Modifier
                                 .size(22.dp, 22.dp)
                                 .padding(vertical = 6.dp)
-                                .align(Alignment.c),
+                                .align(Alignment.TopEnd),
                             colorFilter = ColorFilter.tint(closeIconColor)
                         )
                     }
@@ -215,7 +208,7 @@ class SortBottomSheetDialog : BottomSheetDialogFragment() {
                     listener?.onOptionSelected(text, sortId)
                     dismiss()
                 },
-            verticalAlignment = Alignment.i
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // The checkbox only displays sortCheck. Taps land on the whole row, so its change
             // callback does nothing.
@@ -237,13 +230,13 @@ class SortBottomSheetDialog : BottomSheetDialogFragment() {
         checked: Boolean,
         onCheckedChange: (Boolean) -> Unit
     ) {
-        // Checked: filled with checkedColor and no border. Unchecked: Color.g fill with a 1dp
+        // Checked: filled with checkedColor and no border. Unchecked: Color.Transparent fill with a 1dp
         // borderColor ring.
         Box(
             modifier = modifier
                 .size(20.dp)
                 .background(
-                    if (checked) checkedColor else Color.g,
+                    if (checked) checkedColor else Color.Transparent,
                     shape = CircleShape
                 )
                 .border(
@@ -251,7 +244,7 @@ class SortBottomSheetDialog : BottomSheetDialogFragment() {
                     color = borderColor,
                     shape = CircleShape
                 ),
-            contentAlignment = Alignment.e
+            contentAlignment = Alignment.Center
         ) {
             if (checked) {
                 // The tick uses uncheckedColor to contrast with the checked fill. In the dark
