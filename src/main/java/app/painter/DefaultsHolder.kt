@@ -1,7 +1,7 @@
 package app.painter
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import loader.ImageLoader
+import coil.ImageLoader
 
 object DefaultsHolder {
     /**

@@ -1,12 +1,12 @@
 package app.painter
 
-import androidx.appcompat.widget.o_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import loader.ImageLoader
+import coil.ImageLoader
+import coil.imageLoader
 import coil.compose.AsyncImagePainter as ImagePainter
 import coil.compose.rememberAsyncImagePainter as rememberPainter
 
@@ -62,5 +62,5 @@ fun rememberImageFromUrl(
 @Composable
 inline fun rememberLoader(): ImageLoader {
     // Use the provided loader, else the one for the current context.
-    return DefaultsHolder.nullProvider.current ?: o_2.H(LocalContext.current)
+    return DefaultsHolder.nullProvider.current ?: LocalContext.current.imageLoader
 }

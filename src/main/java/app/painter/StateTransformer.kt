@@ -2,7 +2,7 @@ package app.painter
 
 import coil.compose.AsyncImagePainter as ImagePainter
 import androidx.compose.ui.graphics.painter.Painter
-import request.NullDataException
+import coil.request.NullRequestDataException
 
 /**
  * Swaps in the configured painter for Loading and Error states. A null painter passes the state
@@ -23,9 +23,9 @@ class StateTransformer(
 
             state is ImagePainter.State.Error -> {
                 val result = state.result
-                // NullDataException marks missing data, which gets the fallback painter instead of
+                // NullRequestDataException marks missing data, which gets the fallback painter instead of
                 // the error painter.
-                if (result.throwable is NullDataException) {
+                if (result.throwable is NullRequestDataException) {
                     // Only transform the state if a fallback is set.
                     fallback?.let { ImagePainter.State.Error(it, result) } ?: state
                 } else {

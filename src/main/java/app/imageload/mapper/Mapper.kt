@@ -1,6 +1,6 @@
 package app.imageload.mapper
 
-import u6.k_2
+import coil.request.Options
 
 /**
  * T and V exclude null, so only the result can be absent.
@@ -8,5 +8,5 @@ import u6.k_2
 interface Mapper<T : Any, V : Any> {
 
     /** Convert [data] to another type, or return null if it does not apply. */
-    fun map(data: T, options: k_2): V?
+    fun map(data: T, options: Options): V?
 }

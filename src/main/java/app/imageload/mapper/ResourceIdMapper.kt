@@ -3,13 +3,12 @@ package app.imageload.mapper
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
-import u6.a
-import u6.k_2
+import coil.request.Options
 
 class ResourceIdMapper : Mapper<Int, Uri> {
 
-    override fun map(data: Int, options: k_2): Uri? {
-        val context = options.a
+    override fun map(data: Int, options: Options): Uri? {
+        val context = options.context
         // getResourceEntryName throws NotFoundException for unknown IDs; that becomes false, then
         // null.
         val isValidResId = try {

@@ -2,12 +2,11 @@ package app.imageload.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import u6.a
-import u6.k_2
+import coil.request.Options
 
 class ResourceUriMapper : Mapper<Uri, Uri> {
 
-    override fun map(data: Uri, options: k_2): Uri? {
+    override fun map(data: Uri, options: Options): Uri? {
         // Return if this is not a valid android.resource URI.
         if (!(data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE &&
                 !data.authority.isNullOrBlank() &&
@@ -18,7 +17,7 @@ class ResourceUriMapper : Mapper<Uri, Uri> {
         val authority = data.authority.orEmpty()
         // getResourcesForApplication throws NameNotFoundException when the authority names no
         // installed package.
-        val resources = options.a.packageManager.getResourcesForApplication(authority)
+        val resources = options.context.packageManager.getResourcesForApplication(authority)
         val pathSegments = data.pathSegments
         // Segments are type then name, e.g. /drawable/icon; getIdentifier returns 0 when nothing
         // matches.

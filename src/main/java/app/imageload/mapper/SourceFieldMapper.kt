@@ -1,15 +1,14 @@
 package app.imageload.mapper
 
-import hh.r
-import hh.i
-import u6.k_2
+import okhttp3.HttpUrl
+import coil.request.Options
 
-class SourceFieldMapper : Mapper<r, Any> {
+class SourceFieldMapper : Mapper<HttpUrl, Any> {
 
     /**
      * Never returns null, so this mapper applies to every input.
      */
-    override fun map(data: r, options: k_2): Any {
-        return data.i
+    override fun map(data: HttpUrl, options: Options): Any {
+        return data.toString()
     }
 }

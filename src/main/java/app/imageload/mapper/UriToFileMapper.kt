@@ -3,11 +3,11 @@ package app.imageload.mapper
 import android.content.ContentResolver
 import android.net.Uri
 import java.io.File
-import u6.k_2
+import coil.request.Options
 
 class UriToFileMapper : Mapper<Uri, File> {
 
-    override fun map(data: Uri, options: k_2): File? {
+    override fun map(data: Uri, options: Options): File? {
         val isAssetUri = data.scheme == ContentResolver.SCHEME_FILE &&
             data.pathSegments.firstOrNull() == "android_asset"
         if (isAssetUri ||
