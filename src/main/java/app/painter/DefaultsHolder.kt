@@ -7,5 +7,5 @@ object DefaultsHolder {
     /**
      * Optional ImageLoader. Null means callers fall back to the loader for their context.
      */
-    val nullProvider = staticCompositionLocalOf<ImageLoader?>(NullSupplier)
+    val localImageLoader = staticCompositionLocalOf<ImageLoader?>(NullSupplier)
 }

@@ -62,5 +62,5 @@ fun rememberImageFromUrl(
 @Composable
 inline fun rememberLoader(): ImageLoader {
     // Use the provided loader, else the one for the current context.
-    return DefaultsHolder.nullProvider.current ?: LocalContext.current.imageLoader
+    return DefaultsHolder.localImageLoader.current ?: LocalContext.current.imageLoader
 }

@@ -31,7 +31,7 @@ class CategoryScreenContent(private val view: AMSCategoryComposeView, private va
         // Remembered refreshing flag shared with the refresh action
         composer.startReplaceableGroup(-492369756)
         // The refreshing flag is created once and remembered, so the same state reaches both the
-        // indicator and RefreshAction2.
+        // indicator and CategoryRefreshAction.
         var remembered = composer.rememberedValue()
         if (remembered == Composer.Empty) {
             remembered = mutableStateOf(false)
@@ -40,7 +40,7 @@ class CategoryScreenContent(private val view: AMSCategoryComposeView, private va
         composer.endReplaceableGroup()
         @Suppress("UNCHECKED_CAST")
         val refreshing = remembered as MutableState<Boolean>
-        val refreshState = b1.c_2.g(refreshing.value, RefreshAction2(state, view, refreshing), composer)
+        val refreshState = b1.c_2.g(refreshing.value, CategoryRefreshAction(state, view, refreshing), composer)
         // Fills the size on the view background and links pull-refresh gestures to refreshState.
         val modifier = o0.k_2.a(androidx.compose.foundation.layout.f_2.c(androidx.compose.foundation.layout.f_2.f(androidx.compose.foundation.c_2.a(Modifier, view.backgroundColor, null, 6))), refreshState)
 

@@ -21,7 +21,7 @@ class TagListBuilder(val tagView:AMSTagComposeView, val tags: List<PageItem2>) :
 
         var size: Int = tags.size
 
-        val rowContent = TagRowContent2(tagView, tags)
+        val rowContent = TagListRowContent(tagView, tags)
 
         // Wraps the row content with a fixed key so the runtime can track it across
         // recompositions.

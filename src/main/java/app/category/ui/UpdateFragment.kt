@@ -51,7 +51,7 @@ class UpdateFragment(val view: AMSTagComposeView, val tags: List<PageItem2>) :
             var refreshing = remembered as MutableState<Boolean>
             // The refresh state reads the current flag value and gets an action that can change
             // the same flag.
-            var refreshState = b1.c_2.g(refreshing.value, RefreshAction(view, refreshing), composer)
+            var refreshState = b1.c_2.g(refreshing.value, TagsRefreshAction(view, refreshing), composer)
 
             var listModifier = o0.k_2.a(
                 androidx.compose.foundation.layout.f_2.c(

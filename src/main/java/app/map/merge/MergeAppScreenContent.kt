@@ -95,7 +95,7 @@ class MergeAppScreenContent(
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
                                 .size(16.6.dp)
-                                .clickable(onClick = SetTrueAction2(showSheet))
+                                .clickable(onClick = ShowSheetAction(showSheet))
                         )
                     }
                 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Sets the given flag state to true. Used as the click action of the list icon.
  */
-class SetTrueAction2(
+class ShowSheetAction(
     private val flag: MutableState<Boolean>
 ) : Function0<Unit> {
     /**

@@ -3,7 +3,7 @@ package app.imageload.mapper
 import okhttp3.HttpUrl
 import coil.request.Options
 
-class SourceFieldMapper : Mapper<HttpUrl, Any> {
+class HttpUrlMapper : Mapper<HttpUrl, Any> {
 
     /**
      * Never returns null, so this mapper applies to every input.

@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.foundation.lazy.LazyItemScope
 
 
-class TagRowContent2(val tagView:AMSTagComposeView, val tags: List<PageItem2>) : Lambda<Unit>(4), Function4<Any?, Any?, Any?, Any?, Unit> {
+class TagListRowContent(val tagView:AMSTagComposeView, val tags: List<PageItem2>) : Lambda<Unit>(4), Function4<Any?, Any?, Any?, Any?, Unit> {
 
 
      override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Unit {
@@ -49,7 +49,7 @@ class TagRowContent2(val tagView:AMSTagComposeView, val tags: List<PageItem2>) :
                // Each row gets 40 of padding and a click that reports this row's tag.
                var modifier = androidx.compose.foundation.e_2.c(
                     androidx.compose.foundation.layout.e_2.f(Modifier, 0f, 40f, 0f, 11),
-                    TagClickAction2(tagView, tags, index)
+                    TagListClickAction(tagView, tags, index)
                )
 
                composer.startReplaceableGroup(733328855)

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 /**
  * Restart lambda that runs CategoryItem again with the same view, item and modifier.
  */
-class CategoryItemContent2(private val view: AMSCategoryComposeView, private val item: PageItem2, private val modifier: Modifier, private val changedFlags: Int) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+class CategoryItemContent(private val view: AMSCategoryComposeView, private val item: PageItem2, private val modifier: Modifier, private val changedFlags: Int) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         AMSCategoryComposeView.CategoryItem(view, item, modifier, composer, changedFlags or 1)
     }

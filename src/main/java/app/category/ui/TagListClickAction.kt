@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 import app.pagelist.PageItem2
 
-class TagClickAction2(val tagView:AMSTagComposeView,val tags:List<PageItem2>,val index:Int) : Lambda<Unit>(0),
+class TagListClickAction(val tagView:AMSTagComposeView,val tags:List<PageItem2>,val index:Int) : Lambda<Unit>(0),
     kotlin.jvm.functions.Function0<kotlin.Unit> {
 
 

@@ -9,7 +9,7 @@ import app.theme.AppColors
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 import androidx.compose.runtime.MutableState
 
-internal class RefreshAction(
+internal class TagsRefreshAction(
   private val view: AMSTagComposeView,
   private val loading: MutableState<Boolean>
 ) : () -> Unit {

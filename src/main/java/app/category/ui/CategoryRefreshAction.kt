@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Pull-to-refresh handler that does nothing unless refresh is enabled for this state.
  */
-class RefreshAction2(private val state: CategoryValue, private val item: AMSCategoryComposeView, private val isRefreshing: MutableState<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
+class CategoryRefreshAction(private val state: CategoryValue, private val item: AMSCategoryComposeView, private val isRefreshing: MutableState<Boolean>) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
        AppLog.log("Base Library", "refresh")
         // A null showRefresh counts as disabled.
