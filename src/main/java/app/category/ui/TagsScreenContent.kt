@@ -23,7 +23,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.layout.modifierMaterializerOf
 
 
-class UpdateFragment(val view: AMSTagComposeView, val tags: List<PageItem2>) :
+class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageItem2>) :
     Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
 
 
