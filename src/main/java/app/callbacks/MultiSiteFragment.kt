@@ -24,7 +24,7 @@ import app.theme.AppColors
 import app.theme.ThemeConfig
 import color.ColorHelper
 import prefs.PreferenceHelper
-import app.map.event.CameraUpdateEvent
+import app.map.event.ConnectedStore
 import app.map.merge.MergeAppListener
 import titlebar.TitleBarListener
 import java.util.ArrayList
@@ -166,10 +166,10 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
         // A null anywhere along this chain gives null, which is treated the same as an empty list.
         // In that case setMergeAppData is never called.
         val connectedStores = settingsResponse?.billing?.subscription_add_ons?.multisite_support_feature?.data?.multisite_connected_stores
-        val list = ArrayList<CameraUpdateEvent>()
+        val list = ArrayList<ConnectedStore>()
         if (!connectedStores.isNullOrEmpty()) {
             for (i in 0 until connectedStores.size) {
-                val event = CameraUpdateEvent()
+                val event = ConnectedStore()
                 event.clientId=connectedStores[i].client_id
                 event.clientSecret=connectedStores[i].secret
                 event.countryIso=connectedStores[i].country_iso
@@ -294,7 +294,7 @@ class MultiSiteFragment : BaseFragment<ViewBinding>(), MergeAppListener, TitleBa
     override fun onRightButtonClick(titleBarEvent: AMSTitleBar.TitleBarEvent) {
 
     }
-    override fun onMergeEvent(event: CameraUpdateEvent) {
+    override fun onMergeEvent(event: ConnectedStore) {
         try {
             // Any missing client id or secret throws here and lands in the catch below, so nothing
             // from this event is saved and no switch happens.

@@ -32,7 +32,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.map.event.CameraUpdateEvent
+import app.map.event.ConnectedStore
 import app.map.merge.CameraPositionProvider
 import app.map.merge.MapSelection
 import app.map.merge.MarkerIconLoader
@@ -61,10 +61,10 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
     var mergeAppListener: MergeAppListener? = null
         private set
     /** The connected stores offered. */
-    var stores: List<CameraUpdateEvent> = emptyList()
+    var stores: List<ConnectedStore> = emptyList()
         private set
     /** The stores, as the list content reads them (each one's `n` is its app id, the id of its marker). */
-    val m: List<CameraUpdateEvent>? get() = stores
+    val m: List<ConnectedStore>? get() = stores
     /** The marker icon shown until (or unless) the stores' own icon loads: a round pin. */
     private val defaultMarker: Bitmap by lazy {
         Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).also { Canvas(it).drawCircle(30f, 30f, 24f, Paint(Paint.ANTI_ALIAS_FLAG)) }
@@ -78,14 +78,14 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
         mergeAppListener = listener
     }
 
-    fun setMergeAppData(stores: List<CameraUpdateEvent>, selection: MapSelection) {
+    fun setMergeAppData(stores: List<ConnectedStore>, selection: MapSelection) {
         this.stores = stores
         mapSelection = selection
         composeView.setContent { MergeAppScreenContent(this, selection).invoke() }
     }
 
     /** A store was picked: the listener is told. */
-    private fun pick(store: CameraUpdateEvent) {
+    private fun pick(store: ConnectedStore) {
         mergeAppListener?.onMergeEvent(store)
     }
 
@@ -95,7 +95,7 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     /** One store: its flag or icon, name, country and site, as its show flags ask; a tap picks it. */
-    fun b(store: CameraUpdateEvent, composer: Composer, changed: Int) = emit(composer) {
+    fun b(store: ConnectedStore, composer: Composer, changed: Int) = emit(composer) {
         Row(Modifier.fillMaxWidth().testTag("store:${store.appId}").clickable { pick(store) }.padding(12.dp)) {
             if (store.imageUrl != null) AsyncImage(store.imageUrl, null, Modifier.size(32.dp))
             Text(listOfNotNull(store.appName.takeIf { store.showAppName == 1 }, store.countryName.takeIf { store.showCountryName == 1 },
@@ -151,4 +151,4 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
 }
 
 /** A store's id as the list content matches it against the picked marker's. */
-val CameraUpdateEvent.n: String? get() = appId
+val ConnectedStore.n: String? get() = appId

@@ -1,7 +1,7 @@
 package app.map.event
 
 /** One connected store as the multi-site picker shows it, and what picking it hands back: its credentials and display flags. */
-class CameraUpdateEvent {
+class ConnectedStore {
     var clientId: String? = null
     var clientSecret: String? = null
     var countryIso: String? = null

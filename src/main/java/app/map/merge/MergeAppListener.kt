@@ -1,10 +1,10 @@
 package app.map.merge
 
-import app.map.event.CameraUpdateEvent
+import app.map.event.ConnectedStore
 
 /**
- * Receives each camera update produced by the merge map.
+ * Receives the connected store picked on the merge map.
  */
 interface MergeAppListener {
-    fun onMergeEvent(event: CameraUpdateEvent)
+    fun onMergeEvent(event: ConnectedStore)
 }
