@@ -159,8 +159,8 @@ object GradientHelper {
         var brush: Brush = Brush.linearGradient(listOf(lightBrush, darkBrush))
         try {
             spec.colors?.let {
-                val type = spec.angle
-                val flag = spec.gradientType
+                val angle = spec.angle
+                val gradientType = spec.gradientType
                 val listColors:ArrayList<String> = ArrayList<String>()
                 val listColorLocation:ArrayList<String> = ArrayList<String>()
                 val listAlpha:ArrayList<Float> = ArrayList<Float>()
@@ -169,7 +169,7 @@ object GradientHelper {
                 val listColorPositionRaw:ArrayList<Float> = ArrayList<Float>()
                 // Type 1 is a single-colour fill drawn as a two-stop gradient; 2 is angled; any
                 // other value uses plain stops.
-                if (1 != flag) {
+                if (1 != gradientType) {
                     for (j in it.indices) {
                         it[j].color?.let { it1 -> listColors.add(it1) }
                         // Colour and location are added to separate lists only when present,
@@ -187,8 +187,8 @@ object GradientHelper {
                         listColorPositionRaw.add(listColorLocation[j].toFloat())
                     }
 
-                    brush = if (2 == flag) {
-                        AngledGradientBrush(listColorValue.toList(), listColorPositionValue.toList(),type)
+                    brush = if (2 == gradientType) {
+                        AngledGradientBrush(listColorValue.toList(), listColorPositionValue.toList(),angle)
                     } else {
                         GradientStopsBrush(listColorValue, listColorPositionValue)
                     }
@@ -222,7 +222,7 @@ object GradientHelper {
                     brush = AngledGradientBrush(
                         listColorValue.toList(),
                         listColorPositionValue.toList(),
-                        type
+                        angle
                     )
                 }
             }
