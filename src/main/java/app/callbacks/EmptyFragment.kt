@@ -64,7 +64,7 @@ class EmptyFragment : BaseFragment<ViewBinding>(), TitleBarListener {
         // defaults remain.
         if (ThemeManager.currentTheme === ThemeConfig.ThemeMode.DARK) {
             (getBinding() as FragmentEmptyBinding).imgTimeout.setImageResource(AppColors.getTimeoutImage())
-            (getBinding() as FragmentEmptyBinding).emptyLayout.setBackgroundColor(ColorHelper.toArgb(AppColors.getTextColor()))
+            (getBinding() as FragmentEmptyBinding).emptyLayout.setBackgroundColor(ColorHelper.toArgb(AppColors.getSurfaceColor()))
         }
 
         // When opened from the splash flow, it hides the main group and the title, and tapping the

@@ -91,7 +91,7 @@ object AppColors {
         }
     }
 
-    fun getTextColor(): Color = if (themeMode == ThemeMode.DARK) darkSurface else gray249
+    fun getSurfaceColor(): Color = if (themeMode == ThemeMode.DARK) darkSurface else gray249
 
     /**
      * Multiplies the parsed alpha by the stop alpha: "#FF0000" with alpha 0.5 gives alpha 128 (255

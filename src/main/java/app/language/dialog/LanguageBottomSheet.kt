@@ -119,13 +119,13 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
     init {
         // Text styles built at construction; the results are not kept.
         TextStyle(
-            color = AppColors.getTextColor(),
+            color = AppColors.getSurfaceColor(),
             fontSize = 20.sp,
             fontWeight = b0_2.p,
             fontFamily = AppFonts.defaultFamily,
         )
         TextStyle(
-            color = AppColors.getTextColor(),
+            color = AppColors.getSurfaceColor(),
             fontSize = 12.sp,
             fontWeight = b0_2.m,
             fontFamily = AppFonts.defaultFamily,

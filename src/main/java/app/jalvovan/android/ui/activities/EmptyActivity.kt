@@ -43,7 +43,7 @@ class EmptyActivity : AppCompatActivity() {
         animView.playAnimation()
         // Background uses the theme's text colour; the label colour is picked by theme mode to
         // contrast with it.
-        emptyView.setBackgroundColor(ColorHelper.toArgb(AppColors.getTextColor()))
+        emptyView.setBackgroundColor(ColorHelper.toArgb(AppColors.getSurfaceColor()))
         txtInit.setTextColor(ColorHelper.toArgb(if (AppColors.themeMode === ThemeConfig.ThemeMode.DARK) AppColors.white else AppColors.darkSurfaceDeep))
     }
 }
