@@ -211,15 +211,15 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 val body = model.body ?: ""
                 // Removes every tag, such as "<p>", along with the literal "&nbsp;". So
                 // "<b>Hi</b>&nbsp;there" becomes "Hithere", with no space put back.
-                val patternCompile = Pattern.compile("<[^>]+>|&nbsp;")
-                val strReplaceAll = patternCompile.matcher(body).replaceAll("")
+                val tagPattern = Pattern.compile("<[^>]+>|&nbsp;")
+                val plainBody = tagPattern.matcher(body).replaceAll("")
                 // The body is limited to one line and uses overflow mode 2.
-                u5_2.b(strReplaceAll, androidx.compose.foundation.layout.e_2.f(modifier, 10f, 8f, 10f, 6f), 0L, 0L, null, null, null, 0L,
+                u5_2.b(plainBody, androidx.compose.foundation.layout.e_2.f(modifier, 10f, 8f, 10f, 6f), 0L, 0L, null, null, null, 0L,
                     null, null, 0L, 2, false, 1, 0, null, style.bodyStyle, composer, 48, 3120, 55292)
                 // The greedy (.*) runs from the first "[" to the last "]", so "a [x] b [y] c"
                 // becomes "a  c".
-                val patternCompile2 = Pattern.compile("\\[(.*)]")
-                val patternCompile3 = Pattern.compile("<img[^>]+>")
+                val shortcodePattern = Pattern.compile("\\[(.*)]")
+                val imageTagPattern = Pattern.compile("<img[^>]+>")
                 var excerpt = model.excerpt ?: ""
                 val summary = model.summary
                 // A non-empty summary takes the place of the excerpt.
@@ -231,9 +231,9 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 // removed first, then the rest of the HTML, and the result is limited to three
                 // lines.
                 if (excerpt.length > 0) {
-                    val strReplaceAll2 = patternCompile2.matcher(excerpt).replaceAll("")
-                    val strReplaceAll3 = patternCompile3.matcher(strReplaceAll2).replaceAll("")
-                    val styledString = ContentUtils.stripHtml(strReplaceAll3)
+                    val withoutShortcodes = shortcodePattern.matcher(excerpt).replaceAll("")
+                    val withoutImages = imageTagPattern.matcher(withoutShortcodes).replaceAll("")
+                    val styledString = ContentUtils.stripHtml(withoutImages)
                     val excerptModifier = androidx.compose.foundation.layout.e_2.f(modifier, 10f, 0f, 10f, 8f)
                     u5_2.b(styledString, excerptModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0, null, style.excerptStyle, composer, 48,
                         3120, 55292)

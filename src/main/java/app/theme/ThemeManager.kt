@@ -666,28 +666,28 @@ class ThemeManager() {
             }
         }
         @JvmStatic
-        fun computeRangeIntersection(a: Long, b: Long): Long {
-            var a0: Int = y_2.f(a)
-            var a1: Int = y_2.e(a)
+        fun updateRangeAfterDelete(range: Long, deletedRange: Long): Long {
+            var start: Int = y_2.f(range)
+            var end: Int = y_2.e(range)
 
-            if ((y_2.f(b) < y_2.e(a)) && (y_2.f(a) < y_2.e(b))) {
-                if ((y_2.f(b) <= y_2.f(a)) && (y_2.e(a) <= y_2.e(b))) {
-                    a0 = y_2.f(b)
-                    a1 = a0
-                } else if ((y_2.f(a) <= y_2.f(b)) && (y_2.e(b) <= y_2.e(a))) {
-                    a1 -= y_2.d(b)
-                } else if ((a0 < y_2.e(b)) && (y_2.f(b) <= a0)) {
-                    a0 = y_2.f(b)
-                    a1 -= y_2.d(b)
+            if ((y_2.f(deletedRange) < y_2.e(range)) && (y_2.f(range) < y_2.e(deletedRange))) {
+                if ((y_2.f(deletedRange) <= y_2.f(range)) && (y_2.e(range) <= y_2.e(deletedRange))) {
+                    start = y_2.f(deletedRange)
+                    end = start
+                } else if ((y_2.f(range) <= y_2.f(deletedRange)) && (y_2.e(deletedRange) <= y_2.e(range))) {
+                    end -= y_2.d(deletedRange)
+                } else if ((start < y_2.e(deletedRange)) && (y_2.f(deletedRange) <= start)) {
+                    start = y_2.f(deletedRange)
+                    end -= y_2.d(deletedRange)
                 } else {
-                    a1 = y_2.f(b)
+                    end = y_2.f(deletedRange)
                 }
-            } else if (a1 > y_2.f(b)) {
-                a0 -= y_2.d(b)
-                a1 -= y_2.d(b)
+            } else if (end > y_2.f(deletedRange)) {
+                start -= y_2.d(deletedRange)
+                end -= y_2.d(deletedRange)
             }
 
-            return kb.e_2.f(a0, a1)
+            return kb.e_2.f(start, end)
         }
         @JvmStatic
         fun binarySearchInt(size: Int, value: Int, array: IntArray): Int {
