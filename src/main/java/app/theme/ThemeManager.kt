@@ -548,22 +548,22 @@ class ThemeManager() {
         }
 
         @JvmStatic
-        fun pickEnumValue(allEnabledModes: Set<Enum<*>>, primaryColor: Enum<*>, secondaryColor: Enum<*>, currentValue: Any?, isDark: Boolean): Any? {
-            if (isDark) {
-                val selectedMode = when {
-                    allEnabledModes.contains(primaryColor) -> primaryColor
-                    allEnabledModes.contains(secondaryColor) -> secondaryColor
+        fun pickEnumValue(candidates: Set<Enum<*>>, low: Enum<*>, high: Enum<*>, own: Any?, isCovariant: Boolean): Any? {
+            if (isCovariant) {
+                val supertype = when {
+                    candidates.contains(low) -> low
+                    candidates.contains(high) -> high
                     else -> null
                 }
 
                 return when {
-                    selectedMode == primaryColor && currentValue == secondaryColor -> null
-                    currentValue != null -> currentValue
-                    else -> selectedMode
+                    supertype == low && own == high -> null
+                    own != null -> own
+                    else -> supertype
                 }
             }
             return (
-                if (currentValue != null) (allEnabledModes - currentValue).toSet() else allEnabledModes
+                if (own != null) (candidates - own).toSet() else candidates
             ).singleOrNull()
         }
 
