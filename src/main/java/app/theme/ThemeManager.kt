@@ -2,7 +2,6 @@ package app.theme
 
 import android.content.Context
 import android.content.res.Configuration
-import android.view.View
 
 import app.jalvovan.android.R
 import app.jalvovan.android.network.response.settingsResponse.AppData
@@ -19,9 +18,6 @@ import java.io.File
 import java.io.FileReader
 import java.io.IOException
 import java.util.ArrayList
-import java.util.ConcurrentModificationException
-import java.util.HashSet
-import java.util.LinkedHashSet
 import java.util.regex.Pattern
 
 import androidx.compose.runtime.Composer
