@@ -106,7 +106,7 @@ class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleB
         }
     }
 
-    override fun onCancel() {
+    override fun onSortClick() {
         // A fresh dialog is built on each call; the options list is shared with sortList, so
         // checked state persists between openings.
         sortDialog = SortBottomSheetDialog()
@@ -175,7 +175,7 @@ class PostBlogListFragment : BaseFragment<FragmentPostBlogListBinding>(), TitleB
         }
     }
 
-    override fun onLoadMore() {
+    override fun onFilterClick() {
         // Marks that the next attribute list comes from the filter screen opened here;
         // onAttributesLoaded ignores lists arriving otherwise.
         awaitingAttributes = true

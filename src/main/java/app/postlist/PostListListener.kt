@@ -1,18 +1,18 @@
 package app.postlist
 
 /**
- * These are the callbacks the post list view raises for refresh, paging, taps, errors and cancel.
+ * These are the callbacks the post list view raises for refresh, sort, filter, taps and errors.
  */
 interface PostListListener {
 
     fun onRefresh()
 
-    fun onLoadMore()
+    fun onFilterClick()
 
     fun onItemClick(post: PostModel)
 
     fun onError()
 
-    fun onCancel()
+    fun onSortClick()
 
 }

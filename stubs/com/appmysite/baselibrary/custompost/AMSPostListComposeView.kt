@@ -40,8 +40,8 @@ import app.listitems.PreviewScreens
 import app.postlist.GridToggleAction
 import app.postlist.ItemClickHandler
 import app.postlist.LoadStateHandler
-import app.postlist.OnPrimaryAction
-import app.postlist.OnSecondaryAction
+import app.postlist.SortClickAction
+import app.postlist.FilterClickAction
 import app.postlist.PostItemContent
 import app.postlist.PostItemStyle
 import app.postlist.PostListListener
@@ -111,8 +111,8 @@ class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: 
         val pull = rememberPullRefreshState(false, { listener?.onRefresh(); reloads.value++ })
         Column(Modifier.pullRefresh(pull)) {
             Row {
-                Text("Sort", Modifier.clickable(onClick = OnPrimaryAction(this@AMSPostListComposeView, pressed)).padding(12.dp))
-                Text("Filter", Modifier.clickable(onClick = OnSecondaryAction(this@AMSPostListComposeView, pressed)).padding(12.dp))
+                Text("Sort", Modifier.clickable(onClick = SortClickAction(this@AMSPostListComposeView, pressed)).padding(12.dp))
+                Text("Filter", Modifier.clickable(onClick = FilterClickAction(this@AMSPostListComposeView, pressed)).padding(12.dp))
                 Text(if (isGrid) "List" else "Grid", Modifier.clickable(onClick = GridToggleAction(this@AMSPostListComposeView, grid)).padding(12.dp))
             }
             if (items.itemCount == 0 && items.loadState.refresh is LoadState.Loading) {
