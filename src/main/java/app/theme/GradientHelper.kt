@@ -232,21 +232,21 @@ object GradientHelper {
         return brush
     }
 
-    fun showComposeContent(view: ComposeView, alpha: Float, arrayListMainColor: ArrayList<String?>,
-                           arrayListLocation: ArrayList<String?>, type: Int, pos: ArrayList<Float?>, radius: Float) {
+    fun showComposeContent(view: ComposeView, angle: Float, arrayListMainColor: ArrayList<String?>,
+                           arrayListLocation: ArrayList<String?>, type: Int, opacities: ArrayList<Float?>, radius: Float) {
         val listColorValue: ArrayList<ComposeColor> = ArrayList<ComposeColor>()
         val listColorPositionValue: ArrayList<Float> = ArrayList<Float>()
-        // For type 1 this routine is handed opacity through pos and ignores the alpha argument.
+        // For type 1 this routine is handed opacity through opacities and ignores the angle argument.
         if (type ==1) {
-            (arrayListMainColor[0] != null && pos[0]!=null).let { flagShow ->
+            (arrayListMainColor[0] != null && opacities[0]!=null).let { flagShow ->
                 val opacity: Float
                 if (flagShow) {
-                    AppLog.debug("Base Library", "Alpha---- " + pos[0]!!)
+                    AppLog.debug("Base Library", "Alpha---- " + opacities[0]!!)
                     // Values above 1 are treated as a percentage scale, so 0.5 and 50 both give
                     // 128.
-                    if (pos[0]!!>1.0f){
-                        opacity = (255 * pos[0]!! / 100)
-                    } else opacity = (255 * pos[0]!!)
+                    if (opacities[0]!!>1.0f){
+                        opacity = (255 * opacities[0]!! / 100)
+                    } else opacity = (255 * opacities[0]!!)
 
                     val vl = ComposeColor(ColorUtils.setAlphaComponent(Color.parseColor(arrayListMainColor[0]), opacity.roundToInt()))
                     view.setContent {
@@ -260,9 +260,9 @@ object GradientHelper {
             }
         } else {
             for (j in arrayListMainColor.indices) {
-                // Here pos holds per-stop opacity from 0 to 1, matched by index with colors and
+                // Here opacities holds per-stop opacity from 0 to 1, matched by index with colors and
                 // locations.
-                var alpha: Float = (255 * pos[j]!!)
+                var alpha: Float = (255 * opacities[j]!!)
                 val colorWithAlpha = ColorUtils.setAlphaComponent(Color.parseColor(arrayListMainColor[j]), alpha.roundToInt())
                 listColorValue.add(ComposeColor(colorWithAlpha))
                 listColorPositionValue.add((arrayListLocation[j]!!.toFloat()) / 100)
@@ -274,8 +274,8 @@ object GradientHelper {
                 2 -> {
 
                     view.setContent {
-                        // The alpha argument is passed as the gradient angle.
-                        val brush: Brush = AngledGradientBrush(listColorV.toList(), listColorPositionVal.toList(), alpha)
+                        // The angle argument is the gradient angle.
+                        val brush: Brush = AngledGradientBrush(listColorV.toList(), listColorPositionVal.toList(), angle)
                         Spacer(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(radius.dp))
