@@ -16,7 +16,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import data.CategoryRepository
 import core.ChatRepositoryFactory
 import splash.repository.SplashRepository
-import a4.ThemeManager
+import app.theme.ThemeManager
 import logging.AppLog
 import splash.SplashViewModel
 
@@ -248,10 +248,10 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
 
                     AMSTitleBar.ButtonType.MENU -> {
                         val menuFragment = MainMenuFragment()
-                        val initialized = ThemeManager.initialized
+                        val isRtl = ThemeManager.isRtl
                         // The menu call is made only when viewFragment is non-null; otherwise the
                         // MENU press does nothing.
-                        activity.viewFragment?.addFragment(menuFragment, initialized)
+                        activity.viewFragment?.addFragment(menuFragment, isRtl)
                     }
 
                     else -> {

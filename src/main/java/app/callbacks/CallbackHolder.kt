@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.appmysite.baselibrary.custompages.AMSCustomPageListView
 import com.google.android.gms.tasks.OnFailureListener
 import kotlin.jvm.internal.Ref
-import a4.ThemeManager
+import app.theme.ThemeManager
 import app.theme.AppColors
 import app.theme.ThemeConfig
 
@@ -39,10 +39,10 @@ class CallbackHolder(val target: Any) :
         )
         // The top and bottom insets are also copied into global theme fields for other views to
         // read; they are overwritten on every inset pass.
-        ThemeManager.borderAlpha = topInset.element.toFloat()
-        ThemeConfig.defaultTextSize = ThemeManager.borderAlpha
-        ThemeManager.themeVersion = systemBarInsets.bottom
-        ThemeConfig.defaultSpacing = systemBarInsets.bottom
+        ThemeManager.statusBarHeight = topInset.element.toFloat()
+        ThemeConfig.defaultTextSize = ThemeManager.statusBarHeight
+        ThemeManager.navigationBarHeight = systemBarInsets.bottom
+        ThemeConfig.navigationBarHeight = systemBarInsets.bottom
 
         // Returning CONSUMED stops the insets from reaching child views, so they must not apply
         // them again.

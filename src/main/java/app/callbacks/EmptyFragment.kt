@@ -10,7 +10,7 @@ import app.base.BaseFragment
 import app.jalvovan.android.MainActivity
 import app.theme.AppColors
 import app.theme.ThemeConfig
-import a4.ThemeManager
+import app.theme.ThemeManager
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import app.config.ApiService
 import core.ChatRepositoryFactory
@@ -63,7 +63,7 @@ class EmptyFragment : BaseFragment<FragmentEmptyBinding>(), TitleBarListener {
         // defaults remain.
         if (ThemeManager.currentTheme === ThemeConfig.ThemeMode.DARK) {
             binding.imgTimeout.setImageResource(AppColors.getTimeoutImage())
-            binding.emptyLayout.setBackgroundColor(AppColors.getTextColor().toArgb())
+            binding.emptyLayout.setBackgroundColor(AppColors.getSurfaceColor().toArgb())
         }
 
         // When opened from the splash flow, it hides the main group and the title, and tapping the

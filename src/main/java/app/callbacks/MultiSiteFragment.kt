@@ -23,7 +23,7 @@ import state.AppState
 import app.theme.AppColors
 import app.theme.ThemeConfig
 import prefs.PreferenceHelper
-import app.map.event.CameraUpdateEvent
+import app.map.event.ConnectedStore
 import app.map.merge.MergeAppListener
 import titlebar.TitleBarListener
 import java.util.ArrayList
@@ -161,10 +161,10 @@ class MultiSiteFragment : BaseFragment<FragmentMultiSiteBinding>(), MergeAppList
         // A null anywhere along this chain gives null, which is treated the same as an empty list.
         // In that case setMergeAppData is never called.
         val connectedStores = settingsResponse?.billing?.subscription_add_ons?.multisite_support_feature?.data?.multisite_connected_stores
-        val list = ArrayList<CameraUpdateEvent>()
+        val list = ArrayList<ConnectedStore>()
         if (!connectedStores.isNullOrEmpty()) {
             for (i in 0 until connectedStores.size) {
-                val event = CameraUpdateEvent()
+                val event = ConnectedStore()
                 event.clientId=connectedStores[i].client_id
                 event.clientSecret=connectedStores[i].secret
                 event.countryIso=connectedStores[i].country_iso
@@ -288,7 +288,7 @@ class MultiSiteFragment : BaseFragment<FragmentMultiSiteBinding>(), MergeAppList
     override fun onRightButtonClick(titleBarEvent: AMSTitleBar.TitleBarEvent) {
 
     }
-    override fun onMergeEvent(event: CameraUpdateEvent) {
+    override fun onMergeEvent(event: ConnectedStore) {
         try {
             // Any missing client id or secret throws here and lands in the catch below, so nothing
             // from this event is saved and no switch happens.

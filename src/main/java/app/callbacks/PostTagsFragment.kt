@@ -30,7 +30,7 @@ import data.CategoryRepository
 import splash.repository.SplashRepository
 import logging.AppLog
 import callbacks.PagingCallback
-import a4.ThemeManager
+import app.theme.ThemeManager
 import app.jalvovan.android.databinding.PostTagsComposeViewVBinding
 
 /**

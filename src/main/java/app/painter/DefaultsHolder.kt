@@ -1,11 +1,11 @@
 package app.painter
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import loader.ImageLoader
+import coil.ImageLoader
 
 object DefaultsHolder {
     /**
      * Optional ImageLoader. Null means callers fall back to the loader for their context.
      */
-    val nullProvider = staticCompositionLocalOf<ImageLoader?>(NullSupplier)
+    val localImageLoader = staticCompositionLocalOf<ImageLoader?>(NullSupplier)
 }

@@ -112,7 +112,7 @@ object GradientHelper {
                     // This flag reverses each line and right-aligns it whatever alignment was
                     // passed. The stored row keeps its order, so each placement pass is the same.
                     var items: List<Placeable> = row.items
-                    if (ThemeConfig.useSystemFonts) {
+                    if (ThemeConfig.isRtl) {
                         x = constrainedWidth - row.width
                         items = row.items.asReversed()
                     }
@@ -159,8 +159,8 @@ object GradientHelper {
         var brush: Brush = Brush.linearGradient(listOf(lightBrush, darkBrush))
         try {
             spec.colors?.let {
-                val type = spec.angle
-                val flag = spec.gradientType
+                val angle = spec.angle
+                val gradientType = spec.gradientType
                 val listColors:ArrayList<String> = ArrayList<String>()
                 val listColorLocation:ArrayList<String> = ArrayList<String>()
                 val listAlpha:ArrayList<Float> = ArrayList<Float>()
@@ -169,7 +169,7 @@ object GradientHelper {
                 val listColorPositionRaw:ArrayList<Float> = ArrayList<Float>()
                 // Type 1 is a single-colour fill drawn as a two-stop gradient; 2 is angled; any
                 // other value uses plain stops.
-                if (1 != flag) {
+                if (1 != gradientType) {
                     for (j in it.indices) {
                         it[j].color?.let { it1 -> listColors.add(it1) }
                         // Colour and location are added to separate lists only when present,
@@ -187,8 +187,8 @@ object GradientHelper {
                         listColorPositionRaw.add(listColorLocation[j].toFloat())
                     }
 
-                    brush = if (2 == flag) {
-                        AngledGradientBrush(listColorValue.toList(), listColorPositionValue.toList(),type)
+                    brush = if (2 == gradientType) {
+                        AngledGradientBrush(listColorValue.toList(), listColorPositionValue.toList(),angle)
                     } else {
                         GradientStopsBrush(listColorValue, listColorPositionValue)
                     }
@@ -222,7 +222,7 @@ object GradientHelper {
                     brush = AngledGradientBrush(
                         listColorValue.toList(),
                         listColorPositionValue.toList(),
-                        type
+                        angle
                     )
                 }
             }
@@ -232,21 +232,21 @@ object GradientHelper {
         return brush
     }
 
-    fun showComposeContent(view: ComposeView, alpha: Float, arrayListMainColor: ArrayList<String?>,
-                           arrayListLocation: ArrayList<String?>, type: Int, pos: ArrayList<Float?>, radius: Float) {
+    fun showComposeContent(view: ComposeView, angle: Float, arrayListMainColor: ArrayList<String?>,
+                           arrayListLocation: ArrayList<String?>, type: Int, opacities: ArrayList<Float?>, radius: Float) {
         val listColorValue: ArrayList<ComposeColor> = ArrayList<ComposeColor>()
         val listColorPositionValue: ArrayList<Float> = ArrayList<Float>()
-        // For type 1 this routine is handed opacity through pos and ignores the alpha argument.
+        // For type 1 this routine is handed opacity through opacities and ignores the angle argument.
         if (type ==1) {
-            (arrayListMainColor[0] != null && pos[0]!=null).let { flagShow ->
+            (arrayListMainColor[0] != null && opacities[0]!=null).let { flagShow ->
                 val opacity: Float
                 if (flagShow) {
-                    AppLog.debug("Base Library", "Alpha---- " + pos[0]!!)
+                    AppLog.debug("Base Library", "Alpha---- " + opacities[0]!!)
                     // Values above 1 are treated as a percentage scale, so 0.5 and 50 both give
                     // 128.
-                    if (pos[0]!!>1.0f){
-                        opacity = (255 * pos[0]!! / 100)
-                    } else opacity = (255 * pos[0]!!)
+                    if (opacities[0]!!>1.0f){
+                        opacity = (255 * opacities[0]!! / 100)
+                    } else opacity = (255 * opacities[0]!!)
 
                     val vl = ComposeColor(ColorUtils.setAlphaComponent(Color.parseColor(arrayListMainColor[0]), opacity.roundToInt()))
                     view.setContent {
@@ -260,9 +260,9 @@ object GradientHelper {
             }
         } else {
             for (j in arrayListMainColor.indices) {
-                // Here pos holds per-stop opacity from 0 to 1, matched by index with colors and
+                // Here opacities holds per-stop opacity from 0 to 1, matched by index with colors and
                 // locations.
-                var alpha: Float = (255 * pos[j]!!)
+                var alpha: Float = (255 * opacities[j]!!)
                 val colorWithAlpha = ColorUtils.setAlphaComponent(Color.parseColor(arrayListMainColor[j]), alpha.roundToInt())
                 listColorValue.add(ComposeColor(colorWithAlpha))
                 listColorPositionValue.add((arrayListLocation[j]!!.toFloat()) / 100)
@@ -274,8 +274,8 @@ object GradientHelper {
                 2 -> {
 
                     view.setContent {
-                        // The alpha argument is passed as the gradient angle.
-                        val brush: Brush = AngledGradientBrush(listColorV.toList(), listColorPositionVal.toList(), alpha)
+                        // The angle argument is the gradient angle.
+                        val brush: Brush = AngledGradientBrush(listColorV.toList(), listColorPositionVal.toList(), angle)
                         Spacer(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(radius.dp))

@@ -32,7 +32,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import app.map.event.CameraUpdateEvent
+import app.map.event.ConnectedStore
 import app.map.merge.CameraPositionProvider
 import app.map.merge.MapSelection
 import app.map.merge.MarkerIconLoader
@@ -61,7 +61,7 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
     var mergeAppListener: MergeAppListener? = null
         private set
     /** The connected stores offered (each one's app id is the id of its marker). */
-    var stores: List<CameraUpdateEvent> = emptyList()
+    var stores: List<ConnectedStore> = emptyList()
         private set
     /** The marker icon shown until (or unless) the stores' own icon loads: a round pin. */
     private val defaultMarker: Bitmap by lazy {
@@ -76,14 +76,14 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
         mergeAppListener = listener
     }
 
-    fun setMergeAppData(stores: List<CameraUpdateEvent>, selection: MapSelection) {
+    fun setMergeAppData(stores: List<ConnectedStore>, selection: MapSelection) {
         this.stores = stores
         mapSelection = selection
         composeView.setContent { MergeAppScreenContent(this, selection).invoke() }
     }
 
     /** A store was picked: the listener is told. */
-    private fun pick(store: CameraUpdateEvent) {
+    private fun pick(store: ConnectedStore) {
         mergeAppListener?.onMergeEvent(store)
     }
 
@@ -93,7 +93,7 @@ class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     /** One store: its flag or icon, name, country and site, as its show flags ask; a tap picks it. */
-    fun storeCard(store: CameraUpdateEvent, composer: Composer, changed: Int) = emit(composer) {
+    fun storeCard(store: ConnectedStore, composer: Composer, changed: Int) = emit(composer) {
         Row(Modifier.fillMaxWidth().testTag("store:${store.appId}").clickable { pick(store) }.padding(12.dp)) {
             if (store.imageUrl != null) AsyncImage(store.imageUrl, null, Modifier.size(32.dp))
             Text(listOfNotNull(store.appName.takeIf { store.showAppName == 1 }, store.countryName.takeIf { store.showCountryName == 1 },

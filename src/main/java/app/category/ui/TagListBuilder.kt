@@ -8,6 +8,7 @@ import d0.c
 import logging.AppLog
 
 import app.pagelist.PageListValue
+import androidx.compose.foundation.lazy.LazyListScope
 
 class TagListBuilder(val tagView:AMSTagComposeView, val tags: List<PageListValue>) : Lambda<Unit>(1),
     kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
@@ -15,12 +16,12 @@ class TagListBuilder(val tagView:AMSTagComposeView, val tags: List<PageListValue
 
     override fun invoke(scopeArg: Any?) : Unit {
 
-        var listScope = scopeArg as d0.h0_2
+        var listScope = scopeArg as LazyListScope
 
 
         var size: Int = tags.size
 
-        val rowContent = TagRowContent2(tagView, tags)
+        val rowContent = TagListRowContent(tagView, tags)
 
         // Wraps the row content with a fixed key so the runtime can track it across
         // recompositions.

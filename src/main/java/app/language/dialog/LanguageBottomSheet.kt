@@ -72,7 +72,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // Resolved once per view creation; a theme change while the sheet is open does not
             // refresh the button brush.
-            val gradient = ThemeConfig.resolveCurrentGradient()
+            val gradient = ThemeConfig.resolveButtonColor()
             btnBackgroundBrush = GradientHelper.createGradientBrush(
                 AppColors.selectBrush(AppColors.white, AppColors.darkSurfaceDeep, gradient)
             )
@@ -114,13 +114,13 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
     init {
         // Text styles built at construction; the results are not kept.
         TextStyle(
-            color = AppColors.getTextColor(),
+            color = AppColors.getSurfaceColor(),
             fontSize = 20.sp,
             fontWeight = FontWeight.ExtraLight,
             fontFamily = AppFonts.defaultFamily,
         )
         TextStyle(
-            color = AppColors.getTextColor(),
+            color = AppColors.getSurfaceColor(),
             fontSize = 12.sp,
             fontWeight = FontWeight.W800,
             fontFamily = AppFonts.defaultFamily,
@@ -140,7 +140,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
             // In RTL the text aligns to the right edge while direction stays left-to-right, so
             // characters are not reordered.
             val textStyle = TextStyle(
-                textAlign = if (ThemeConfig.useSystemFonts) TextAlign.End else TextAlign.Start,
+                textAlign = if (ThemeConfig.isRtl) TextAlign.End else TextAlign.Start,
                 textDirection = TextDirection.Ltr,
             )
             // --- Title ---
@@ -198,7 +198,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
                 }
                 // A null gradient or an empty or null color list passes null to
                 // selectColorFromStyle.
-                val fallbackGradient = ThemeConfig.fallbackGradient
+                val fallbackGradient = ThemeConfig.buttonTextColor
                 val continueStyle = TextStyle(
                     color = AppColors.selectColorFromStyle(
                         AppColors.black, AppColors.white, fallbackGradient?.colors?.firstOrNull()

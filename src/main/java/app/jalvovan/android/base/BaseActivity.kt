@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 
 import app.theme.ThemeConfig
-import a4.ThemeManager
+import app.theme.ThemeManager
 
 import java.util.Locale
 
@@ -40,11 +40,11 @@ abstract class BaseActivity : AppCompatActivity() {
             if (layoutDirection == ViewCompat.LAYOUT_DIRECTION_RTL) {
                 window.decorView.layoutDirection =
                     ViewCompat.LAYOUT_DIRECTION_RTL
-                ThemeManager.initialized = true
-                ThemeConfig.useSystemFonts = true
+                ThemeManager.isRtl = true
+                ThemeConfig.isRtl = true
             } else {
-                ThemeManager.initialized = false
-                ThemeConfig.useSystemFonts = false
+                ThemeManager.isRtl = false
+                ThemeConfig.isRtl = false
             }
         }
     }

@@ -68,7 +68,7 @@ import app.language.dialog.LanguageBottomSheet
 import pager.HomePagerAdapter
 
 import app.theme.ThemeConfig
-import a4.ThemeManager
+import app.theme.ThemeManager
 import state.AppState
 
 class HomeActivity : BaseActivity(), BottomBarListener {
@@ -114,8 +114,8 @@ class HomeActivity : BaseActivity(), BottomBarListener {
     fun showFragment(fragment: Fragment) {
         try {
             if (viewFragment != null) {
-                // The second argument is the negation of ThemeManager.initialized.
-                viewFragment!!.addFragment(fragment, !ThemeManager.initialized)
+                // The second argument is the negation of ThemeManager.isRtl.
+                viewFragment!!.addFragment(fragment, !ThemeManager.isRtl)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,8 +1,7 @@
-package a4
+package app.theme
 
 import android.content.Context
 import android.content.res.Configuration
-import android.view.View
 
 import app.jalvovan.android.R
 import app.jalvovan.android.network.response.settingsResponse.AppData
@@ -14,52 +13,42 @@ import app.model.BackgroundSpec
 
 import g2.y_2
 
-import app.theme.ThemeConfig
-
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
 import java.io.IOException
 import java.util.ArrayList
-import java.util.ConcurrentModificationException
-import java.util.HashSet
-import java.util.LinkedHashSet
 import java.util.regex.Pattern
 
-import ne.f_2
-import ne.h
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 import s0.a3_2
-import s0.C
-import s0.F
-import s0.a_2
-import s0.e
-import s0.g
-import s0.setValue
-import s0.h1_2
-import s0.i3_2
-import s0.o1_2
-import s0.y2_2
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
-import ud.j0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 
-import yg.d2_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 
 class ThemeManager() {
 
     companion object {
 
         @JvmField
-        var initialized = false
+        var isRtl = false
         @JvmField
         var settings: SettingsResponse? = null
         @JvmField
-        var themeVersion = 0
+        var navigationBarHeight = 0
         @JvmField
         var currentTheme = ThemeConfig.ThemeMode.LIGHT
         @JvmField
-        var borderAlpha = 0f
+        var statusBarHeight = 0f
 
         @JvmField
         var headerPrimaryColor: BackgroundSpec? = null
@@ -249,7 +238,7 @@ class ThemeManager() {
             val colorStopList = ArrayList<ColorStop>()
             colorStopList.add(ColorStop().also {
                 it.hex = mSolidColor
-                it.alpha = "1".toFloat()
+                it.alpha = 1f
                 try {
                     it.location = ""
                 } catch (e: Exception) {
@@ -431,7 +420,7 @@ class ThemeManager() {
         }
 
         @JvmStatic
-        fun createEmptyScope(): d2_2 = d2_2(null)
+        fun createEmptyScope(): CompletableJob = Job(null)
 
         @JvmStatic
          fun getHeaderPrimaryColor(): BackgroundSpec {
@@ -506,14 +495,14 @@ class ThemeManager() {
         @JvmStatic
         fun createMutableState(
             value: Any?,
-            policy: y2_2<Any?>
-        ): o1_2<Any?> {
-            return o1_2(value, policy)
+            policy: SnapshotMutationPolicy<Any?>
+        ): MutableState<Any?> {
+            return mutableStateOf(value, policy)
         }
 
         @JvmStatic
-        fun createState(value: Any?):  o1_2<Any?> {
-            val policy = i3_2.a
+        fun createState(value: Any?):  MutableState<Any?> {
+            val policy = structuralEqualityPolicy<Any?>()
             return createMutableState(value, policy)
         }
 
@@ -537,53 +526,53 @@ class ThemeManager() {
         @JvmStatic
         fun rememberState(
             value: Any?,
-            composer: s0.j_2
-        ): h1_2<Any?> {
-            composer.e(-1058319986)
-            composer.e(-492369756)
-            var result = composer.g()
-            if (result === s0.j_2.a_2.a) {
+            composer: Composer
+        ): MutableState<Any?> {
+            composer.startReplaceableGroup(-1058319986)
+            composer.startReplaceableGroup(-492369756)
+            var result = composer.rememberedValue()
+            if (result === Composer.Empty) {
                 result = createState(value)
-                composer.C(result)
+                composer.updateRememberedValue(result)
             }
-            composer.F()
+            composer.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
-            val state = result as h1_2<Any?>
-            state.setValue(value)
-            composer.F()
+            val state = result as MutableState<Any?>
+            state.value = value
+            composer.endReplaceableGroup()
             return state
         }
 
         @JvmStatic
-        fun pickEnumValue(allEnabledModes: Set<Enum<*>>, primaryColor: Enum<*>, secondaryColor: Enum<*>, currentValue: Any?, isDark: Boolean): Any? {
-            if (isDark) {
-                val selectedMode = when {
-                    allEnabledModes.contains(primaryColor) -> primaryColor
-                    allEnabledModes.contains(secondaryColor) -> secondaryColor
+        fun pickEnumValue(candidates: Set<Enum<*>>, low: Enum<*>, high: Enum<*>, own: Any?, isCovariant: Boolean): Any? {
+            if (isCovariant) {
+                val supertype = when {
+                    candidates.contains(low) -> low
+                    candidates.contains(high) -> high
                     else -> null
                 }
 
                 return when {
-                    selectedMode == primaryColor && currentValue == secondaryColor -> null
-                    currentValue != null -> currentValue
-                    else -> selectedMode
+                    supertype == low && own == high -> null
+                    own != null -> own
+                    else -> supertype
                 }
             }
-            return ud.u_2.R0(
-                if (currentValue != null) ud.u_2.b1(j0_2.s(allEnabledModes, currentValue)) else allEnabledModes
-            )
+            return (
+                if (own != null) (candidates - own).toSet() else candidates
+            ).singleOrNull()
         }
 
         @JvmStatic
-        fun createFlow(block: ge.a_2<Any?>): bh.j0_2<Any?> {
-            return (bh.j0_2(a3_2(block, null)))
+        fun createFlow(block: () -> Any?): Flow<Any?> {
+            return flow(a3_2(block, null))
         }
 
         @JvmStatic
         @Throws(NoSuchFieldException::class, IllegalAccessException::class)
         fun getPrimitiveFieldValue(obj: Any?): Any? {
             if (obj == null) return obj
-            val isAnnotationPresent: Boolean = obj.javaClass.annotations.any { it is fe.a_2 }
+            val isAnnotationPresent: Boolean = obj.javaClass.annotations.any { it is JvmInline }
 
             return if (isAnnotationPresent)
             {
@@ -601,15 +590,15 @@ class ThemeManager() {
         }
 
         @JvmStatic
-        fun applyThemeMode(color1: ThemeConfig.ThemeMode, context: Context) {
-            AppLog.log("CustomApp", "$$$$$$$$$$$$$$$$$$$" + color1)
-            currentTheme=color1
-            val tokenvalue =color1.label
+        fun applyThemeMode(themeMode: ThemeConfig.ThemeMode, context: Context) {
+            AppLog.log("CustomApp", "$$$$$$$$$$$$$$$$$$$" + themeMode)
+            currentTheme=themeMode
+            val tokenvalue =themeMode.label
             val editor = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
             editor.putString("appTheme", tokenvalue)
             editor.apply()
 
-            if (color1 ==  ThemeConfig.ThemeMode.DEFAULT)
+            if (themeMode ==  ThemeConfig.ThemeMode.DEFAULT)
             {
                 when (context.resources
                     .configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
@@ -628,27 +617,27 @@ class ThemeManager() {
             ThemeConfig.setThemeMode(currentTheme)
         }
         @JvmStatic
-        fun applySettings(settings1: SettingsResponse, context: Context) {
+        fun applySettings(newSettings: SettingsResponse, context: Context) {
             try {
 
-                ThemeManager.settings=settings1
+                ThemeManager.settings=newSettings
                 headerPrimaryColor=null
                 bottomMenuBackground=null
                 headerSecondaryColor=null
                 buttonColor=null
                 buttonTextColor=null
 
-              val useDarkColors = settings1.getBilling()?.getSubscription_add_ons()?.getWhite_label_feature()?.getStatus() == 0
-              ThemeConfig.useDarkColors = useDarkColors
-              if (settings1.getAppearance()?.getBase_style()!=null) {
-                  ThemeConfig.lightGradient = getHeaderPrimaryColor()
+              val whiteLabelInactive = newSettings.getBilling()?.getSubscription_add_ons()?.getWhite_label_feature()?.getStatus() == 0
+              ThemeConfig.whiteLabelInactive = whiteLabelInactive
+              if (newSettings.getAppearance()?.getBase_style()!=null) {
+                  ThemeConfig.headerPrimaryColor = getHeaderPrimaryColor()
                   getHeaderPrimaryColor()
               }
 
               getBottomMenuBackground()
-              ThemeConfig.darkGradient = getHeaderSecondaryColor()
-              ThemeConfig.fallbackGradient = getButtonTextColor()
-              ThemeConfig.currentGradient = getButtonColor()
+              ThemeConfig.headerSecondaryColor = getHeaderSecondaryColor()
+              ThemeConfig.buttonTextColor = getButtonTextColor()
+              ThemeConfig.buttonColor = getButtonColor()
               ThemeConfig.defaultTextSize = 16f
               val headerFontName = if (settings != null) {
                   try {
@@ -673,28 +662,28 @@ class ThemeManager() {
             }
         }
         @JvmStatic
-        fun computeRangeIntersection(a: Long, b: Long): Long {
-            var a0: Int = y_2.f(a)
-            var a1: Int = y_2.e(a)
+        fun updateRangeAfterDelete(range: Long, deletedRange: Long): Long {
+            var start: Int = y_2.f(range)
+            var end: Int = y_2.e(range)
 
-            if ((y_2.f(b) < y_2.e(a)) && (y_2.f(a) < y_2.e(b))) {
-                if ((y_2.f(b) <= y_2.f(a)) && (y_2.e(a) <= y_2.e(b))) {
-                    a0 = y_2.f(b)
-                    a1 = a0
-                } else if ((y_2.f(a) <= y_2.f(b)) && (y_2.e(b) <= y_2.e(a))) {
-                    a1 -= y_2.d(b)
-                } else if ((a0 < y_2.e(b)) && (y_2.f(b) <= a0)) {
-                    a0 = y_2.f(b)
-                    a1 -= y_2.d(b)
+            if ((y_2.f(deletedRange) < y_2.e(range)) && (y_2.f(range) < y_2.e(deletedRange))) {
+                if ((y_2.f(deletedRange) <= y_2.f(range)) && (y_2.e(range) <= y_2.e(deletedRange))) {
+                    start = y_2.f(deletedRange)
+                    end = start
+                } else if ((y_2.f(range) <= y_2.f(deletedRange)) && (y_2.e(deletedRange) <= y_2.e(range))) {
+                    end -= y_2.d(deletedRange)
+                } else if ((start < y_2.e(deletedRange)) && (y_2.f(deletedRange) <= start)) {
+                    start = y_2.f(deletedRange)
+                    end -= y_2.d(deletedRange)
                 } else {
-                    a1 = y_2.f(b)
+                    end = y_2.f(deletedRange)
                 }
-            } else if (a1 > y_2.f(b)) {
-                a0 -= y_2.d(b)
-                a1 -= y_2.d(b)
+            } else if (end > y_2.f(deletedRange)) {
+                start -= y_2.d(deletedRange)
+                end -= y_2.d(deletedRange)
             }
 
-            return kb.e_2.f(a0, a1)
+            return kb.e_2.f(start, end)
         }
         @JvmStatic
         fun binarySearchInt(size: Int, value: Int, array: IntArray): Int {
@@ -734,9 +723,9 @@ class ThemeManager() {
         }
         @JvmStatic
         fun checkRadix(radix: Int) {
-            if (!f_2(2, 36).h(radix)) {
+            if (!IntRange(2, 36).contains(radix)) {
                 throw IllegalArgumentException(androidx.activity.o_2.c(
-                    "radix ", radix, " was not in valid range ").append(f_2(2, 36)).toString()
+                    "radix ", radix, " was not in valid range ").append(IntRange(2, 36)).toString()
                 )
             }
         }

@@ -1,0 +1,134 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+package app.category.ui
+
+import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
+
+import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.Lambda
+
+import logging.AppLog
+
+import app.pagelist.PageListValue
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.layout.modifierMaterializerOf
+
+
+class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValue>) :
+    Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
+
+
+
+    override fun invoke(composerArg: Any?, changedArg: Any?): Unit {
+
+        var composer = composerArg as Composer
+        var changed = (changedArg as Number).toInt()
+
+        // Skips all work only when the changed bits equal 2 and the composer reports it may skip;
+        // otherwise the content is rebuilt.
+        if (changed and 0xb != 2 || !composer.skipping) {
+            AppLog.log("Base Library", "in flow")
+
+            // Remembered refreshing flag, created once per composition
+            composer.startReplaceableGroup(-492369756)
+            var remembered = composer.rememberedValue()
+            // The sentinel means nothing was remembered yet, so the flag starts as false and is
+            // stored for later recompositions.
+            if (remembered == Composer.Empty) {
+                remembered = mutableStateOf(false)
+                composer.updateRememberedValue(remembered)
+            }
+            composer.endReplaceableGroup()
+            var refreshing = remembered as MutableState<Boolean>
+            // The refresh state reads the current flag value and gets an action that can change
+            // the same flag.
+            var refreshState = b1.c_2.g(refreshing.value, TagsRefreshAction(view, refreshing), composer)
+
+            var listModifier = o0.k_2.a(
+                androidx.compose.foundation.layout.f_2.c(
+                    androidx.compose.foundation.layout.f_2.f(
+                        androidx.compose.foundation.c_2.a(Modifier, view.backgroundColor, null, 6)
+                    )
+                ),
+                refreshState
+            )
+
+
+            // Box node holding the list and the refresh indicator
+            composer.startReplaceableGroup(733328855)
+
+            var measurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+            composer.startReplaceableGroup(-1323940314)
+
+            var compositeKeyHash = composer.compoundKeyHash
+            var localMap = composer.currentCompositionLocalMap
+
+            var constructor = ComposeUiNode.Constructor
+            var materialized = modifierMaterializerOf(listModifier)
+
+            // The node can only be emitted when the applier is of the expected type; anything else
+            // ends here with an exception.
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
+                throw NullPointerException()
+            }
+
+            composer.startReusableNode()
+
+            // While inserting, a new layout node is created; otherwise the existing node is
+            // reused.
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+
+
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            var setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+
+            // The key hash is written again only on insert or when the stored value differs, avoiding
+            // needless node updates.
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            }
+
+            com.google.android.gms.measurement.internal.a_2.e(0, materialized, SkippableUpdater(composer), composer, 2058660585)
+
+
+
+            val boxScope = androidx.compose.foundation.layout.c_2.a
+
+            d0.a_2.a(
+                androidx.compose.foundation.layout.f_2.c(androidx.compose.foundation.layout.f_2.f(Modifier)), null, null,
+                false, null, null, null, false, TagColumnContent(view, tags), composer, 6, 254
+            )
+            // The indicator is drawn after the list so it sits above it in the box, driven by the
+            // same flag.
+            o0.f_2.a(
+
+                refreshing.value,
+                refreshState,
+                boxScope.a(Modifier, Alignment.TopCenter),
+                0L,
+                0L,
+                false, composer, 64, 56
+            )
+
+            // Closes the groups opened for the box; the start and end calls must stay paired.
+            c0.h_2.d(composer)
+        } else {
+            composer.skipToGroupEnd()
+        }
+	}
+}
