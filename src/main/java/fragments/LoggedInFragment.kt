@@ -12,7 +12,7 @@ import app.base.RepositoryViewModelFactory
 import app.callbacks.GettingStartedFragment
 import app.jalvovan.android.R
 import config.AppConfig
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import admin.AdminLogoutServiceCoroutine
 import admin.AdminViewModel
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class LoggedInFragment : Fragment() {
         Button(inflater.context).apply { text = "Log out"; setOnClickListener { logOut() } }
 
     private fun logOut() {
-        val model = ViewModelProvider(this, RepositoryViewModelFactory(ChatRepositoryFactory.create()))[AdminViewModel::class.java]
+        val model = ViewModelProvider(this, RepositoryViewModelFactory(ApiServiceFactory.create()))[AdminViewModel::class.java]
         model.logoutResult.observe(viewLifecycleOwner) {
             requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("admin_token").apply()
             AppConfig.adminToken = "0"

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.jalvovan.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.myapp.AMSMyAppsView
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import admin.AdminViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class AllAppsClickListener(private val activity: HomeActivity, private val actio
             setContentView(view)
             show()
         }
-        val model = AdminViewModel(ChatRepositoryFactory.create())
+        val model = AdminViewModel(ApiServiceFactory.create())
         val callbacks = MyAppsCallbacks(view, model, dialog)
         view.listener = callbacks
         model.listener = callbacks

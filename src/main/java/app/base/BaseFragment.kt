@@ -14,7 +14,7 @@ import app.jalvovan.android.network.models.CustomerLanguageModel
 import app.jalvovan.android.ui.activities.HomeActivity
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import data.CategoryRepository
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import splash.repository.SplashRepository
 import app.theme.ThemeManager
 import logging.AppLog
@@ -25,7 +25,7 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
     lateinit var binding: B
     @get:JvmName("viewModel")
     lateinit var viewModel: SplashViewModel
-    val helper = ChatRepositoryFactory()
+    val helper = ApiServiceFactory()
     val remoteDataSource get() = helper
 
     companion object {

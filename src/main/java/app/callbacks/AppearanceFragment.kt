@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.toArgb
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import app.jalvovan.android.R
 import app.theme.AppColors
 import app.theme.ThemeConfig
@@ -38,7 +38,7 @@ class AppearanceFragment : BaseFragment<FragmentAppearanceBinding>() {
     override fun createRepository(): SplashRepository {
 
         return SplashRepository(
-            ChatRepositoryFactory.getChatRepository()
+            ApiServiceFactory.getApiService()
         )
     }
 

@@ -15,8 +15,7 @@ import consent.ConsentConfig
 import consent.ConsentListener
 import app.jalvovan.android.databinding.ConsentBinding
 import data.CategoryRepository
-import app.config.ApiService
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import splash.repository.SplashRepository
 
 /**
@@ -51,7 +50,7 @@ class ConsentFragment : BaseFragment<ConsentBinding>(), ConsentListener {
     override fun initViewModel() {}
 
     override fun createRepository(): SplashRepository {
-        return SplashRepository(ChatRepositoryFactory.create() as ApiService)
+        return SplashRepository(ApiServiceFactory.create())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,8 +24,7 @@ import app.theme.ContentUtils
 import app.theme.ThemeManager
 import logging.AppLog
 import data.CategoryRepository
-import app.config.ApiService
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import config.WebViewConfig
 import com.appmysite.baselibrary.titlebar.AMSTitleBar.ButtonType
 import com.appmysite.baselibrary.webview.AMSWebView
@@ -61,7 +60,7 @@ class CustomWebFragment : BaseFragment<FragmentCustomWebBinding>(), WebViewHost 
      * The splash repository is backed by the chat API service from the factory.
      */
     override fun createRepository():SplashRepository {
-        val apiService = ChatRepositoryFactory.create() as ApiService
+        val apiService = ApiServiceFactory.create()
         return SplashRepository(apiService)
     }
 

@@ -12,8 +12,7 @@ import app.theme.AppColors
 import app.theme.ThemeConfig
 import app.theme.ThemeManager
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import app.config.ApiService
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import app.jalvovan.android.databinding.FragmentEmptyBinding
 import titlebar.TitleBarListener
 import splash.repository.SplashRepository
@@ -26,7 +25,7 @@ class EmptyFragment : BaseFragment<FragmentEmptyBinding>(), TitleBarListener {
 
     override fun createRepository(): SplashRepository {
         val chatRepository =
-            ChatRepositoryFactory.create() as ApiService
+            ApiServiceFactory.create()
         return SplashRepository(chatRepository)
     }
 

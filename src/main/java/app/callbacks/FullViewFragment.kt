@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat
 import app.jalvovan.android.R
 import app.jalvovan.android.ui.activities.HomeActivity
 import app.base.BaseFragment
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import app.jalvovan.android.databinding.FragmentFullViewBinding
 import logging.AppLog
 import splash.repository.SplashRepository
@@ -53,7 +53,7 @@ class FullViewFragment : BaseFragment<FragmentFullViewBinding>() {
     }
 
     override fun createRepository(): SplashRepository {
-        val api = ChatRepositoryFactory.create()
+        val api = ApiServiceFactory.create()
         return SplashRepository(api)
     }
 

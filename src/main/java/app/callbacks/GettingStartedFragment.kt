@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseFragment
-import app.config.ApiService
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import app.jalvovan.android.databinding.GettingStartedBinding
 import splash.repository.SplashRepository
 
@@ -58,7 +57,7 @@ class GettingStartedFragment : BaseFragment<GettingStartedBinding>() {
     }
 
     override fun createRepository(): SplashRepository {
-        return SplashRepository(ChatRepositoryFactory.create() as ApiService)
+        return SplashRepository(ApiServiceFactory.create())
     }
 
     override fun initViewModel() {

@@ -18,8 +18,7 @@ import app.language.dialog.LanguageBottomSheet
 import app.language.dialog.LanguageSheetListener
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import config.AppConfig
-import app.config.ApiService
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import app.jalvovan.android.databinding.LanguageBinding
 import language.LanguageComposeContent
 import language.LanguageComposeListener
@@ -38,7 +37,7 @@ class LanguageFragment : BaseFragment<LanguageBinding>(), LanguageComposeListene
     }
 
     override fun createRepository(): SplashRepository {
-        return SplashRepository(ChatRepositoryFactory.create() as ApiService)
+        return SplashRepository(ApiServiceFactory.create())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,8 +11,7 @@ import app.base.BaseFragment
 import app.jalvovan.android.R
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
 import com.google.gson.Gson
-import app.config.ApiService
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import app.jalvovan.android.databinding.LaunchBinding
 import prefs.PreferenceHelper
 import runnables.LaunchRunnable
@@ -32,7 +31,7 @@ class LaunchFragment : BaseFragment<ViewBinding>() {
     }
 
     override fun createRepository(): SplashRepository {
-        return SplashRepository(ChatRepositoryFactory.create() as ApiService)
+        return SplashRepository(ApiServiceFactory.create())
     }
 
     override fun initViewModel() {

@@ -18,7 +18,7 @@ import app.jalvovan.android.databinding.FragmentMultiSiteBinding
 import splash.repository.SplashRepository
 import config.AppConfig
 import data.CategoryRepository
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import state.AppState
 import app.theme.AppColors
 import app.theme.ThemeConfig
@@ -32,7 +32,7 @@ import java.util.Locale
 class MultiSiteFragment : BaseFragment<FragmentMultiSiteBinding>(), MergeAppListener, TitleBarListener {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMultiSiteBinding = FragmentMultiSiteBinding.inflate(inflater, container, false)
     override fun createRepository(): SplashRepository {
-        return SplashRepository(ChatRepositoryFactory.create())
+        return SplashRepository(ApiServiceFactory.create())
     }
 
     override fun initViewModel() {

@@ -30,7 +30,7 @@ import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import app.jalvovan.android.databinding.PageDetailBinding
 import data.CategoryRepository
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import data.PagesState
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -107,7 +107,7 @@ class PageDetailFragment : BaseFragment<PageDetailBinding>(), PageViewCallbacks,
     }
 
     override fun createRepository(): SplashRepository {
-        val apiService = ChatRepositoryFactory.create()
+        val apiService = ApiServiceFactory.create()
         return SplashRepository(apiService)
     }
 

@@ -20,8 +20,7 @@ import app.jalvovan.android.databinding.PageListBinding
 import app.pagelist.PageLoader
 import app.pagelist.PageQuery
 import data.CategoryRepository
-import app.config.ApiService
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import data.PagesState
 import logging.AppLog
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
@@ -277,7 +276,7 @@ class PageListFragment : BaseFragment<PageListBinding>(), PageLoader {
     }
 
     override fun createRepository(): SplashRepository {
-        val chatRepo = ChatRepositoryFactory.create() as ApiService
+        val chatRepo = ApiServiceFactory.create()
         return SplashRepository(chatRepo)
     }
 

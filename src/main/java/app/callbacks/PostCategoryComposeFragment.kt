@@ -33,7 +33,7 @@ import logging.AppLog
 import app.theme.AppColors
 import app.theme.GradientHelper
 import data.CategoryRepository
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import data.PagesState
 import app.listitems.PreviewScreens
 import app.theme.ThemeManager
@@ -85,7 +85,7 @@ class PostCategoryComposeFragment : BaseFragment<FragmentPostCategoryComposeBind
     }
 
     override fun createRepository(): SplashRepository =
-        SplashRepository(ChatRepositoryFactory.createApi())
+        SplashRepository(ApiServiceFactory.createApi())
 
     override fun initViewModel() {
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
 import config.AppConfig
 import data.CategoryRepository
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import app.jalvovan.android.R
 import app.jalvovan.android.network.response.settingsResponse.LanguageSupportFeature
 import app.jalvovan.android.network.response.settingsResponse.SettingsResponse
@@ -44,7 +44,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsComposeBinding>(), Setting
     }
 
     override fun createRepository(): SplashRepository = SplashRepository(
-        ChatRepositoryFactory.getChatRepository()
+        ApiServiceFactory.getApiService()
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

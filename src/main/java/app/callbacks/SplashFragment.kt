@@ -21,8 +21,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.messaging.FirebaseMessaging
 import config.AppConfig
 import data.CategoryRepository
-import app.config.ApiService
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import app.jalvovan.android.databinding.FragmentSplashBinding
 import logging.AppLog
 import splash.repository.SplashRepository
@@ -56,7 +55,7 @@ class SplashFragment : BaseFragment<ViewBinding>() {
 
     override fun createRepository(): SplashRepository {
         val chatRepository =
-            ChatRepositoryFactory.create() as ApiService
+            ApiServiceFactory.create()
         return SplashRepository(chatRepository)
     }
 

@@ -6,7 +6,7 @@ import app.jalvovan.android.network.response.GetAllPagesResponseList
 import app.jalvovan.android.ui.adapters.PostPagingSource
 import callbacks.PagingCallback
 import config.AppConfig
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import data.PagesState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,7 +29,7 @@ class SplashRepositoryTest {
     @Test
     fun tokenThenSettingsThenPostsAndWrongTokenRefused() = runBlocking {
         AppConfig.BASE_URL = server.baseUrl()
-        val repository = SplashRepository(ChatRepositoryFactory.create())
+        val repository = SplashRepository(ApiServiceFactory.create())
 
         val token = (repository.getTokens() as PagesState.Success).value.access_token
         AppConfig.masterToken = token

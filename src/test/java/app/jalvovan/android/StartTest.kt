@@ -13,7 +13,7 @@ import com.google.gson.JsonParser
 import app.jalvovan.android.ui.activities.AuthActivity
 import app.jalvovan.android.ui.activities.HomeActivity
 import config.AppConfig
-import core.ChatRepositoryFactory
+import core.ApiServiceFactory
 import splash.SplashViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -76,7 +76,7 @@ class StartTest {
 
     class ObservingScreen : BaseFragment<ViewBinding>() {
         var seen: SplashViewModel? = null
-        override fun createRepository() = SplashRepository(ChatRepositoryFactory.getChatRepository())
+        override fun createRepository() = SplashRepository(ApiServiceFactory.getApiService())
         override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ViewBinding { FrameLayout(inflater.context) }
         override fun initViewModel() { seen = viewModel }
     }

@@ -6,7 +6,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /** Builds the site API client on AppConfig.BASE_URL. */
-class ChatRepositoryFactory {
+class ApiServiceFactory {
     fun getApi() = create()
     fun buildApi() = create()
 
@@ -14,7 +14,7 @@ class ChatRepositoryFactory {
         @JvmStatic
         fun create(): ApiService = Retrofit.Builder().baseUrl(AppConfig.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService::class.java)
-        @JvmStatic fun getChatRepository() = create()
+        @JvmStatic fun getApiService() = create()
         @JvmStatic fun createApi() = create()
     }
 }
