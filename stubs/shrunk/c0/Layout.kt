@@ -22,7 +22,6 @@ import s0.value
 fun x0_2(start: Float, top: Float, end: Float, bottom: Float): PaddingValues = PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
 object c_2 {
-    val a: Arrangement.Horizontal = Arrangement.Start
     val c: Arrangement.Vertical = Arrangement.Top
 }
 object g_2 {

@@ -1,5 +1,5 @@
-// Stands for the shrinker's names of Compose foundation's lazy lists: d0.h0_2 LazyListScope (a: item, c: items),
-// d0.b_2 LazyItemScope, d0.g0_2.l the default contentType of items, d0.a_2.a LazyColumn in compiled form.
+// Stands for the shrinker's names of Compose foundation's lazy lists: LazyListScope's a (item) and c (items),
+// d0.g0_2.l the default contentType of items, d0.a_2.a LazyColumn in compiled form.
 package d0
 
 import androidx.compose.foundation.gestures.ScrollableDefaults
@@ -18,9 +18,6 @@ import androidx.compose.ui.unit.dp
 import s0.d
 import s0.composableAs
 import s0.emit
-
-typealias h0_2 = LazyListScope
-typealias b_2 = LazyItemScope
 
 @Suppress("UNCHECKED_CAST")
 fun LazyListScope.a(key: Any?, contentType: Any?, content: Any) =

@@ -4,28 +4,8 @@ package s0
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocalMap
 
 typealias j_2 = Composer
-/** `j_2.a_2.a`: Composer.Empty, the "nothing remembered yet" sentinel. */
-object ComposerEmpty { val a: Any = Composer.Empty }
-val Composer.Companion.a_2: ComposerEmpty get() = ComposerEmpty
-fun j_2.u(): Boolean = skipping
-fun j_2.x() = skipToGroupEnd()
-fun j_2.i(value: Int): Boolean = changed(value)
-fun j_2.e(key: Int) = startReplaceableGroup(key)
-fun j_2.F() = endReplaceableGroup()
-fun j_2.G() = endNode()
-@OptIn(androidx.compose.runtime.InternalComposeApi::class)
-fun j_2.D(): Int = compoundKeyHash
-fun j_2.z(): CompositionLocalMap = currentCompositionLocalMap
-fun j_2.v(): Any = applier
-fun j_2.t() = startReusableNode()
-fun j_2.m(): Boolean = inserting
-fun <T> j_2.B(factory: () -> T) = createNode(factory)
-fun j_2.A() = useNode()
-fun j_2.g(): Any? = rememberedValue()
-fun j_2.C(value: Any?) = updateRememberedValue(value)
 
 /** Runs a composable lambda with the caller's Composer: how a compiled-form call reaches a real composable. */
 @Suppress("UNCHECKED_CAST")

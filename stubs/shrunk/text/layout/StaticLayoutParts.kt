@@ -1,5 +1,5 @@
-// Stands for Compose ui-text's internal StaticLayoutParams and its per-API StaticLayout.Builder helpers
-// (StaticLayoutFactory26/28/33), which text/layout names: the framework setters they call.
+// Stands for Compose ui-text's internal StaticLayoutParams and its StaticLayout.Builder helper for the line-break
+// config (StaticLayoutFactory33), which text/layout names: the framework setter it calls.
 package text.layout
 
 import android.text.Layout
@@ -17,14 +17,6 @@ class LayoutParams(
     val lineBreakStyle: Int, val lineBreakWordStyle: Int, val hyphenationFrequency: Int,
     val indentStart: IntArray?, val indentEnd: IntArray?,
 )
-
-internal object LineBreakHelper {
-    fun applyOption(builder: StaticLayout.Builder, mode: Int) { builder.setJustificationMode(mode) }
-}
-
-internal object FallbackSpacingHelper {
-    fun applyEnabled(builder: StaticLayout.Builder, enabled: Boolean) { builder.setUseLineSpacingFromFallbacks(enabled) }
-}
 
 internal object LineBreakConfigCompat {
     fun applyLineBreakConfig(builder: StaticLayout.Builder, style: Int, wordStyle: Int) {

@@ -34,7 +34,6 @@ object f_2 {
     fun g(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
     fun l(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
     fun o(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
-    fun p(modifier: Modifier): Modifier = modifier.wrapContentHeight()
     fun r(): Modifier = Modifier.wrapContentWidth()
 }
 /** Box and the layouts' measure policies under their own names in compiled form (composer and $changed last), as
