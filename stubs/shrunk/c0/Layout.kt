@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -21,9 +22,6 @@ import s0.value
 /** PaddingValues(start, top, end, bottom), dp as Float. */
 fun x0_2(start: Float, top: Float, end: Float, bottom: Float): PaddingValues = PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
-object c_2 {
-    val c: Arrangement.Vertical = Arrangement.Top
-}
 object g_2 {
     /** Box(modifier), the one without content. */
     fun a(modifier: Modifier, composer: s0.j_2, changed: Int) = emit(composer) { Box(modifier) }
@@ -53,12 +51,8 @@ object w_2 {
         composer: s0.j_2, policy: MeasurePolicy, setPolicy: ComposeUiNode.(MeasurePolicy) -> Unit,
         composer2: s0.j_2, locals: CompositionLocalMap, setLocals: ComposeUiNode.(CompositionLocalMap) -> Unit
     ): Boolean {
-        s0.j3_2.a(composer, policy, setPolicy)
-        s0.j3_2.a(composer2, locals, setLocals)
+        Updater<ComposeUiNode>(composer).set(policy, setPolicy)
+        Updater<ComposeUiNode>(composer2).set(locals, setLocals)
         return composer.inserting
     }
-}
-object f1_2 {
-    /** RowScope's weight(1f) for a compiled Row's child. */
-    fun a(modifier: Modifier): Modifier = with(androidx.compose.foundation.layout.RowScopeInstance) { modifier.weight(1f, true) }
 }

@@ -1,32 +1,19 @@
-// Stands for the shrinker's names of Compose foundation's lazy lists: LazyListScope's a (item) and c (items),
-// d0.g0_2.l the default contentType of items, d0.a_2.a LazyColumn in compiled form.
+// Stands for the shrinker's name of Compose foundation's LazyColumn in compiled form (d0.a_2.a).
 package d0
 
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import s0.d
-import s0.composableAs
 import s0.emit
-
-@Suppress("UNCHECKED_CAST")
-fun LazyListScope.a(key: Any?, contentType: Any?, content: Any) =
-    item(key, contentType, content.composableAs<@Composable LazyItemScope.() -> Unit>())
-@Suppress("UNCHECKED_CAST")
-fun LazyListScope.c(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
-    items(count, key, contentType, itemContent.composableAs<@Composable LazyItemScope.(Int) -> Unit>())
-
-object g0_2 { val l: (Int) -> Any? = { null } }
 
 object a_2 {
     @Suppress("UNCHECKED_CAST")

@@ -4,12 +4,9 @@ package app.listitems
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.VerticalAlignElement
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
-import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -71,7 +68,7 @@ internal class ColumnItemContent(
         val modifier = rowModifier.element
         // Row holding the shaped boxes and the placeholder line
         composer.startReplaceableGroup(693286680)
-        val measurePolicy = rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
+        val measurePolicy = c0.d1_2.a(Arrangement.Start, Alignment.Top, composer)
         composer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -114,7 +111,7 @@ internal class ColumnItemContent(
                 .background(color)
                 .size(Dp(boxSize))
             composer.startReplaceableGroup(733328855)
-            val boxMeasurePolicy = rememberBoxMeasurePolicy(boxAlignment, false, composer, 0)
+            val boxMeasurePolicy = c0.g_2.c(boxAlignment, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocalMap = composer.currentCompositionLocalMap
@@ -156,7 +153,7 @@ internal class ColumnItemContent(
         // Every variant except 5 draws the line directly in the row, vertically centered; variant
         // 5 draws it inside a weighted box instead.
         if (variant != 5) {
-            Box(
+            c0.g_2.a(
                 ContentUtils.placeholderEffect(
                     Modifier
                         .padding(
@@ -183,7 +180,7 @@ internal class ColumnItemContent(
             val weightModifier = with(RowScopeInstance) { Modifier.weight(1f) }
                 .then(VerticalAlignElement(Alignment.CenterVertically))
             composer.startReplaceableGroup(733328855)
-            val lineMeasurePolicy = rememberBoxMeasurePolicy(boxAlignment, false, composer, 0)
+            val lineMeasurePolicy = c0.g_2.c(boxAlignment, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val lineKeyHash = composer.compoundKeyHash
             val lineLocalMap = composer.currentCompositionLocalMap
@@ -205,7 +202,7 @@ internal class ColumnItemContent(
             }
             lineMaterializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
-            Box(
+            c0.g_2.a(
                 ContentUtils.placeholderEffect(
                     Modifier
                         .padding(
@@ -240,7 +237,7 @@ internal class ColumnItemContent(
                 .clip(shape)
                 .size(Dp(70f))
             composer.startReplaceableGroup(733328855)
-            val shapedMeasurePolicy = rememberBoxMeasurePolicy(boxAlignment, false, composer, 0)
+            val shapedMeasurePolicy = c0.g_2.c(boxAlignment, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val shapedKeyHash = composer.compoundKeyHash
             val shapedLocalMap = composer.currentCompositionLocalMap

@@ -4,13 +4,10 @@ package app.listitems
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -56,7 +53,7 @@ internal class GridItemContent(
         // Column holding the optional shaped box and the placeholder line
         composer.startReplaceableGroup(-483455358)
         val modifier = Modifier
-        val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+        val measurePolicy = c0.o_2.a(Arrangement.Top, Alignment.Start, composer)
         // Every start group below must be matched by an end group in the same order, or the slot
         // table for this item is corrupted.
         composer.startReplaceableGroup(-1323940314)
@@ -105,7 +102,7 @@ internal class GridItemContent(
             val boxModifier = paddingModifier.clip(shape).height(Dp(103.7f)).fillMaxWidth()
             // Box around the shaped preview
             composer.startReplaceableGroup(733328855)
-            val boxMeasurePolicy = rememberBoxMeasurePolicy(Alignment.TopStart, false, composer, 0)
+            val boxMeasurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocalMap = composer.currentCompositionLocalMap
@@ -151,7 +148,7 @@ internal class GridItemContent(
         // The line is 53 by 11 dp with 8 dp above and below, centered horizontally in the column.
         if (variant == 2) {
             val topPadding = 8f
-            Box(
+            c0.g_2.a(
                 ContentUtils.placeholderEffect(
                     Modifier.padding(
                         start = Dp(0f),
@@ -175,7 +172,7 @@ internal class GridItemContent(
         if (variant == 3) {
             val leftPadding = 8f
             val topPadding = 67f
-            Box(
+            c0.g_2.a(
                 ContentUtils.placeholderEffect(
                     Modifier.padding(
                         start = Dp(leftPadding),

@@ -4,9 +4,7 @@ package app.listitems
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -57,7 +55,7 @@ internal class LabelItemContent(
         val modifier = rowModifier.element
         // Row holding a single placeholder line
         composer.startReplaceableGroup(693286680)
-        val measurePolicy = rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
+        val measurePolicy = c0.d1_2.a(Arrangement.Start, Alignment.Top, composer)
         composer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -92,7 +90,7 @@ internal class LabelItemContent(
         ).clip(RoundedCornerShape(6)).background(color)
         // For sizes[index] = 80 the line is 80 by 11 dp.
         val shapedModifier = colorModifier.size(Dp(lineWidth.toFloat()), Dp(11f))
-        Box(ContentUtils.placeholderEffect(shapedModifier), composer, 0)
+        c0.g_2.a(ContentUtils.placeholderEffect(shapedModifier), composer, 0)
         composer.endReplaceableGroup()
         composer.endNode()
         composer.endReplaceableGroup()

@@ -1,7 +1,6 @@
 package app.listitems
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
@@ -13,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.theme.ContentUtils
-import d0.c
 import kotlin.jvm.internal.Ref
 import s0.composableAs
 import s0.emit
@@ -51,7 +49,7 @@ object PreviewScreens {
         val group = composer.startRestartGroup(-1442278483)
         emit(group) {
             LazyVerticalGrid(GridCells.Fixed(2), userScrollEnabled = false) {
-                e0.b(this, 6, GridItemContent(2, RoundedCornerShape(10), placeholderColor, changed))
+                items(6, itemContent = GridItemContent(2, RoundedCornerShape(10), placeholderColor, changed).composableAs())
             }
         }
         group.endRestartGroup()?.updateScope(PreviewCardsRecomposeLambda(screens, changed).composableAs())
@@ -64,8 +62,8 @@ object PreviewScreens {
         val row = Ref.ObjectRef<Modifier>().apply { element = Modifier.fillMaxWidth() }
         emit(group) {
             LazyColumn(userScrollEnabled = false) {
-                c(lines.size, null, d0.g0_2.l, ColumnItemContent(lines, row, 4, ref(16f), ref(8f), ref(8f),
-                    RoundedCornerShape(10), placeholderColor, ref(12f), changed))
+                items(lines.size, null, { null }, ColumnItemContent(lines, row, 4, ref(16f), ref(8f), ref(8f),
+                    RoundedCornerShape(10), placeholderColor, ref(12f), changed).composableAs())
             }
         }
         group.endRestartGroup()?.updateScope(PreviewRowsRecomposeLambda(screens, changed).composableAs())
@@ -74,7 +72,7 @@ object PreviewScreens {
     /** A loading image box [size] dp high in [shape], in compiled form. */
     fun ShapedBox(screens: PreviewScreens, size: Float, shape: Shape, composer: Composer, changed: Int) {
         val group = composer.startRestartGroup(-1102553364)
-        Box(ContentUtils.placeholderEffect(Modifier.fillMaxWidth().height(size.dp).clip(shape).background(placeholderColor)), group, 0)
+        c0.g_2.a(ContentUtils.placeholderEffect(Modifier.fillMaxWidth().height(size.dp).clip(shape).background(placeholderColor)), group, 0)
         group.endRestartGroup()?.updateScope(ShapedBoxRecomposeLambda(screens, size, shape, changed).composableAs())
     }
 }

@@ -1,7 +1,6 @@
 package app.listitems
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -45,6 +44,6 @@ internal class SpacerItemContent(
             bottom = Dp(bottomInset)
         ).clip(RoundedCornerShape(6)).background(PreviewScreens.placeholderColor)
         val shapedModifier = colorModifier.size(Dp(lineWidth.toFloat()), Dp(11f))
-        Box(ContentUtils.placeholderEffect(shapedModifier), composer, 0)
+        c0.g_2.a(ContentUtils.placeholderEffect(shapedModifier), composer, 0)
     }
 }

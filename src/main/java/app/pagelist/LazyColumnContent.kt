@@ -2,7 +2,8 @@ package app.pagelist
 
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
-import d0.c
+import androidx.compose.runtime.internal.composableLambdaInstance
+import s0.composableAs
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Ref
@@ -18,21 +19,21 @@ class LazyColumnContent(
         // that moment.
         val size = view.list.size
         val values = null
-        val contentType = d0.g0_2.l
+        val contentType: (Int) -> Any? = { null }
         val itemContent = LazyListItemContent(
             view,
             itemModifier,
             arrowModifier
         )
-        scope.c(
+        scope.items(
             size,
             values,
             contentType,
-            a1.a_2(
+            composableLambdaInstance(
                 1640482166,
-                itemContent,
-                true
-            )
+                true,
+                itemContent
+            ).composableAs()
         )
     }
 }

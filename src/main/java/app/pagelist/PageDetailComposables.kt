@@ -2,11 +2,12 @@ package app.pagelist
 
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object PageDetailComposables {
 
     @JvmField
-    val pageItemIcon = a1.a_2(1298271813, PageDetailContentLambda, false)
+    val pageItemIcon = composableLambdaInstance(1298271813, false, PageDetailContentLambda)
 
     object PageDetailContentLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 

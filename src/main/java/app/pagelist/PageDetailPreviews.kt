@@ -2,11 +2,12 @@ package app.pagelist
 
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object PageDetailPreviews {
 
     @JvmField
-    val emptyComposable = a1.a_2(1046580719, PageDetailEmptyLambda, false)
+    val emptyComposable = composableLambdaInstance(1046580719, false, PageDetailEmptyLambda)
 
     /**
      * Draws nothing; it only honours skipping.
@@ -25,7 +26,7 @@ object PageDetailPreviews {
     }
 
     @JvmField
-    val contentComposable = a1.a_2(-208716405, PageDetailPreviewLambda, false)
+    val contentComposable = composableLambdaInstance(-208716405, false, PageDetailPreviewLambda)
 
     object PageDetailPreviewLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 

@@ -5,7 +5,6 @@ package app.pagelist
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import m0.u5_2
-import s0.j3_2
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -16,6 +15,10 @@ import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.Arrangement
 
 class PageDetailTextContent(
     @JvmField val detailView: AMSPageDetailView,
@@ -49,15 +52,15 @@ class PageDetailTextContent(
 
             // Column layout
             composer.startReplaceableGroup(-483455358)
-            val measurePolicy: MeasurePolicy = c0.o_2.a(c0.c_2.c, Alignment.Start, composer)
+            val measurePolicy: MeasurePolicy = c0.o_2.a(Arrangement.Top, Alignment.Start, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
             val nodeConstructor = ComposeUiNode.Constructor
-            val content = x1.r.a(modifier)
+            val content = modifierMaterializerOf(modifier)
             // Compose requires the expected applier type before it emits a node.
             if (composer.applier !is Applier<*>) {
-                h.a_2.A()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -65,8 +68,8 @@ class PageDetailTextContent(
             } else {
                 composer.useNode()
             }
-            j3_2.a(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            j3_2.a(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it changed.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {

@@ -4,7 +4,6 @@ package app.pagelist
 
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import m0.u5_2
-import s0.j3_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -17,6 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 class PageDetailTitleContent(
     @JvmField val detailView: AMSPageDetailView,
@@ -66,10 +69,10 @@ class PageDetailTitleContent(
             val compositeKeyHash = composer.compoundKeyHash
             val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
             val nodeConstructor = ComposeUiNode.Constructor
-            val content = x1.r.a(modifier)
+            val content = modifierMaterializerOf(modifier)
             // Compose requires the expected applier type before it emits a node.
             if (composer.applier !is Applier<*>) {
-                h.a_2.A()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -77,21 +80,21 @@ class PageDetailTitleContent(
             } else {
                 composer.useNode()
             }
-            j3_2.a(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            j3_2.a(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it changed.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             com.google.android.gms.measurement.internal.a_2.e(0, content, SkippableUpdater(composer), composer, 2058660585)
-            val boxScope = androidx.compose.foundation.layout.c_2.a
+            val boxScope = BoxScopeInstance
 
             val title = pageItem.title
             // A null title shows as empty text rather than failing.
             val text = title ?: ""
             // Aligns the text inside the box using the alignment constant passed to it.
-            val aligned = boxScope.a(companion, Alignment.Center)
+            val aligned = with(boxScope) { companion.align(Alignment.Center) }
 
             // text padding inside title
             val start = detailView.startPadding

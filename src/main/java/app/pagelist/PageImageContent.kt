@@ -3,11 +3,13 @@ package app.pagelist
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import l6.j
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImagePainter
+import app.theme.AppColors
+import app.theme.ContentUtils
 
 class PageImageContent(
     @JvmField val padding: Float,
@@ -29,7 +31,7 @@ class PageImageContent(
         } else {
             // The painter is rebuilt from imageUrl with a placeholder resource, and its state
             // drives the branches below.
-            val painter = l6.i_2.b(imageUrl, null, d2.d_2.a(j8.g_2.l(), composer), null, null, composer, 512, 506)
+            val painter = l6.i_2.b(imageUrl, null, d2.d_2.a(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
 
             val companion = Modifier
             val padded = androidx.compose.foundation.layout.e_2.f(
@@ -53,10 +55,10 @@ class PageImageContent(
             val imageModifier: Modifier
             // The result of the first call in each branch is discarded; only the assigned modifier
             // affects the image.
-            if (painter.j() is l6.a_2.b_2.c_2) {
+            if (painter.state is AsyncImagePainter.State.Loading) {
                 androidx.compose.foundation.c_2.b(baseModifier, f8.b_2.b, imageState.element)
-                imageModifier = j8.h_2.e(baseModifier)
-            } else if (painter.j() is l6.a_2.b_2.d_2) {
+                imageModifier = ContentUtils.placeholderEffect(baseModifier)
+            } else if (painter.state is AsyncImagePainter.State.Success) {
                 androidx.compose.foundation.layout.e_2.d(baseModifier, 0f)
                 imageModifier = androidx.compose.foundation.c_2.b(baseModifier, detailView.backColor, imageState.element)
             } else {

@@ -5,7 +5,6 @@ package app.pagelist
 import c0.x0_2
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
-import s0.j3_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -15,6 +14,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 /**
  * Builds the page screen: a padded box holding the lazy list and, when enabled, the pull-refresh
@@ -62,11 +65,11 @@ class PageListContent(
             val compoundKeyHash: Int = composer.compoundKeyHash
             val currentCompositionLocalMap: CompositionLocalMap = composer.currentCompositionLocalMap
             val factory = ComposeUiNode.Constructor
-            val materialized = x1.r.a(composed)
+            val materialized = modifierMaterializerOf(composed)
             // The node can only be emitted when the composer's applier is an Applier<*>; otherwise
             // composition fails.
             if (composer.applier !is Applier<*>) {
-                h.a_2.A()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -76,8 +79,8 @@ class PageListContent(
             } else {
                 composer.useNode()
             }
-            j3_2.a(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            j3_2.a(composer, currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written for new nodes and whenever it differs from the stored one.
             if (composer.inserting || composer.rememberedValue() != compoundKeyHash) {
@@ -90,7 +93,7 @@ class PageListContent(
                 composer,
                 2058660585
             )
-            val boxScope = androidx.compose.foundation.layout.c_2.a
+            val boxScope = BoxScopeInstance
             val zero = 0.0f
             d0.a_2.a(
                 null,
@@ -121,10 +124,9 @@ class PageListContent(
                 o0.f_2.a(
                     refreshing.value,
                     pullRefreshState,
-                    boxScope.a(
-                        modifier,
-                        Alignment.TopCenter
-                    ),
+                    with(boxScope) {
+                        modifier.align(Alignment.TopCenter)
+                    },
                     0L,
                     0L,
                     false,

@@ -5,7 +5,8 @@ import androidx.compose.ui.platform.setContent
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import d0.c
+import androidx.compose.runtime.internal.composableLambdaInstance
+import s0.composableAs
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.paging.LoadState
@@ -21,9 +22,9 @@ class PageListContentLambda(
     override fun invoke(lazyColumn: LazyListScope) {
         val itemCount = pagesState.itemSnapshotList.size
         val itemContent = CachedLazyItemContent(pagesState, listView, itemModifier, arrowModifier)
-        val composableItemContent = a1.a_2(285825194, itemContent, true)
+        val composableItemContent = composableLambdaInstance(285825194, true, itemContent)
 
-        lazyColumn.c(itemCount, null, d0.g0_2.l, composableItemContent)
+        lazyColumn.items(itemCount, null, { null }, composableItemContent.composableAs())
 
         // While the refresh or the append load is in progress, nothing is reported to the
         // listener, so no callback fires for that pass.
@@ -48,7 +49,7 @@ class PageListContentLambda(
                 listView.onItemsLoaded()
                 // no items loaded
                 val emptyView: ComposeView = listView.emptyComposeView!!
-                emptyView.setContent(a1.a_2(834656960, PageListEmptyContent(listView), true))
+                emptyView.setContent(composableLambdaInstance(834656960, true, PageListEmptyContent(listView)))
             }
         }
     }

@@ -3,6 +3,7 @@ package app.pagelist
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
+import app.theme.AppColors
 
 class PageListEmptyContent(
     @JvmField val listView: AMSPageListComposeView
@@ -17,7 +18,7 @@ class PageListEmptyContent(
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val image = j8.g_2.i()
+            val image = AppColors.getNoPostImage()
             // Passes false to StatusView, where the timeout variant passes true. This content
             // fills the empty view.
             AMSPageListComposeView.StatusView(listView, image, false, composer, 560)

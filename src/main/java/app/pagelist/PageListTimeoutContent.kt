@@ -3,6 +3,7 @@ package app.pagelist
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
+import app.theme.AppColors
 
 class PageListTimeoutContent(
     @JvmField val listView: AMSPageListComposeView
@@ -17,7 +18,7 @@ class PageListTimeoutContent(
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val image = j8.g_2.h()
+            val image = AppColors.getTimeoutImage()
             // Passes true to StatusView, where PageListEmptyContent passes false; the two views
             // otherwise differ only in image.
             AMSPageListComposeView.StatusView(listView, image, true, composer, 560)

@@ -3,11 +3,13 @@ package app.pagelist
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import l6.j
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImagePainter
+import app.theme.AppColors
+import app.theme.ContentUtils
 
 class PageThumbnailContent(
     @JvmField val padding: Float,
@@ -29,7 +31,7 @@ class PageThumbnailContent(
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val painter = l6.i_2.b(imageUrl, null, d2.d_2.a(j8.g_2.l(), composer), null, null, composer, 512, 506)
+            val painter = l6.i_2.b(imageUrl, null, d2.d_2.a(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
 
             val companion = Modifier
             val noPadding = 0f
@@ -48,11 +50,11 @@ class PageThumbnailContent(
             val imageModifier: Modifier
             // The result of the first call in each branch is discarded. Both non-loading branches
             // produce the same modifier.
-            if (painter.j() is l6.a_2.b_2.c_2) {
+            if (painter.state is AsyncImagePainter.State.Loading) {
                 androidx.compose.foundation.c_2.b(baseModifier, f8.b_2.b, imageState.element)
-                imageModifier = j8.h_2.e(baseModifier)
+                imageModifier = ContentUtils.placeholderEffect(baseModifier)
             } else {
-                val isSuccess = painter.j() is l6.a_2.b_2.d_2
+                val isSuccess = painter.state is AsyncImagePainter.State.Success
                 if (isSuccess) {
                     androidx.compose.foundation.layout.e_2.d(baseModifier, noPadding)
                     imageModifier = androidx.compose.foundation.c_2.b(baseModifier, detailView.backColor, imageState.element)

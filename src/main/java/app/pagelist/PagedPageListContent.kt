@@ -6,7 +6,6 @@ import c0.x0_2
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import s0.j3_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -17,6 +16,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.paging.compose.LazyPagingItems
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 class PagedPageListContent(
     @JvmField val pagesState: LazyPagingItems<PageListValue>,
@@ -79,11 +82,11 @@ class PagedPageListContent(
             val compositeKeyHash = composer.compoundKeyHash
             val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
             val nodeConstructor = ComposeUiNode.Constructor
-            val content = x1.r.a(modifier)
+            val content = modifierMaterializerOf(modifier)
             // Compose requires the applier to be of the expected type before a layout node is
             // emitted.
             if (composer.applier !is Applier<*>) {
-                h.a_2.A()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -91,8 +94,8 @@ class PagedPageListContent(
             } else {
                 composer.useNode()
             }
-            j3_2.a(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            j3_2.a(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it changed, which avoids redundant
             // writes on recomposition.
@@ -100,7 +103,7 @@ class PagedPageListContent(
                 h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             com.google.android.gms.measurement.internal.a_2.e(0, content, SkippableUpdater(composer), composer, 2058660585)
-            val boxScope = androidx.compose.foundation.layout.c_2.a
+            val boxScope = BoxScopeInstance
 
             val noPadding = 0.0f
             d0.a_2.a(
@@ -113,7 +116,7 @@ class PagedPageListContent(
             // refresh action.
             if (listView.pullToRefreshEnabled) {
                 o0.f_2.a(
-                    refreshing.value, spinnerState, boxScope.a(companion, Alignment.TopCenter),
+                    refreshing.value, spinnerState, with(boxScope) { companion.align(Alignment.TopCenter) },
                     0L, 0L, false, composer, 64, 56
                 )
             }

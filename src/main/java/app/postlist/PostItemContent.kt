@@ -8,12 +8,11 @@ import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.VerticalAlignElement
 import app.jalvovan.android.R
 import c0.d1_2
-import c0.f1_2
+import androidx.compose.foundation.layout.RowScopeInstance
 import c0.o_2
 import c0.w_2
 import java.util.regex.Pattern
 import k1.v_2
-import l6.j
 import k1.x_2
 import kotlin.jvm.internal.Lambda
 import m0.u5_2
@@ -23,7 +22,6 @@ import ui.ThemeColors
 import z.q0_2
 import k1.d
 import k1.g
-import x1.e
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -37,6 +35,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.shape.CircleShape
+import coil.compose.AsyncImagePainter
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 /**
  * Draws one post card: a column holding the image box, an optional title row, the body, the
@@ -130,11 +130,11 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     h.b_2.b(boxHash, composer, boxHash, setHash)
                 }
                 com.google.android.gms.measurement.internal.a_2.e(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
-                val imageModifier = androidx.compose.foundation.layout.f_2.f(androidx.compose.foundation.layout.c_2.a.a(ff.l_2.j(androidx.compose.foundation.layout.b_2.a(modifier, aspectRatio), shape), Alignment.Center))
+                val imageModifier = androidx.compose.foundation.layout.f_2.f(with(BoxScopeInstance) { ff.l_2.j(androidx.compose.foundation.layout.b_2.a(modifier, aspectRatio), shape).align(Alignment.Center) })
                 val finalImageModifier: Modifier
                 // While the image request is in this painter state the placeholder modifier is
                 // shown. Otherwise the image is clipped to a plain background.
-                if (imagePainter.j() is l6.a_2.b_2.c_2) {
+                if (imagePainter.state is AsyncImagePainter.State.Loading) {
                     finalImageModifier = ContentUtils.placeholderEffect(imageModifier)
                 } else {
                     androidx.compose.foundation.layout.e_2.d(imageModifier, 0f)
@@ -176,7 +176,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     if (w_2.e(composer, titleRowPolicy, setMeasurePolicy, composer, titleRowLocals, setLocals) || composer.rememberedValue() != titleRowHash) {
                         h.b_2.b(titleRowHash, composer, titleRowHash, setHash)
                     }
-                    titleRowContent.e(SkippableUpdater(composer), composer, 0)
+                    titleRowContent(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(1420728792)
                     // The thumbnail is 16 wide, clipped to a circle and padded 6 on the end. It
@@ -189,7 +189,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                         val thumbnailModifier = ff.l_2.j(androidx.compose.foundation.c_2.b(thumbnailPadding, accentColor, circle)
                             .then(VerticalAlignElement(centerVertically)), circle)
                         q0_2.a(thumbnailPainter, null,
-                            androidx.compose.foundation.layout.f_2.l(if (thumbnailPainter.j() is l6.a_2.b_2.b_3)
+                            androidx.compose.foundation.layout.f_2.l(if (thumbnailPainter.state is AsyncImagePainter.State.Error)
                                 androidx.compose.foundation.c_2.b(thumbnailModifier, style.accentColor, circle)
                             else androidx.compose.foundation.c_2.c(thumbnailModifier, v_2.d), 16f), null, null, 0f, null, composer, 48,
                             120)
@@ -200,7 +200,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     // still appears.
                     if (!title.isNullOrEmpty()) {
                         val titleText = model.title ?: ""
-                        val titleModifier = f1_2.a(androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 4f, 0f))
+                        val titleModifier = with(RowScopeInstance) { androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 4f, 0f).weight(1f, true) }
                         u5_2.b(titleText, titleModifier, style.titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0, 0, 65528)
                     }
                     c0.h_2.d(composer)
@@ -262,12 +262,12 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     if (w_2.e(composer, authorRowPolicy, setMeasurePolicy, composer, authorRowLocals, setLocals) || composer.rememberedValue() != authorRowHash) {
                         h.b_2.b(authorRowHash, composer, authorRowHash, setHash)
                     }
-                    authorRowContent.e(SkippableUpdater(composer), composer, 0)
+                    authorRowContent(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(1420732349)
                     if (model.showAuthor) {
                         val author = model.author ?: ""
-                        val authorModifier = f1_2.a(androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 5f, 0f))
+                        val authorModifier = with(RowScopeInstance) { androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 5f, 0f).weight(1f, true) }
                         u5_2.b(author, authorModifier, style.authorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0,
                             0, 65528)
                     }

@@ -23,17 +23,16 @@ import java.util.regex.Pattern
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
-import s0.a3_2
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 
 
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
+import androidx.compose.runtime.snapshotFlow
 
 class ThemeManager() {
 
@@ -565,7 +564,7 @@ class ThemeManager() {
 
         @JvmStatic
         fun createFlow(block: () -> Any?): Flow<Any?> {
-            return flow(a3_2(block, null))
+            return snapshotFlow(block)
         }
 
         @JvmStatic
@@ -724,9 +723,7 @@ class ThemeManager() {
         @JvmStatic
         fun checkRadix(radix: Int) {
             if (!IntRange(2, 36).contains(radix)) {
-                throw IllegalArgumentException(androidx.activity.o_2.c(
-                    "radix ", radix, " was not in valid range ").append(IntRange(2, 36)).toString()
-                )
+                throw IllegalArgumentException("radix $radix was not in valid range ${IntRange(2, 36)}")
             }
         }
 

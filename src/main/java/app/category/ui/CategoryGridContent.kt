@@ -7,6 +7,8 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.runtime.internal.composableLambdaInstance
+import s0.composableAs
 
 /**
  * Builds the grid, giving it one cell per item, each drawn by CategoryGridItemContent.
@@ -24,6 +26,6 @@ class CategoryGridContent(
         val categoryGridItemContent =
                 CategoryGridItemContent(items, view, state, fontStyle)
         // The key and the tracking flag keep this lambda stable across recompositions.
-        e0.b(lazyGridScope, size, a1.a_2(2022318209, categoryGridItemContent, true))
+        lazyGridScope.items(size, itemContent = composableLambdaInstance(2022318209, true, categoryGridItemContent).composableAs())
     }
 }

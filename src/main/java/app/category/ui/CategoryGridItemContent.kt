@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Ref
 import m0.u5_2
 import z.q0_2
 import k1.g
-import x1.e
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -27,6 +26,7 @@ import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 /**
  * Item content for one cell of the category lazy grid, called with the cell scope, the cell index,
@@ -55,7 +55,7 @@ class CategoryGridItemContent(
         val isHorizontal = view.isHorizontal
         val contentScale = ContentScale.Crop
         val textAlignment = Alignment.Center
-        val boxScope = androidx.compose.foundation.layout.c_2.a
+        val boxScope = BoxScopeInstance
         val boxAlignment = Alignment.TopStart
         val modifier = Modifier
         // Horizontal and vertical layouts open different groups, so each branch must close exactly
@@ -66,7 +66,7 @@ class CategoryGridItemContent(
             val itemPadding = 16f
             // Padding is applied to the top and end only, 16 each, with none at the start or
             // bottom.
-            val paddedModifier = o7.e_2.a(androidx.compose.foundation.layout.e_2.f(modifier, noPadding, itemPadding, itemPadding, noPadding))
+            val paddedModifier = androidx.compose.foundation.layout.e_2.f(modifier, noPadding, itemPadding, itemPadding, noPadding)
             val backgroundColor = k1.v_2.g
             // Background, clip and spacing share view.itemShape, so the click area matches the
             // drawn shape.
@@ -106,7 +106,7 @@ class CategoryGridItemContent(
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                 h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            content.e(SkippableUpdater<Any>(composer), composer, 0)
+            content(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             composer.startReplaceableGroup(-1663526230)
             // With showImage off, the image is left out and only the background and the title are
@@ -126,7 +126,7 @@ class CategoryGridItemContent(
             // match the groups opened above.
             composer.endReplaceableGroup()
             c0.g_2.a(androidx.compose.foundation.layout.b_2.a(ff.l_2.j(androidx.compose.foundation.c_2.a(modifier, view.itemBackgroundColor, view.itemShape, 4), view.itemShape), view.aspectRatio), composer, 0)
-            val alignedModifier = boxScope.a(modifier, textAlignment)
+            val alignedModifier = with(boxScope) { modifier.align(textAlignment) }
             val horizontalPadding = 15f
             val verticalPadding = 10f
             val textModifier = androidx.compose.foundation.layout.e_2.f(alignedModifier, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
@@ -154,7 +154,7 @@ class CategoryGridItemContent(
         val widthModifier = androidx.compose.foundation.layout.f_2.f(modifier)
         val itemPadding = 16f
         val clickableModifier = androidx.compose.foundation.e_2.c(
-            o7.e_2.a(androidx.compose.foundation.layout.e_2.f(widthModifier, noPadding, itemPadding, itemPadding, noPadding)),
+            androidx.compose.foundation.layout.e_2.f(widthModifier, noPadding, itemPadding, itemPadding, noPadding),
             CategoryItemClickAction(view, item)
         )
 
@@ -183,9 +183,9 @@ class CategoryGridItemContent(
         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
-        content.e(SkippableUpdater<Any>(composer), composer, 0)
+        content(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
-        val columnModifier = boxScope.a(androidx.compose.foundation.layout.f_2.f(modifier), textAlignment)
+        val columnModifier = with(boxScope) { androidx.compose.foundation.layout.f_2.f(modifier).align(textAlignment) }
         composer.startReplaceableGroup(-483455358)
         val columnMeasurePolicy = c0.o_2.a(Arrangement.Top, Alignment.Start, composer)
         composer.startReplaceableGroup(-1323940314)
@@ -207,7 +207,7 @@ class CategoryGridItemContent(
         if (c0.w_2.e(composer, columnMeasurePolicy, setMeasurePolicy, composer, columnLocalMap, setLocalMap) || composer.rememberedValue() != columnKeyHash) {
             h.b_2.b(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
         }
-        columnContent.e(SkippableUpdater<Any>(composer), composer, 0)
+        columnContent(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
         composer.startReplaceableGroup(-1875974249)
         if (view.showImage) {

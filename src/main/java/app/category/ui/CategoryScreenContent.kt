@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 /**
  * Root box of the category screen, holding the grid or the list plus an optional refresh
@@ -68,7 +69,7 @@ class CategoryScreenContent(private val view: AMSCategoryComposeView, private va
             h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
         com.google.android.gms.measurement.internal.a_2.e(0, content, SkippableUpdater<Any>(composer), composer, 2058660585)
-        val boxScope = androidx.compose.foundation.layout.c_2.a
+        val boxScope = BoxScopeInstance
         val uiType = state.uiType
         // A uiType of 0 gives the grid and 1 the list; any other value draws nothing but still
         // opens and closes its group.
@@ -88,7 +89,7 @@ class CategoryScreenContent(private val view: AMSCategoryComposeView, private va
         }
         // The indicator is drawn last so it sits above the content.
         if (state.showRefresh == true) {
-            o0.f_2.a(refreshing.value, refreshState, boxScope.a(Modifier, Alignment.TopCenter), 0L, 0L, false, composer, 64, 56)
+            o0.f_2.a(refreshing.value, refreshState, with(boxScope) { Modifier.align(Alignment.TopCenter) }, 0L, 0L, false, composer, 64, 56)
         }
         c0.h_2.d(composer)
     }

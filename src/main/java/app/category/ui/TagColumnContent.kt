@@ -1,10 +1,11 @@
 package app.category.ui
 
 import logging.AppLog
-import d0.a
 import app.pagelist.PageListValue
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import s0.composableAs
 
 internal class TagColumnContent(
   private val view: AMSTagComposeView,
@@ -13,17 +14,17 @@ internal class TagColumnContent(
   override fun invoke(scope: LazyListScope) {
     AppLog.log("Base Library", "Called inside tag list 222")
     // Adds a single item holding all the tags, not one item per tag.
-    scope.a(
+    scope.item(
       null,
       null,
-      a1.a_2(
+      composableLambdaInstance(
         -482656500,
+        true,
         TagItemContent(
           view = view,
           tags = tags
-        ),
-        true
-      )
+        )
+      ).composableAs()
     )
   }
 }

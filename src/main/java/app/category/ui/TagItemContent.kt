@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.internal.composableLambda
 
 internal class TagItemContent(
   private val view: AMSTagComposeView,
@@ -34,9 +35,10 @@ internal class TagItemContent(
         Alignment.Start,
         10f,
         10f,
-        a1.b_2.b(
+        composableLambda(
           composer,
           37639447,
+          true,
           TagRowContent(
             view = view,
             tags = tags

@@ -4,7 +4,8 @@ import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 
 import kotlin.jvm.internal.Lambda
 
-import d0.c
+import androidx.compose.runtime.internal.composableLambdaInstance
+import s0.composableAs
 import logging.AppLog
 
 import app.pagelist.PageListValue
@@ -25,10 +26,10 @@ class TagListBuilder(val tagView:AMSTagComposeView, val tags: List<PageListValue
 
         // Wraps the row content with a fixed key so the runtime can track it across
         // recompositions.
-        val content = a1.a_2(449071728, rowContent, true)
+        val content = composableLambdaInstance(449071728, true, rowContent)
 
         // Adds one item per tag; an empty list adds none.
-        listScope.c(size, null, d0.g0_2.l, content)
+        listScope.items(size, null, { null }, content.composableAs())
 
 
         AppLog.log("Base Library", "In Normal View")

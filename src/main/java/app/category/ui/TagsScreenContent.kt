@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.foundation.layout.BoxScopeInstance
 
 
 class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValue>) :
@@ -107,7 +108,7 @@ class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValu
 
 
 
-            val boxScope = androidx.compose.foundation.layout.c_2.a
+            val boxScope = BoxScopeInstance
 
             d0.a_2.a(
                 androidx.compose.foundation.layout.f_2.c(androidx.compose.foundation.layout.f_2.f(Modifier)), null, null,
@@ -119,7 +120,7 @@ class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValu
 
                 refreshing.value,
                 refreshState,
-                boxScope.a(Modifier, Alignment.TopCenter),
+                with(boxScope) { Modifier.align(Alignment.TopCenter) },
                 0L,
                 0L,
                 false, composer, 64, 56

@@ -15,6 +15,7 @@ import coil.size.Size
 import coil.size.SizeResolver
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.MutableState
+import coil.request.ImageRequest
 
 /**
  * Loads the marker icon from the URL in ref into bitmapState, keeping the given bitmap when
@@ -23,16 +24,13 @@ import androidx.compose.runtime.MutableState
 suspend fun MarkerIconLoader(context: Context, ref: Ref.ObjectRef<String>, bitmap: Bitmap, view: AMSMergeComposeView, bitmapState: MutableState<Bitmap?>) {
 
     val loader = context.imageLoader
-    val request = u6.f_2.a_2(context).apply {
-        this.c = ref.element
-        r = false
+    val request = ImageRequest.Builder(context).apply {
+        data(ref.element)
+        allowHardware(false)
         // Requests a 60 by 60 image so every marker icon has the same size.
         val size = Size(Dimension(60), Dimension(60))
-        K = SizeResolver(size)
-        M = null
-        N = null
-        O = 0
-    }.a()
+        size(SizeResolver(size))
+    }.build()
 
     var bitmapDy: Bitmap? = bitmap
 

@@ -11,7 +11,7 @@ import app.jalvovan.android.R
 import app.theme.AppColors
 import app.theme.ThemeConfig
 import com.airbnb.lottie.LottieAnimationView
-import color.ColorHelper
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * Plays a one-shot animation, then replaces itself with the home screen.
@@ -43,7 +43,7 @@ class EmptyActivity : AppCompatActivity() {
         animView.playAnimation()
         // Background uses the theme's text colour; the label colour is picked by theme mode to
         // contrast with it.
-        emptyView.setBackgroundColor(ColorHelper.toArgb(AppColors.getSurfaceColor()))
-        txtInit.setTextColor(ColorHelper.toArgb(if (AppColors.themeMode === ThemeConfig.ThemeMode.DARK) AppColors.white else AppColors.darkSurfaceDeep))
+        emptyView.setBackgroundColor(AppColors.getSurfaceColor().toArgb())
+        txtInit.setTextColor((if (AppColors.themeMode === ThemeConfig.ThemeMode.DARK) AppColors.white else AppColors.darkSurfaceDeep).toArgb())
     }
 }

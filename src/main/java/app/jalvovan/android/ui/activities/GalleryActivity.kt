@@ -23,7 +23,7 @@ import listeners.CloseClickListener
 import listeners.DotClickListener
 import adapters.ImageAdapter
 import callbacks.ImageViewerCallback
-import color.ColorHelper
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 
@@ -113,10 +113,8 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
         closeImageView.setOnClickListener(CloseClickListener(this, 0))
 
         rootView?.setBackgroundColor(
-            ColorHelper.toArgb(
-                if (AppColors.themeMode == ThemeConfig.ThemeMode.DARK)
-                    AppColors.black else AppColors.white
-            )
+            (if (AppColors.themeMode == ThemeConfig.ThemeMode.DARK)
+                AppColors.black else AppColors.white).toArgb()
         )
         val savedThemeMode = ThemeManager.loadThemeMode(this)
         if (savedThemeMode == ThemeConfig.ThemeMode.DARK) {
@@ -138,10 +136,10 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
                     // All dots are reset first, so only the current page's dot shows as selected.
                     for (i in 0 until imageList.size) {
                         dotViews[i]!!.setImageResource(R.drawable.page_indicator_unselected)
-                        dotViews[i]!!.setColorFilter(ColorHelper.toArgb(themeColor))
+                        dotViews[i]!!.setColorFilter(themeColor.toArgb())
                     }
                     dotViews[position]!!.setImageResource(R.drawable.page_indicator_selected)
-                    dotViews[position]!!.setColorFilter(ColorHelper.toArgb(themeColor))
+                    dotViews[position]!!.setColorFilter(themeColor.toArgb())
                 }
             }
             getViewPager().registerOnPageChangeCallback(pageChangeCallback!!)
@@ -162,7 +160,7 @@ class GalleryActivity : BaseActivity(), ImageViewerCallback {
             params.setMargins(7, 0, 7, 0)
             dotViews[index]!!.setLayoutParams(params)
             dotViews[index]!!.setImageResource(R.drawable.page_indicator_unselected)
-            dotViews[index]!!.setColorFilter(ColorHelper.toArgb(themeColor))
+            dotViews[index]!!.setColorFilter(themeColor.toArgb())
             dotViews[index]!!.setOnClickListener(DotClickListener(this,index))
             dotsContainer!!.addView(dotViews[index])
             dotsContainer!!.bringToFront()
