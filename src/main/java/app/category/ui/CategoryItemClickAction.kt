@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 import app.pagelist.PageListValue
 
-class CategoryItemClickAction(val categoryView:AMSCategoryComposeView,val category:PageListValue)  : Lambda<Unit>(0), kotlin.jvm.functions.Function0<kotlin.Unit> {
+class CategoryItemClickAction(val categoryView:AMSCategoryComposeView,val category:PageListValue)  : Lambda<Unit>(0), Function0<Unit> {
 
 
     /**

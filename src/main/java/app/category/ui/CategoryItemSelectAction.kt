@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import app.pagelist.PageListValue
 
 class CategoryItemSelectAction(val categoryView: AMSCategoryComposeView, val category:PageListValue) : Lambda<Unit>(0),
-    kotlin.jvm.functions.Function0<kotlin.Unit> {
+    Function0<Unit> {
 
 
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import app.pagelist.PageListValue
 
 class TagListClickAction(val tagView:AMSTagComposeView,val tags:List<PageListValue>,val index:Int) : Lambda<Unit>(0),
-    kotlin.jvm.functions.Function0<kotlin.Unit> {
+    Function0<Unit> {
 
 
     /**
