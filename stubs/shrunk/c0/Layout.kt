@@ -1,11 +1,10 @@
 // Stands for the shrinker's names of Compose foundation-layout's Box, Row and Column pieces in compiled form:
-// measure policies, arrangements, PaddingValues, the empty Box, and the shrinker's outlined node helpers.
+// measure policies, the empty Box, and the shrinker's outlined node helpers.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 package c0
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
@@ -15,12 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.unit.dp
 import s0.emit
 import s0.value
-
-/** PaddingValues(start, top, end, bottom), dp as Float. */
-fun x0_2(start: Float, top: Float, end: Float, bottom: Float): PaddingValues = PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
 object g_2 {
     /** Box(modifier), the one without content. */

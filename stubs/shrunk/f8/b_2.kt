@@ -1,7 +1,6 @@
-// Stands for the shrinker's names of the maker's view library's page look (f8.b_2): b the packed colour behind an
-// image while it loads, and in a_5 its small composables in compiled form: q the arrow that opens a page's
-// children, f(n) n shimmering lines while content loads. Colours and shimmer are the project's (AppColors,
-// ContentUtils).
+// Stands for the shrinker's names of the maker's view library's page look (f8.b_2): in a_5 its small composables
+// in compiled form: q the arrow that opens a page's children, f(n) n shimmering lines while content loads. The
+// shimmer is the project's (ContentUtils).
 package f8
 
 import androidx.compose.foundation.layout.Box
@@ -14,13 +13,10 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
 import app.theme.ContentUtils.applyShimmer
 import s0.emit
 
 object b_2 {
-    @JvmField val b: Long = AppColors.gray235.value.toLong()
-
     object a_5 {
         fun q(composer: s0.j_2, changed: Int) = emit(composer) { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null) }
         fun f(lines: Int, composer: s0.j_2, changed: Int) = emit(composer) {

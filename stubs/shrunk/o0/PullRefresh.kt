@@ -1,5 +1,5 @@
-// Stands for the shrinker's names of material's pull-to-refresh: o0.k_2.a Modifier.pullRefresh, o0.f_2.a
-// PullRefreshIndicator in compiled form (colours packed as Long, $default mask), b1.c_2.g in b1/.
+// Stands for the shrinker's name of material's PullRefreshIndicator in compiled form (o0.f_2.a: colours packed as
+// Long, $default mask); rememberPullRefreshState (b1.c_2.g) is in b1/.
 @file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 package o0
 
@@ -7,15 +7,11 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.contentColorFor
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.PullRefreshState
-import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.ui.Modifier
 import s0.color
 import s0.d
 import s0.emit
 
-object k_2 {
-    fun a(modifier: Modifier, state: Any): Modifier = modifier.pullRefresh(state as PullRefreshState)
-}
 object f_2 {
     fun a(
         refreshing: Boolean, state: Any, modifier: Modifier?, backgroundColor: Long, contentColor: Long,

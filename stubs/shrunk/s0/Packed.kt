@@ -4,11 +4,9 @@
 package s0
 
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 
 fun color(packed: Long): Color = Color(packed.toULong())
 fun textUnit(packed: Long): TextUnit = TextUnit(packed)
-fun textAlign(value: Int): TextAlign = TextAlign(value)
 fun textOverflow(value: Int): TextOverflow = TextOverflow(value)

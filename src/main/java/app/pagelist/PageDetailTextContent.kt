@@ -19,6 +19,11 @@ import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.wrapContentWidth
 
 class PageDetailTextContent(
     @JvmField val detailView: AMSPageDetailView,
@@ -41,13 +46,12 @@ class PageDetailTextContent(
         } else {
             // The outer width is filled first and the view padding applied inside it, so the
             // margins shrink the content rather than widen it.
-            val filled = androidx.compose.foundation.layout.f_2.f(Modifier)
-            val modifier = androidx.compose.foundation.layout.e_2.f(
-                filled,
-                detailView.startPadding,
-                detailView.topPadding,
-                detailView.endPadding,
-                detailView.bottomPadding
+            val filled = Modifier.fillMaxWidth()
+            val modifier = filled.padding(
+                detailView.startPadding.dp,
+                detailView.topPadding.dp,
+                detailView.endPadding.dp,
+                detailView.bottomPadding.dp
             )
 
             // Column layout
@@ -80,10 +84,10 @@ class PageDetailTextContent(
 
             // Wraps the text width so the horizontal alignment element can place it within the
             // column.
-            val textModifier = androidx.compose.foundation.layout.f_2.r().then(HorizontalAlignElement(horizontalAlignment))
+            val textModifier = Modifier.wrapContentWidth().then(HorizontalAlignElement(horizontalAlignment))
             val textStyle = detailView.bodyTextStyle
             u5_2.b(
-                text, textModifier, 0L, 0L, null, null, null, 0L, null, r2.h_2(textSize), 0L, 0, false, 0, 0,
+                text, textModifier, 0L, 0L, null, null, null, 0L, null, TextAlign(textSize), 0L, 0, false, 0, 0,
                 null, textStyle, composer, 0, 0, 65020
             )
             // Closes the Column groups; it must stay paired with the starts.

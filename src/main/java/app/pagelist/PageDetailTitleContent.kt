@@ -20,6 +20,10 @@ import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 class PageDetailTitleContent(
     @JvmField val detailView: AMSPageDetailView,
@@ -45,22 +49,20 @@ class PageDetailTitleContent(
         } else {
             val companion = Modifier
             // margins around the shape
-            val padded = androidx.compose.foundation.layout.e_2.f(
-                companion,
-                detailView.startPadding,
-                detailView.topPadding,
-                detailView.endPadding,
-                detailView.bottomPadding
+            val padded = companion.padding(
+                detailView.startPadding.dp,
+                detailView.topPadding.dp,
+                detailView.endPadding.dp,
+                detailView.bottomPadding.dp
             )
 
             // title
-            val shape: RoundedCornerShape = i0.f_2.a(6)
+            val shape: RoundedCornerShape = RoundedCornerShape(6)
             // The background is applied before the click handler, so the rounded background with
             // radius 6 covers the whole tappable area inside the outer margins.
-            val modifier = androidx.compose.foundation.e_2.c(
-                androidx.compose.foundation.c_2.a(padded, colorProvider, shape, 4),
-                PageDetailItemClick(detailView, pageItem)
-            )
+            val modifier = padded
+                .background(colorProvider, shape)
+                .clickable(onClick = PageDetailItemClick(detailView, pageItem))
 
             // Box layout
             composer.startReplaceableGroup(733328855)
@@ -101,7 +103,7 @@ class PageDetailTitleContent(
             // Fixed vertical padding of 11 above and below, with the detail view's start and end
             // padding on the sides.
             val vertical = 11f
-            val textModifier = androidx.compose.foundation.layout.e_2.f(aligned, start, vertical, detailView.endPadding, vertical)
+            val textModifier = aligned.padding(start.dp, vertical.dp, detailView.endPadding.dp, vertical.dp)
             val textStyle = detailView.titleTextStyle
             u5_2.b(
                 text, textModifier, titleStyle.element, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,

@@ -10,6 +10,12 @@ import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImagePainter
 import app.theme.AppColors
 import app.theme.ContentUtils
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
 
 class PageImageContent(
     @JvmField val padding: Float,
@@ -34,36 +40,32 @@ class PageImageContent(
             val painter = l6.i_2.b(imageUrl, null, d2.d_2.a(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
 
             val companion = Modifier
-            val padded = androidx.compose.foundation.layout.e_2.f(
-                companion,
-                detailView.startPadding,
-                detailView.topPadding,
-                detailView.endPadding,
-                detailView.bottomPadding
+            val padded = companion.padding(
+                detailView.startPadding.dp,
+                detailView.topPadding.dp,
+                detailView.endPadding.dp,
+                detailView.bottomPadding.dp
             )
-            val placeholderColor = f8.b_2.b
+            val placeholderColor = AppColors.gray235
             // The clip and background share the shape in imageState, so the placeholder color
             // follows the same outline as the image.
-            val baseModifier = ff.l_2.j(
-                androidx.compose.foundation.layout.b_2.a(
-                    androidx.compose.foundation.c_2.b(padded, placeholderColor, imageState.element),
-                    padding
-                ),
-                imageState.element
-            )
+            val baseModifier = padded
+                .background(placeholderColor, imageState.element)
+                .aspectRatio(padding)
+                .clip(imageState.element)
 
             val imageModifier: Modifier
             // The result of the first call in each branch is discarded; only the assigned modifier
             // affects the image.
             if (painter.state is AsyncImagePainter.State.Loading) {
-                androidx.compose.foundation.c_2.b(baseModifier, f8.b_2.b, imageState.element)
+                baseModifier.background(AppColors.gray235, imageState.element)
                 imageModifier = ContentUtils.placeholderEffect(baseModifier)
             } else if (painter.state is AsyncImagePainter.State.Success) {
-                androidx.compose.foundation.layout.e_2.d(baseModifier, 0f)
-                imageModifier = androidx.compose.foundation.c_2.b(baseModifier, detailView.backColor, imageState.element)
+                baseModifier.padding(0f.dp)
+                imageModifier = baseModifier.background(Color(detailView.backColor.toULong()), imageState.element)
             } else {
-                androidx.compose.foundation.layout.e_2.d(baseModifier, 0f)
-                imageModifier = androidx.compose.foundation.c_2.b(baseModifier, detailView.backColor, imageState.element)
+                baseModifier.padding(0f.dp)
+                imageModifier = baseModifier.background(Color(detailView.backColor.toULong()), imageState.element)
             }
 
             // The empty content description marks the image as decorative. crop selects between

@@ -1,8 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material.ExperimentalMaterialApi::class)
 package app.pagelist
 
-import c0.x0_2
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Applier
@@ -18,6 +17,15 @@ import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.PullRefreshState
 
 /**
  * Builds the page screen: a padded box holding the lazy list and, when enabled, the pull-refresh
@@ -43,7 +51,7 @@ class PageListContent(
             // Creates the refreshing state only on first composition; later passes reuse the
             // remembered one, so it survives recomposition.
             if (remembered === Composer.Empty) {
-                remembered = a4.a_2.P(false)
+                remembered = mutableStateOf(false)
                 composer.updateRememberedValue(remembered)
             }
             composer.endReplaceableGroup()
@@ -51,13 +59,11 @@ class PageListContent(
             val pullRefreshState =
                 b1.c_2.g(refreshing.value, RefreshLoadingCleanupAction(view, refreshing), composer)
             val modifier = Modifier
-            val background = androidx.compose.foundation.c_2.c(modifier, view.backgroundColor)
-            val composed = o0.k_2.a(
-                androidx.compose.foundation.layout.f_2.f(
-                    androidx.compose.foundation.layout.e_2.f(background, 0f, 10f, 0f, 10f)
-                ),
-                pullRefreshState
-            )
+            val background = modifier.background(Color(view.backgroundColor.toULong()))
+            val composed = background
+                .padding(0f.dp, 10f.dp, 0f.dp, 10f.dp)
+                .fillMaxWidth()
+                .pullRefresh(pullRefreshState as PullRefreshState)
             // Emits the box layout node that hosts the list and the refresh indicator
             composer.startReplaceableGroup(733328855)
             val measurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
@@ -98,11 +104,11 @@ class PageListContent(
             d0.a_2.a(
                 null,
                 null,
-                x0_2(
-                    zero,
-                    zero,
-                    zero,
-                    100f
+                PaddingValues(
+                    zero.dp,
+                    zero.dp,
+                    zero.dp,
+                    100f.dp
                 ),
                 false,
                 null,

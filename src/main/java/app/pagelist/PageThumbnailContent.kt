@@ -10,6 +10,12 @@ import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImagePainter
 import app.theme.AppColors
 import app.theme.ContentUtils
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
 
 class PageThumbnailContent(
     @JvmField val padding: Float,
@@ -37,30 +43,27 @@ class PageThumbnailContent(
             val noPadding = 0f
             // Unlike PageImageContent, this ignores the view padding and uses only a bottom gap of
             // 10.
-            val padded = androidx.compose.foundation.layout.e_2.f(companion, noPadding, noPadding, noPadding, 10f)
-            val placeholderColor = f8.b_2.b
-            val baseModifier = ff.l_2.j(
-                androidx.compose.foundation.layout.b_2.a(
-                    androidx.compose.foundation.c_2.b(padded, placeholderColor, imageState.element),
-                    padding
-                ),
-                imageState.element
-            )
+            val padded = companion.padding(noPadding.dp, noPadding.dp, noPadding.dp, 10f.dp)
+            val placeholderColor = AppColors.gray235
+            val baseModifier = padded
+                .background(placeholderColor, imageState.element)
+                .aspectRatio(padding)
+                .clip(imageState.element)
 
             val imageModifier: Modifier
             // The result of the first call in each branch is discarded. Both non-loading branches
             // produce the same modifier.
             if (painter.state is AsyncImagePainter.State.Loading) {
-                androidx.compose.foundation.c_2.b(baseModifier, f8.b_2.b, imageState.element)
+                baseModifier.background(AppColors.gray235, imageState.element)
                 imageModifier = ContentUtils.placeholderEffect(baseModifier)
             } else {
                 val isSuccess = painter.state is AsyncImagePainter.State.Success
                 if (isSuccess) {
-                    androidx.compose.foundation.layout.e_2.d(baseModifier, noPadding)
-                    imageModifier = androidx.compose.foundation.c_2.b(baseModifier, detailView.backColor, imageState.element)
+                    baseModifier.padding(noPadding.dp)
+                    imageModifier = baseModifier.background(Color(detailView.backColor.toULong()), imageState.element)
                 } else {
-                    androidx.compose.foundation.layout.e_2.d(baseModifier, noPadding)
-                    imageModifier = androidx.compose.foundation.c_2.b(baseModifier, detailView.backColor, imageState.element)
+                    baseModifier.padding(noPadding.dp)
+                    imageModifier = baseModifier.background(Color(detailView.backColor.toULong()), imageState.element)
                 }
             }
 

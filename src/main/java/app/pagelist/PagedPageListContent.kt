@@ -1,8 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material.ExperimentalMaterialApi::class)
 package app.pagelist
 
-import c0.x0_2
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -20,6 +19,15 @@ import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.PullRefreshState
 
 class PagedPageListContent(
     @JvmField val pagesState: LazyPagingItems<PageListValue>,
@@ -44,7 +52,7 @@ class PagedPageListContent(
             // The state is created once on first composition and then reused, so the refreshing
             // flag survives recomposition.
             if (remembered == Composer.Empty) {
-                remembered = a4.a_2.P(false)
+                remembered = mutableStateOf(false)
                 composer.updateRememberedValue(remembered)
             }
             composer.endReplaceableGroup()
@@ -59,21 +67,18 @@ class PagedPageListContent(
             )
 
             val companion = Modifier
-            val background = androidx.compose.foundation.c_2.c(companion, listView.backgroundColor)
+            val background = companion.background(Color(listView.backgroundColor.toULong()))
             val horizontalPadding = 0f
             // 10 on top and bottom, none on the sides, around the whole list.
             val verticalPadding = 10f
             // The pull gesture modifier wraps the padded background, so the whole list area reacts
             // to a pull.
-            val modifier = o0.k_2.a(
-                androidx.compose.foundation.layout.f_2.f(
-                    androidx.compose.foundation.layout.e_2.f(
-                        background,
-                        horizontalPadding, verticalPadding, horizontalPadding, verticalPadding
-                    )
-                ),
-                spinnerState
-            )
+            val modifier = background
+                .padding(
+                    horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp
+                )
+                .fillMaxWidth()
+                .pullRefresh(spinnerState as PullRefreshState)
 
             // Box layout
             composer.startReplaceableGroup(733328855)
@@ -107,7 +112,7 @@ class PagedPageListContent(
 
             val noPadding = 0.0f
             d0.a_2.a(
-                null, null, x0_2(noPadding, noPadding, noPadding, 100f), false, null, null, null, false,
+                null, null, PaddingValues(noPadding.dp, noPadding.dp, noPadding.dp, 100f.dp), false, null, null, null, false,
                 PageListContentLambda(pagesState, listView, itemModifier, arrowModifier), composer,
                 384, 251
             )

@@ -2,8 +2,6 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.postlist
 
-import android.graphics.PorterDuffColorFilter
-import android.os.Build
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.VerticalAlignElement
 import app.jalvovan.android.R
@@ -12,16 +10,12 @@ import androidx.compose.foundation.layout.RowScopeInstance
 import c0.o_2
 import c0.w_2
 import java.util.regex.Pattern
-import k1.v_2
-import k1.x_2
 import kotlin.jvm.internal.Lambda
 import m0.u5_2
 import app.theme.AppColors
 import app.theme.ContentUtils
 import ui.ThemeColors
 import z.q0_2
-import k1.d
-import k1.g
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -37,6 +31,20 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.shape.CircleShape
 import coil.compose.AsyncImagePainter
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.BlendModeColorFilter
 
 /**
  * Draws one post card: a column holding the image box, an optional title row, the body, the
@@ -67,10 +75,9 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 val imagePainter = l6.i_2.b(model.imageUrl, null, d2.d_2.a(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
                 val modifier = Modifier
                 // Card: background, 1dp border and click handling
-                val cardModifier = androidx.compose.foundation.e_2.c(
-                    a.a_2.i(androidx.compose.foundation.c_2.b(modifier, style.backgroundColor, shape), 1f, style.borderColor, shape),
-                    PostCardClick(style, model)
-                )
+                val cardModifier = modifier
+                    .background(Color(style.backgroundColor.toULong()), shape).border(1f.dp, Color(style.borderColor.toULong()), shape)
+                    .clickable(onClick = PostCardClick(style, model))
                 val verticalArrangement = Arrangement.Top
                 val horizontalAlignment = Alignment.Start
                 composer.startReplaceableGroup(-483455358)
@@ -107,7 +114,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 com.google.android.gms.measurement.internal.a_2.e(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
 
                 // Image box sized by the aspect ratio
-                val imageBoxModifier = androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.c_2.b(modifier, ThemeColors.imageBackground, shape), aspectRatio)
+                val imageBoxModifier = modifier.background(Color(ThemeColors.imageBackground.toULong()), shape).aspectRatio(aspectRatio)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val alignedBoxModifier = imageBoxModifier.then(HorizontalAlignElement(centerHorizontally))
                 composer.startReplaceableGroup(733328855)
@@ -130,15 +137,15 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     h.b_2.b(boxHash, composer, boxHash, setHash)
                 }
                 com.google.android.gms.measurement.internal.a_2.e(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
-                val imageModifier = androidx.compose.foundation.layout.f_2.f(with(BoxScopeInstance) { ff.l_2.j(androidx.compose.foundation.layout.b_2.a(modifier, aspectRatio), shape).align(Alignment.Center) })
+                val imageModifier = with(BoxScopeInstance) { modifier.aspectRatio(aspectRatio).clip(shape).align(Alignment.Center) }.fillMaxWidth()
                 val finalImageModifier: Modifier
                 // While the image request is in this painter state the placeholder modifier is
                 // shown. Otherwise the image is clipped to a plain background.
                 if (imagePainter.state is AsyncImagePainter.State.Loading) {
                     finalImageModifier = ContentUtils.placeholderEffect(imageModifier)
                 } else {
-                    androidx.compose.foundation.layout.e_2.d(imageModifier, 0f)
-                    finalImageModifier = androidx.compose.foundation.c_2.c(imageModifier, v_2.g)
+                    imageModifier.padding(0f.dp)
+                    finalImageModifier = imageModifier.background(Color.Transparent)
                 }
                 // compactLayout chooses between the two content-scale options. The empty string is
                 // passed as the content description.
@@ -156,7 +163,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 composer.startReplaceableGroup(-916459159)
                 val centerVertically = Alignment.CenterVertically
                 if (model.showTitle) {
-                    val titleRowModifier = androidx.compose.foundation.layout.e_2.f(modifier, 10f, 10f, 6f, 0f)
+                    val titleRowModifier = modifier.padding(10f.dp, 10f.dp, 6f.dp, 0f.dp)
                     composer.startReplaceableGroup(693286680)
                     val titleRowPolicy = d1_2.a(Arrangement.Start, centerVertically, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -183,15 +190,15 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     // keeps the accent background only while its painter is in this state.
                     if (model.showThumbnail) {
                         val thumbnailPainter = l6.i_2.a(model.thumbnailUrl, composer)
-                        val thumbnailPadding = androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 6f, 0f)
+                        val thumbnailPadding = modifier.padding(0f.dp, 0f.dp, 6f.dp, 0f.dp)
                         val accentColor = style.accentColor
                         val circle = CircleShape
-                        val thumbnailModifier = ff.l_2.j(androidx.compose.foundation.c_2.b(thumbnailPadding, accentColor, circle)
-                            .then(VerticalAlignElement(centerVertically)), circle)
+                        val thumbnailModifier = thumbnailPadding.background(Color(accentColor.toULong()), circle)
+                            .then(VerticalAlignElement(centerVertically)).clip(circle)
                         q0_2.a(thumbnailPainter, null,
-                            androidx.compose.foundation.layout.f_2.l(if (thumbnailPainter.state is AsyncImagePainter.State.Error)
-                                androidx.compose.foundation.c_2.b(thumbnailModifier, style.accentColor, circle)
-                            else androidx.compose.foundation.c_2.c(thumbnailModifier, v_2.d), 16f), null, null, 0f, null, composer, 48,
+                            (if (thumbnailPainter.state is AsyncImagePainter.State.Error)
+                                thumbnailModifier.background(Color(style.accentColor.toULong()), circle)
+                            else thumbnailModifier.background(Color.LightGray)).size(16f.dp), null, null, 0f, null, composer, 48,
                             120)
                     }
                     composer.endReplaceableGroup()
@@ -200,7 +207,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     // still appears.
                     if (!title.isNullOrEmpty()) {
                         val titleText = model.title ?: ""
-                        val titleModifier = with(RowScopeInstance) { androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 4f, 0f).weight(1f, true) }
+                        val titleModifier = with(RowScopeInstance) { modifier.padding(0f.dp, 0f.dp, 4f.dp, 0f.dp).weight(1f, true) }
                         u5_2.b(titleText, titleModifier, style.titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0, 0, 65528)
                     }
                     c0.h_2.d(composer)
@@ -214,7 +221,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 val tagPattern = Pattern.compile("<[^>]+>|&nbsp;")
                 val plainBody = tagPattern.matcher(body).replaceAll("")
                 // The body is limited to one line and uses overflow mode 2.
-                u5_2.b(plainBody, androidx.compose.foundation.layout.e_2.f(modifier, 10f, 8f, 10f, 6f), 0L, 0L, null, null, null, 0L,
+                u5_2.b(plainBody, modifier.padding(10f.dp, 8f.dp, 10f.dp, 6f.dp), 0L, 0L, null, null, null, 0L,
                     null, null, 0L, 2, false, 1, 0, null, style.bodyStyle, composer, 48, 3120, 55292)
                 // The greedy (.*) runs from the first "[" to the last "]", so "a [x] b [y] c"
                 // becomes "a  c".
@@ -234,7 +241,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     val withoutShortcodes = shortcodePattern.matcher(excerpt).replaceAll("")
                     val withoutImages = imageTagPattern.matcher(withoutShortcodes).replaceAll("")
                     val styledString = ContentUtils.stripHtml(withoutImages)
-                    val excerptModifier = androidx.compose.foundation.layout.e_2.f(modifier, 10f, 0f, 10f, 8f)
+                    val excerptModifier = modifier.padding(10f.dp, 0f.dp, 10f.dp, 8f.dp)
                     u5_2.b(styledString, excerptModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0, null, style.excerptStyle, composer, 48,
                         3120, 55292)
                 }
@@ -242,7 +249,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
 
                 // Author / featured row
                 if (model.showAuthor || model.featured) {
-                    val authorRowModifier = androidx.compose.foundation.layout.e_2.f(modifier, 10f, 0f, 0f, 14f)
+                    val authorRowModifier = modifier.padding(10f.dp, 0f.dp, 0f.dp, 14f.dp)
                     composer.startReplaceableGroup(693286680)
                     val authorRowPolicy = d1_2.a(Arrangement.Start, centerVertically, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -267,19 +274,17 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     composer.startReplaceableGroup(1420732349)
                     if (model.showAuthor) {
                         val author = model.author ?: ""
-                        val authorModifier = with(RowScopeInstance) { androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 5f, 0f).weight(1f, true) }
+                        val authorModifier = with(RowScopeInstance) { modifier.padding(0f.dp, 0f.dp, 5f.dp, 0f.dp).weight(1f, true) }
                         u5_2.b(author, authorModifier, style.authorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0,
                             0, 65528)
                     }
                     composer.endReplaceableGroup()
                     if (model.featured) {
                         val featuredIcon = d2.d_2.a(R.drawable.nc_featured, composer)
-                        val iconModifier = androidx.compose.foundation.layout.f_2.g(androidx.compose.foundation.layout.f_2.o(modifier, 10f), 9.5f)
+                        val iconModifier = modifier.width(10f.dp).height(9.5f.dp)
                         val tint = style.featuredTint
                         q0_2.a(featuredIcon, "", iconModifier, null, null, 0f,
-                            k1.m_2(tint, 5,
-                                if (Build.VERSION.SDK_INT >= 29) k1.n_2.a.a(tint, 5)
-                                else PorterDuffColorFilter(x_2.i(tint), k1.a_2.b(5))), composer, 440, 56)
+                            BlendModeColorFilter(Color(tint.toULong()), BlendMode.SrcIn), composer, 440, 56)
                     }
                     c0.h_2.d(composer)
                 }

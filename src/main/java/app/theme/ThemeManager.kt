@@ -11,7 +11,7 @@ import logging.AppLog
 import app.model.ColorStop
 import app.model.BackgroundSpec
 
-import g2.y_2
+import androidx.compose.ui.text.TextRange
 
 import java.io.BufferedReader
 import java.io.File
@@ -661,28 +661,28 @@ class ThemeManager() {
             }
         }
         @JvmStatic
-        fun updateRangeAfterDelete(range: Long, deletedRange: Long): Long {
-            var start: Int = y_2.f(range)
-            var end: Int = y_2.e(range)
+        fun updateRangeAfterDelete(range: TextRange, deletedRange: TextRange): TextRange {
+            var start: Int = range.min
+            var end: Int = range.max
 
-            if ((y_2.f(deletedRange) < y_2.e(range)) && (y_2.f(range) < y_2.e(deletedRange))) {
-                if ((y_2.f(deletedRange) <= y_2.f(range)) && (y_2.e(range) <= y_2.e(deletedRange))) {
-                    start = y_2.f(deletedRange)
+            if ((deletedRange.min < range.max) && (range.min < deletedRange.max)) {
+                if ((deletedRange.min <= range.min) && (range.max <= deletedRange.max)) {
+                    start = deletedRange.min
                     end = start
-                } else if ((y_2.f(range) <= y_2.f(deletedRange)) && (y_2.e(deletedRange) <= y_2.e(range))) {
-                    end -= y_2.d(deletedRange)
-                } else if ((start < y_2.e(deletedRange)) && (y_2.f(deletedRange) <= start)) {
-                    start = y_2.f(deletedRange)
-                    end -= y_2.d(deletedRange)
+                } else if ((range.min <= deletedRange.min) && (deletedRange.max <= range.max)) {
+                    end -= deletedRange.length
+                } else if ((start < deletedRange.max) && (deletedRange.min <= start)) {
+                    start = deletedRange.min
+                    end -= deletedRange.length
                 } else {
-                    end = y_2.f(deletedRange)
+                    end = deletedRange.min
                 }
-            } else if (end > y_2.f(deletedRange)) {
-                start -= y_2.d(deletedRange)
-                end -= y_2.d(deletedRange)
+            } else if (end > deletedRange.min) {
+                start -= deletedRange.length
+                end -= deletedRange.length
             }
 
-            return kb.e_2.f(start, end)
+            return TextRange(start, end)
         }
         @JvmStatic
         fun binarySearchInt(size: Int, value: Int, array: IntArray): Int {

@@ -5,14 +5,12 @@ package app.category.ui
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import logging.AppLog
 import app.pagelist.PageListValue
-import c0.x0_2
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import m0.u5_2
 import z.q0_2
-import k1.g
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -27,6 +25,17 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Item content for one cell of the category lazy grid, called with the cell scope, the cell index,
@@ -66,17 +75,14 @@ class CategoryGridItemContent(
             val itemPadding = 16f
             // Padding is applied to the top and end only, 16 each, with none at the start or
             // bottom.
-            val paddedModifier = androidx.compose.foundation.layout.e_2.f(modifier, noPadding, itemPadding, itemPadding, noPadding)
-            val backgroundColor = k1.v_2.g
+            val paddedModifier = modifier.padding(noPadding.dp, itemPadding.dp, itemPadding.dp, noPadding.dp)
+            val backgroundColor = Color.Transparent
             // Background, clip and spacing share view.itemShape, so the click area matches the
             // drawn shape.
-            val clickableModifier = androidx.compose.foundation.e_2.c(
-                androidx.compose.foundation.layout.b_2.a(
-                    ff.l_2.j(androidx.compose.foundation.c_2.b(paddedModifier, backgroundColor, view.itemShape), view.itemShape),
-                    view.aspectRatio
-                ),
-                CategoryItemSelectAction(view, item)
-            )
+            val clickableModifier = paddedModifier
+                .background(backgroundColor, view.itemShape).clip(view.itemShape)
+                .aspectRatio(view.aspectRatio)
+                .clickable(onClick = CategoryItemSelectAction(view, item))
 
             composer.startReplaceableGroup(733328855)
             val measurePolicy = c0.g_2.c(boxAlignment, false, composer)
@@ -115,24 +121,23 @@ class CategoryGridItemContent(
                 q0_2.a(
                     l6.i_2.b(item.imageUrl, d2.d_2.a(state.element, composer), d2.d_2.a(state.element, composer), null, null, composer, 576, 504),
                     "",
-                    androidx.compose.foundation.e_2.c(
-                        ff.l_2.j(androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.c_2.b(androidx.compose.foundation.layout.f_2.c(modifier), backgroundColor, view.itemShape), view.aspectRatio), view.itemShape),
-                        CategoryItemTapAction(view, item)
-                    ),
+                    modifier.fillMaxSize()
+                        .background(backgroundColor, view.itemShape).aspectRatio(view.aspectRatio).clip(view.itemShape)
+                        .clickable(onClick = CategoryItemTapAction(view, item)),
                     null, contentScale, 0.0f, null, composer, 24624, 104
                 )
             }
             // Closes the group opened just before the image check; the count of F calls below must
             // match the groups opened above.
             composer.endReplaceableGroup()
-            c0.g_2.a(androidx.compose.foundation.layout.b_2.a(ff.l_2.j(androidx.compose.foundation.c_2.a(modifier, view.itemBackgroundColor, view.itemShape, 4), view.itemShape), view.aspectRatio), composer, 0)
+            c0.g_2.a(modifier.background(view.itemBackgroundColor, view.itemShape).clip(view.itemShape).aspectRatio(view.aspectRatio), composer, 0)
             val alignedModifier = with(boxScope) { modifier.align(textAlignment) }
             val horizontalPadding = 15f
             val verticalPadding = 10f
-            val textModifier = androidx.compose.foundation.layout.e_2.f(alignedModifier, horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+            val textModifier = alignedModifier.padding(horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp)
             val title = item.title
             // A missing title shows as empty text, kept to at most 2 lines.
-            u5_2.b(title ?: "", textModifier, view.textColor, 0L, null, null, null, 0L, null, r2.h_2(3), 0L, 2, false, 0, 0, null, fontStyle, composer, 0, 48, 62968)
+            u5_2.b(title ?: "", textModifier, view.textColor, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 2, false, 0, 0, null, fontStyle, composer, 0, 48, 62968)
             composer.endReplaceableGroup()
             composer.endNode()
             composer.endReplaceableGroup()
@@ -146,17 +151,16 @@ class CategoryGridItemContent(
         val textPadding = 10f
         // With no image, the title gets 50 of top padding to stand in for the image's space; with
         // an image this drops to 6, with 3 on each side.
-        var textPaddingValues = x0_2(noPadding, 50f, textPadding, textPadding)
+        var textPaddingValues = PaddingValues(noPadding.dp, 50f.dp, textPadding.dp, textPadding.dp)
         if (view.showImage) {
             val imageTextPadding = 3f
-            textPaddingValues = x0_2(imageTextPadding, 6f, imageTextPadding, noPadding)
+            textPaddingValues = PaddingValues(imageTextPadding.dp, 6f.dp, imageTextPadding.dp, noPadding.dp)
         }
-        val widthModifier = androidx.compose.foundation.layout.f_2.f(modifier)
+        val widthModifier = modifier.fillMaxWidth()
         val itemPadding = 16f
-        val clickableModifier = androidx.compose.foundation.e_2.c(
-            androidx.compose.foundation.layout.e_2.f(widthModifier, noPadding, itemPadding, itemPadding, noPadding),
-            CategoryItemClickAction(view, item)
-        )
+        val clickableModifier = widthModifier
+            .padding(noPadding.dp, itemPadding.dp, itemPadding.dp, noPadding.dp)
+            .clickable(onClick = CategoryItemClickAction(view, item))
 
         composer.startReplaceableGroup(733328855)
         val measurePolicy = c0.g_2.c(boxAlignment, false, composer)
@@ -185,7 +189,7 @@ class CategoryGridItemContent(
         }
         content(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
-        val columnModifier = with(boxScope) { androidx.compose.foundation.layout.f_2.f(modifier).align(textAlignment) }
+        val columnModifier = with(boxScope) { modifier.fillMaxWidth().align(textAlignment) }
         composer.startReplaceableGroup(-483455358)
         val columnMeasurePolicy = c0.o_2.a(Arrangement.Top, Alignment.Start, composer)
         composer.startReplaceableGroup(-1323940314)
@@ -214,13 +218,10 @@ class CategoryGridItemContent(
             q0_2.a(
                 l6.i_2.b(item.imageUrl, d2.d_2.a(state.element, composer), d2.d_2.a(state.element, composer), null, null, composer, 576, 504),
                 "",
-                ff.l_2.j(
-                    androidx.compose.foundation.e_2.c(
-                        androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.c_2.b(androidx.compose.foundation.layout.f_2.c(modifier), k1.v_2.g, view.itemShape), view.aspectRatio),
-                        CategoryItemLongPressAction(view, item)
-                    ),
-                    view.itemShape
-                ),
+                modifier.fillMaxSize()
+                    .background(Color.Transparent, view.itemShape).aspectRatio(view.aspectRatio)
+                    .clickable(onClick = CategoryItemLongPressAction(view, item))
+                    .clip(view.itemShape),
                 null, contentScale, 0.0f, null, composer, 24624, 104
             )
         }
@@ -229,7 +230,7 @@ class CategoryGridItemContent(
         val title = item.title
         val text = title ?: ""
         val horizontalAlignment = Alignment.CenterHorizontally
-        u5_2.b(text, androidx.compose.foundation.layout.e_2.c(HorizontalAlignElement(horizontalAlignment), textPaddingValues), view.textColor, 0L, null, null, null, 0L, null, r2.h_2(3), 0L, 2, false, 3, 0, null, fontStyle, composer, 0, 3120, 54776)
+        u5_2.b(text, HorizontalAlignElement(horizontalAlignment).padding(textPaddingValues), view.textColor, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 2, false, 3, 0, null, fontStyle, composer, 0, 3120, 54776)
         composer.endReplaceableGroup()
         composer.endNode()
         composer.endReplaceableGroup()

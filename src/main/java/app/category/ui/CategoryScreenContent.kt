@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material.ExperimentalMaterialApi::class)
 package app.category.ui
 
 import app.pagelist.PageListValue
@@ -18,6 +18,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.PullRefreshState
 
 /**
  * Root box of the category screen, holding the grid or the list plus an optional refresh
@@ -43,7 +48,7 @@ class CategoryScreenContent(private val view: AMSCategoryComposeView, private va
         val refreshing = remembered as MutableState<Boolean>
         val refreshState = b1.c_2.g(refreshing.value, CategoryRefreshAction(state, view, refreshing), composer)
         // Fills the size on the view background and links pull-refresh gestures to refreshState.
-        val modifier = o0.k_2.a(androidx.compose.foundation.layout.f_2.c(androidx.compose.foundation.layout.f_2.f(androidx.compose.foundation.c_2.a(Modifier, view.backgroundColor, null, 6))), refreshState)
+        val modifier = Modifier.background(view.backgroundColor).fillMaxWidth().fillMaxSize().pullRefresh(refreshState as PullRefreshState)
 
         composer.startReplaceableGroup(733328855)
         val measurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)

@@ -9,6 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 internal class TagItemContent(
   private val view: AMSTagComposeView,
@@ -25,12 +27,11 @@ internal class TagItemContent(
     } else {
       // Lays the tags out in a flow with 10 spacing both ways; TagRowContent emits the rows.
       GradientHelper.instance.flowLayout(
-        androidx.compose.foundation.layout.e_2.f(
-          Modifier,
-          16f,
-          20f,
-          40f,
-          16f
+        Modifier.padding(
+          16f.dp,
+          20f.dp,
+          40f.dp,
+          16f.dp
         ),
         Alignment.Start,
         10f,

@@ -20,6 +20,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 
 class TagListRowContent(val tagView:AMSTagComposeView, val tags: List<PageListValue>) : Lambda<Unit>(4), Function4<Any?, Any?, Any?, Any?, Unit> {
@@ -46,11 +49,10 @@ class TagListRowContent(val tagView:AMSTagComposeView, val tags: List<PageListVa
                url = tags[index].url ?: ""
 
 
-               // Each row gets 40 of padding and a click that reports this row's tag.
-               var modifier = androidx.compose.foundation.e_2.c(
-                    androidx.compose.foundation.layout.e_2.f(Modifier, 0f, 40f, 0f, 11),
-                    TagListClickAction(tagView, tags, index)
-               )
+               // Each row gets a click that reports this row's tag; its padding sets only the end, to 0.
+               var modifier = Modifier
+                    .padding(end = 0f.dp)
+                    .clickable(onClick = TagListClickAction(tagView, tags, index))
 
                composer.startReplaceableGroup(733328855)
 

@@ -5,6 +5,12 @@ import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 import m0.u5_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 internal class TagRowContent(
   private val view: AMSTagComposeView,
@@ -21,25 +27,17 @@ internal class TagRowContent(
       tags.forEach { category ->
         u5_2.b(
           category.url ?: "",
-          androidx.compose.foundation.e_2.c(
-            androidx.compose.foundation.layout.e_2.e(
-              ff.l_2.j(
-                androidx.compose.foundation.c_2.a(
-                  Modifier,
-                  view.tagBackground,
-                  i0.f_2.a(20f),
-                  4
-                ),
-                i0.f_2.a(20f)
-              ),
-              18f,
-              7f
-            ),
-            TagClickAction(
+          Modifier
+            .background(
+              view.tagBackground,
+              RoundedCornerShape(20f.dp)
+            )
+            .clip(RoundedCornerShape(20f.dp))
+            .padding(18f.dp, 7f.dp)
+            .clickable(onClick = TagClickAction(
               view = view,
               category = category
-            )
-          ),
+            )),
           view.textColor,
           0L,
           null,

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material.ExperimentalMaterialApi::class)
 package app.category.ui
 
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
@@ -22,6 +22,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.PullRefreshState
 
 
 class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValue>) :
@@ -54,14 +59,11 @@ class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValu
             // the same flag.
             var refreshState = b1.c_2.g(refreshing.value, TagsRefreshAction(view, refreshing), composer)
 
-            var listModifier = o0.k_2.a(
-                androidx.compose.foundation.layout.f_2.c(
-                    androidx.compose.foundation.layout.f_2.f(
-                        androidx.compose.foundation.c_2.a(Modifier, view.backgroundColor, null, 6)
-                    )
-                ),
-                refreshState
-            )
+            var listModifier = Modifier
+                .background(view.backgroundColor)
+                .fillMaxWidth()
+                .fillMaxSize()
+                .pullRefresh(refreshState as PullRefreshState)
 
 
             // Box node holding the list and the refresh indicator
@@ -111,7 +113,7 @@ class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValu
             val boxScope = BoxScopeInstance
 
             d0.a_2.a(
-                androidx.compose.foundation.layout.f_2.c(androidx.compose.foundation.layout.f_2.f(Modifier)), null, null,
+                Modifier.fillMaxWidth().fillMaxSize(), null, null,
                 false, null, null, null, false, TagColumnContent(view, tags), composer, 6, 254
             )
             // The indicator is drawn after the list so it sits above it in the box, driven by the

@@ -2,12 +2,10 @@ package app.map.merge
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import app.theme.AppColors
 import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
-import k1.v_2
-import k1.x_2
+import androidx.compose.ui.graphics.Color
 import coil.imageLoader
 import coil.request.SuccessResult
 import coil.size.Dimension
@@ -46,14 +44,14 @@ suspend fun MarkerIconLoader(context: Context, ref: Ref.ObjectRef<String>, bitma
 
     bitmapState.value = bitmapDy
 
-    var color: v_2? = null
+    var color: Color? = null
     // Tinting depends only on the first marker; an empty list skips it.
     if (view.mapSelection.markers != null && view.mapSelection.markers!!.size > 0 && view.mapSelection.markers!![0]?.isBlackIcon == 1) {
 
         val markerColor: String? = view.mapSelection.markers!![0]?.markerColor
 
         if (!markerColor.isNullOrEmpty()) {
-            color = v_2(x_2.b(Color.parseColor(markerColor)))
+            color = Color(android.graphics.Color.parseColor(markerColor))
         }
 
         val isColor = AppColors.selectColor(

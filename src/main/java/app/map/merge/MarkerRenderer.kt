@@ -2,15 +2,13 @@ package app.map.merge
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import app.theme.AppColors
 import com.google.maps.android.compose.CameraPositionState
 import cd.i1_2
 import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import g2.a0_2
-import k1.v_2
-import k1.x_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import kotlin.jvm.internal.Lambda
 import s0.l0_2
 import androidx.compose.runtime.Composer
@@ -47,8 +45,8 @@ class MarkerRenderer(
                     // first entry.
                     val firstMarker: MapSelection.MapCoordinates? = mapState.markers[0]
 
-                    val color: v_2? = if (firstMarker?.markerColor?.isNotEmpty() == true) {
-                        v_2(x_2.b(Color.parseColor(firstMarker.markerColor)))
+                    val color: Color? = if (firstMarker?.markerColor?.isNotEmpty() == true) {
+                        Color(android.graphics.Color.parseColor(firstMarker.markerColor))
                     } else {
                         null
                     }
@@ -64,8 +62,8 @@ class MarkerRenderer(
                     // not this marker is selected.
                     composer.startReplaceableGroup(1393671172)
                     if (selectedIdState.value == markerData.id) {
-                        val selectedColor: v_2? = if (firstMarker?.selectedMarkerColor?.isNotEmpty() == true) {
-                            v_2(x_2.b(Color.parseColor(firstMarker.selectedMarkerColor)))
+                        val selectedColor: Color? = if (firstMarker?.selectedMarkerColor?.isNotEmpty() == true) {
+                            Color(android.graphics.Color.parseColor(firstMarker.selectedMarkerColor))
                         } else {
                             null
                         }
@@ -158,7 +156,7 @@ class MarkerRenderer(
                             BitmapDescriptorFactory.fromBitmap(finalBitmap)
                         // Anchor at the bottom-left corner, so the icon's lower-left sits on the
                         // coordinate.
-                        val anchor = a0_2.b(0.0f, 1.0f)
+                        val anchor = Offset(0.0f, 1.0f).packedValue
                         val clickHandler = MarkerClickHandler(view, onSelect, showState, selectedIdState, flagState)
 
                         i1_2.a(
