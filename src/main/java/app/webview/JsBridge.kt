@@ -4,9 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
 
-import androidx.appcompat.widget.c2_2
-import androidx.emoji2.text.n_2
-
 import com.appmysite.baselibrary.webview.AMSBrowser
 
 import dispatch.ShareTask
@@ -39,14 +36,14 @@ class JsBridge(val browser: AMSBrowser) {
     @JavascriptInterface
     fun print() {
         AppLog.log("Base Library", "Print-------------")
-        Handler(Looper.getMainLooper()).post(n_2(this, 3))
+        Handler(Looper.getMainLooper()).post(PrintTask(this, 3))
     }
 
 
     @JavascriptInterface
     fun handleClose() {
         AppLog.log("Base Library", "Close------------- ")
-        Handler(Looper.getMainLooper()).post(c2_2(this, 5))
+        Handler(Looper.getMainLooper()).post(CloseWindowTask(this, 5))
     }
 
 

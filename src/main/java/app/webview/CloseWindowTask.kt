@@ -1,0 +1,13 @@
+package app.webview
+
+import com.appmysite.baselibrary.titlebar.AMSTitleBar.ButtonType
+
+/**
+ * The main-thread part of JsBridge.handleClose(): the page closes its window, so the web page is left as by its back
+ * button. [id] is the shrinker's lambda-group number of this body.
+ */
+class CloseWindowTask(private val bridge: JsBridge, val id: Int) : Runnable {
+    override fun run() {
+        bridge.browser.host?.webViewListener?.onLeftButton(ButtonType.BACK)
+    }
+}
