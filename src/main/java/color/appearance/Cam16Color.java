@@ -2,8 +2,6 @@ package color.appearance;
 
 import android.graphics.Color;
 
-import androidx.activity.p_2;
-
 import androidx.core.graphics.ColorUtils;
 
 /**
@@ -33,17 +31,17 @@ public final class Cam16Color {
     public static Cam16Color fromColor(int color) {
         ViewingConditions conditions = ViewingConditions.DEFAULT;
         // Alpha is ignored; only the red, green and blue channels contribute.
-        float red = p_2.z(Color.red(color));
-        float green = p_2.z(Color.green(color));
-        float blue = p_2.z(Color.blue(color));
-        float[][] toXyz = p_2.f;
+        float red = CamUtils.linearized(Color.red(color));
+        float green = CamUtils.linearized(Color.green(color));
+        float blue = CamUtils.linearized(Color.blue(color));
+        float[][] toXyz = CamUtils.SRGB_TO_XYZ;
         float[] xRow = toXyz[0];
         float x = xRow[0] * red + xRow[1] * green + xRow[2] * blue;
         float[] yRow = toXyz[1];
         float y = yRow[0] * red + yRow[1] * green + yRow[2] * blue;
         float[] zRow = toXyz[2];
         float z = red * zRow[0] + green * zRow[1] + blue * zRow[2];
-        float[][] toCam = p_2.c;
+        float[][] toCam = CamUtils.XYZ_TO_CAM16RGB;
         float[] rRow = toCam[0];
         float rC = rRow[0] * x + rRow[1] * y + rRow[2] * z;
         float[] gRow = toCam[1];
@@ -156,7 +154,7 @@ public final class Cam16Color {
         float rF = rC / rgbD[0];
         float gF = gC / rgbD[1];
         float bF = bC / rgbD[2];
-        float[][] toXyz = p_2.d;
+        float[][] toXyz = CamUtils.CAM16RGB_TO_XYZ;
         float[] xRow = toXyz[0];
         float x = xRow[0] * rF + xRow[1] * gF + xRow[2] * bF;
         float[] yRow = toXyz[1];

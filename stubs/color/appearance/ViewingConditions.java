@@ -2,8 +2,6 @@
 // Cam16Color reads, with DEFAULT the sRGB ones (D65 white, 200/pi lux over a mid-grey background, average surround).
 package color.appearance;
 
-import androidx.activity.p_2;
-
 final class ViewingConditions {
     static final ViewingConditions DEFAULT = make(new float[]{95.047f, 100.0f, 108.883f},
             (float) (200.0 / Math.PI * yFromLStar(50.0f) / 100.0), 50.0f, 2.0f, false);
@@ -25,7 +23,7 @@ final class ViewingConditions {
     }
 
     static ViewingConditions make(float[] white, float adaptingLuminance, float backgroundLStar, float surround, boolean discounting) {
-        float[][] m = p_2.c;
+        float[][] m = CamUtils.XYZ_TO_CAM16RGB;
         float[] rgbW = new float[3];
         for (int i = 0; i < 3; i++) rgbW[i] = white[0] * m[i][0] + white[1] * m[i][1] + white[2] * m[i][2];
         float f = 0.8f + surround / 10.0f;
