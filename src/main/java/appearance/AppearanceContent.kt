@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.ThemeConfig
 import com.appmysite.baselibrary.appearance.AMSAppearanceView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import s0.emit
+import compiled.emit
 import titlebar.TitleBarListener
 
 /** The appearance screen's title bar set-up and the theme saved when it opened. */

@@ -5,7 +5,7 @@ import app.webview.JsBridge
 
 /**
  * The page's share request, on the main thread: [data] goes to the system share sheet.
- * [id] is the shrinker's lambda-group number of this body.
+ * [id] is the task's number among the bridge's main-thread tasks.
  */
 class ShareTask(val id: Int, private val data: String, private val bridge: JsBridge) : Runnable {
     override fun run() {

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.base.BaseFragment
 import com.appmysite.baselibrary.language.AMSLanguageView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import s0.emit
+import compiled.emit
 import titlebar.TitleBarListener
 
 /** What the language screen's content calls on its host: a chosen language opens the confirm sheet. */

@@ -4,7 +4,7 @@ import app.webview.JsBridge
 
 /**
  * The page's window.open, on the main thread: the URL opens as a new web page, as a link to a new window does.
- * [id] is the shrinker's lambda-group number of this body.
+ * [id] is the task's number among the bridge's main-thread tasks.
  */
 class WindowOpenTask(val id: Int, private val bridge: JsBridge, private val url: String?) : Runnable {
     override fun run() {

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.compose.ui.platform.setContent
+import compiled.setContent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

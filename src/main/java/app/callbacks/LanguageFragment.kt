@@ -1,6 +1,6 @@
 package app.callbacks
 
-import androidx.compose.ui.platform.setContent
+import compiled.setContent
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -27,6 +27,7 @@ import app.theme.ContentUtils
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import compiled.FoundationLayout
 
 /**
  * Lazy list row body: index selects the placeholder line width from placeholderLines, and variant
@@ -68,7 +69,7 @@ internal class ColumnItemContent(
         val modifier = rowModifier.element
         // Row holding the shaped boxes and the placeholder line
         composer.startReplaceableGroup(693286680)
-        val measurePolicy = c0.d1_2.a(Arrangement.Start, Alignment.Top, composer)
+        val measurePolicy = FoundationLayout.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer)
         composer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -111,7 +112,7 @@ internal class ColumnItemContent(
                 .background(color)
                 .size(Dp(boxSize))
             composer.startReplaceableGroup(733328855)
-            val boxMeasurePolicy = c0.g_2.c(boxAlignment, false, composer)
+            val boxMeasurePolicy = FoundationLayout.rememberBoxMeasurePolicy(boxAlignment, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocalMap = composer.currentCompositionLocalMap
@@ -153,7 +154,7 @@ internal class ColumnItemContent(
         // Every variant except 5 draws the line directly in the row, vertically centered; variant
         // 5 draws it inside a weighted box instead.
         if (variant != 5) {
-            c0.g_2.a(
+            FoundationLayout.box(
                 ContentUtils.placeholderEffect(
                     Modifier
                         .padding(
@@ -180,7 +181,7 @@ internal class ColumnItemContent(
             val weightModifier = with(RowScopeInstance) { Modifier.weight(1f) }
                 .then(VerticalAlignElement(Alignment.CenterVertically))
             composer.startReplaceableGroup(733328855)
-            val lineMeasurePolicy = c0.g_2.c(boxAlignment, false, composer)
+            val lineMeasurePolicy = FoundationLayout.rememberBoxMeasurePolicy(boxAlignment, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val lineKeyHash = composer.compoundKeyHash
             val lineLocalMap = composer.currentCompositionLocalMap
@@ -202,7 +203,7 @@ internal class ColumnItemContent(
             }
             lineMaterializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
-            c0.g_2.a(
+            FoundationLayout.box(
                 ContentUtils.placeholderEffect(
                     Modifier
                         .padding(
@@ -237,7 +238,7 @@ internal class ColumnItemContent(
                 .clip(shape)
                 .size(Dp(70f))
             composer.startReplaceableGroup(733328855)
-            val shapedMeasurePolicy = c0.g_2.c(boxAlignment, false, composer)
+            val shapedMeasurePolicy = FoundationLayout.rememberBoxMeasurePolicy(boxAlignment, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val shapedKeyHash = composer.compoundKeyHash
             val shapedLocalMap = composer.currentCompositionLocalMap

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.Dp
 import app.theme.ContentUtils
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
+import compiled.FoundationLayout
 
 /**
  * Grid item body for a lazy grid: a column whose content depends on variant; 1 and 2 add a shaped
@@ -53,7 +54,7 @@ internal class GridItemContent(
         // Column holding the optional shaped box and the placeholder line
         composer.startReplaceableGroup(-483455358)
         val modifier = Modifier
-        val measurePolicy = c0.o_2.a(Arrangement.Top, Alignment.Start, composer)
+        val measurePolicy = FoundationLayout.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
         // Every start group below must be matched by an end group in the same order, or the slot
         // table for this item is corrupted.
         composer.startReplaceableGroup(-1323940314)
@@ -102,7 +103,7 @@ internal class GridItemContent(
             val boxModifier = paddingModifier.clip(shape).height(Dp(103.7f)).fillMaxWidth()
             // Box around the shaped preview
             composer.startReplaceableGroup(733328855)
-            val boxMeasurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+            val boxMeasurePolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val boxKeyHash = composer.compoundKeyHash
             val boxLocalMap = composer.currentCompositionLocalMap
@@ -148,7 +149,7 @@ internal class GridItemContent(
         // The line is 53 by 11 dp with 8 dp above and below, centered horizontally in the column.
         if (variant == 2) {
             val topPadding = 8f
-            c0.g_2.a(
+            FoundationLayout.box(
                 ContentUtils.placeholderEffect(
                     Modifier.padding(
                         start = Dp(0f),
@@ -172,7 +173,7 @@ internal class GridItemContent(
         if (variant == 3) {
             val leftPadding = 8f
             val topPadding = 67f
-            c0.g_2.a(
+            FoundationLayout.box(
                 ContentUtils.placeholderEffect(
                     Modifier.padding(
                         start = Dp(leftPadding),

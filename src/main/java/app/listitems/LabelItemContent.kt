@@ -24,6 +24,7 @@ import app.theme.ContentUtils
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import compiled.FoundationLayout
 
 /**
  * Single-line row for a lazy list: the line width comes from sizes at index, inside the row
@@ -55,7 +56,7 @@ internal class LabelItemContent(
         val modifier = rowModifier.element
         // Row holding a single placeholder line
         composer.startReplaceableGroup(693286680)
-        val measurePolicy = c0.d1_2.a(Arrangement.Start, Alignment.Top, composer)
+        val measurePolicy = FoundationLayout.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer)
         composer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -90,7 +91,7 @@ internal class LabelItemContent(
         ).clip(RoundedCornerShape(6)).background(color)
         // For sizes[index] = 80 the line is 80 by 11 dp.
         val shapedModifier = colorModifier.size(Dp(lineWidth.toFloat()), Dp(11f))
-        c0.g_2.a(ContentUtils.placeholderEffect(shapedModifier), composer, 0)
+        FoundationLayout.box(ContentUtils.placeholderEffect(shapedModifier), composer, 0)
         composer.endReplaceableGroup()
         composer.endNode()
         composer.endReplaceableGroup()

@@ -13,8 +13,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.theme.ContentUtils
 import kotlin.jvm.internal.Ref
-import s0.composableAs
-import s0.emit
+import compiled.composableAs
+import compiled.emit
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.center
@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.min
+import compiled.FoundationLayout
 
 /**
  * The loading skeletons' shared colours, set by ThemeConfig for the light or dark palette, and the image shapes
@@ -72,7 +73,7 @@ object PreviewScreens {
     /** A loading image box [size] dp high in [shape], in compiled form. */
     fun ShapedBox(screens: PreviewScreens, size: Float, shape: Shape, composer: Composer, changed: Int) {
         val group = composer.startRestartGroup(-1102553364)
-        c0.g_2.a(ContentUtils.placeholderEffect(Modifier.fillMaxWidth().height(size.dp).clip(shape).background(placeholderColor)), group, 0)
+        FoundationLayout.box(ContentUtils.placeholderEffect(Modifier.fillMaxWidth().height(size.dp).clip(shape).background(placeholderColor)), group, 0)
         group.endRestartGroup()?.updateScope(ShapedBoxRecomposeLambda(screens, size, shape, changed).composableAs())
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.Dp
 import app.theme.ContentUtils
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
+import compiled.FoundationLayout
 
 /**
  * Bare placeholder line with no enclosing layout node; insets are fixed at construction rather
@@ -44,6 +45,6 @@ internal class SpacerItemContent(
             bottom = Dp(bottomInset)
         ).clip(RoundedCornerShape(6)).background(PreviewScreens.placeholderColor)
         val shapedModifier = colorModifier.size(Dp(lineWidth.toFloat()), Dp(11f))
-        c0.g_2.a(ContentUtils.placeholderEffect(shapedModifier), composer, 0)
+        FoundationLayout.box(ContentUtils.placeholderEffect(shapedModifier), composer, 0)
     }
 }

@@ -3,7 +3,7 @@ package app.pagelist
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.composableLambdaInstance
-import s0.composableAs
+import compiled.composableAs
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Ref

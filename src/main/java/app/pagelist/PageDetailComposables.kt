@@ -3,6 +3,7 @@ package app.pagelist
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
+import compiled.PageLook
 
 object PageDetailComposables {
 
@@ -20,7 +21,7 @@ object PageDetailComposables {
                 composer.skipToGroupEnd()
             } else {
                 // Created once as a singleton, so every use shares this content.
-                f8.b_2.a_5.q(composer, 8)
+                PageLook.pageArrow(composer, 8)
             }
         }
     }

@@ -3,6 +3,7 @@ package app.pagelist
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
+import compiled.PageLook
 
 object PageDetailPreviews {
 
@@ -39,7 +40,7 @@ object PageDetailPreviews {
             if ((changed and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                f8.b_2.a_5.f(1, composer, 70)
+                PageLook.shimmerLines(1, composer, 70)
             }
         }
     }

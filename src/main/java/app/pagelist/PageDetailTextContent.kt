@@ -4,7 +4,6 @@ package app.pagelist
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
-import m0.u5_2
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -24,6 +23,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.wrapContentWidth
+import compiled.MaterialText
+import compiled.FoundationLayout
+import compiled.LayoutNodes
 
 class PageDetailTextContent(
     @JvmField val detailView: AMSPageDetailView,
@@ -56,7 +58,7 @@ class PageDetailTextContent(
 
             // Column layout
             composer.startReplaceableGroup(-483455358)
-            val measurePolicy: MeasurePolicy = c0.o_2.a(Arrangement.Top, Alignment.Start, composer)
+            val measurePolicy: MeasurePolicy = FoundationLayout.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -77,7 +79,7 @@ class PageDetailTextContent(
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it changed.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                LayoutNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             content.invoke(SkippableUpdater(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
@@ -86,12 +88,12 @@ class PageDetailTextContent(
             // column.
             val textModifier = Modifier.wrapContentWidth().then(HorizontalAlignElement(horizontalAlignment))
             val textStyle = detailView.bodyTextStyle
-            u5_2.b(
+            MaterialText.text(
                 text, textModifier, 0L, 0L, null, null, null, 0L, null, TextAlign(textSize), 0L, 0, false, 0, 0,
                 null, textStyle, composer, 0, 0, 65020
             )
             // Closes the Column groups; it must stay paired with the starts.
-            c0.h_2.d(composer)
+            LayoutNodes.closeNode(composer)
         }
     }
 }

@@ -3,7 +3,6 @@
 package app.pagelist
 
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
-import m0.u5_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -24,6 +23,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import compiled.MaterialText
+import compiled.FoundationLayout
+import compiled.LayoutNodes
 
 class PageDetailTitleContent(
     @JvmField val detailView: AMSPageDetailView,
@@ -66,7 +68,7 @@ class PageDetailTitleContent(
 
             // Box layout
             composer.startReplaceableGroup(733328855)
-            val measurePolicy: MeasurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+            val measurePolicy: MeasurePolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -87,9 +89,9 @@ class PageDetailTitleContent(
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it changed.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                LayoutNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            com.google.android.gms.measurement.internal.a_2.e(0, content, SkippableUpdater(composer), composer, 2058660585)
+            LayoutNodes.materializeAndOpenContent(0, content, SkippableUpdater(composer), composer, 2058660585)
             val boxScope = BoxScopeInstance
 
             val title = pageItem.title
@@ -105,12 +107,12 @@ class PageDetailTitleContent(
             val vertical = 11f
             val textModifier = aligned.padding(start.dp, vertical.dp, detailView.endPadding.dp, vertical.dp)
             val textStyle = detailView.titleTextStyle
-            u5_2.b(
+            MaterialText.text(
                 text, textModifier, titleStyle.element, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, textStyle, composer, 0, 0, 65528
             )
             // Closes the groups opened for the Box; it must stay paired with the starts.
-            c0.h_2.d(composer)
+            LayoutNodes.closeNode(composer)
         }
     }
 }

@@ -16,6 +16,9 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
+import compiled.FoundationImage
+import compiled.UiResources
+import compiled.ImagePainters
 
 class PageImageContent(
     @JvmField val padding: Float,
@@ -37,7 +40,7 @@ class PageImageContent(
         } else {
             // The painter is rebuilt from imageUrl with a placeholder resource, and its state
             // drives the branches below.
-            val painter = l6.i_2.b(imageUrl, null, d2.d_2.a(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
+            val painter = ImagePainters.rememberImagePainter(imageUrl, null, UiResources.painterResource(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
 
             val companion = Modifier
             val padded = companion.padding(
@@ -70,7 +73,7 @@ class PageImageContent(
 
             // The empty content description marks the image as decorative. crop selects between
             // the two content scale values.
-            z.q0_2.a(
+            FoundationImage.image(
                 painter, "", imageModifier, null, if (crop) ContentScale.Crop else ContentScale.Fit, 0.0f, null,
                 composer, 48, 104
             )

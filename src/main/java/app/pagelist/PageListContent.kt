@@ -26,6 +26,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.PullRefreshState
+import compiled.FoundationLazy
+import compiled.MaterialPullRefresh
+import compiled.FoundationLayout
+import compiled.LayoutNodes
 
 /**
  * Builds the page screen: a padded box holding the lazy list and, when enabled, the pull-refresh
@@ -57,7 +61,7 @@ class PageListContent(
             composer.endReplaceableGroup()
             val refreshing = remembered as MutableState<Boolean>
             val pullRefreshState =
-                b1.c_2.g(refreshing.value, RefreshLoadingCleanupAction(view, refreshing), composer)
+                MaterialPullRefresh.rememberPullRefreshState(refreshing.value, RefreshLoadingCleanupAction(view, refreshing), composer)
             val modifier = Modifier
             val background = modifier.background(Color(view.backgroundColor.toULong()))
             val composed = background
@@ -66,7 +70,7 @@ class PageListContent(
                 .pullRefresh(pullRefreshState as PullRefreshState)
             // Emits the box layout node that hosts the list and the refresh indicator
             composer.startReplaceableGroup(733328855)
-            val measurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+            val measurePolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val compoundKeyHash: Int = composer.compoundKeyHash
             val currentCompositionLocalMap: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -90,9 +94,9 @@ class PageListContent(
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written for new nodes and whenever it differs from the stored one.
             if (composer.inserting || composer.rememberedValue() != compoundKeyHash) {
-                h.b_2.b(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash)
+                LayoutNodes.setCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash)
             }
-            com.google.android.gms.measurement.internal.a_2.e(
+            LayoutNodes.materializeAndOpenContent(
                 0,
                 materialized,
                 SkippableUpdater(composer),
@@ -101,7 +105,7 @@ class PageListContent(
             )
             val boxScope = BoxScopeInstance
             val zero = 0.0f
-            d0.a_2.a(
+            FoundationLazy.lazyColumn(
                 null,
                 null,
                 PaddingValues(
@@ -127,7 +131,7 @@ class PageListContent(
             // The indicator is drawn only when pull-to-refresh is on, anchored at the top of the
             // box.
             if (view.pullToRefreshEnabled) {
-                o0.f_2.a(
+                MaterialPullRefresh.pullRefreshIndicator(
                     refreshing.value,
                     pullRefreshState,
                     with(boxScope) {
@@ -142,7 +146,7 @@ class PageListContent(
                 )
             }
             // Closes the groups opened for the box.
-            c0.h_2.d(composer)
+            LayoutNodes.closeNode(composer)
         }
     }
 }

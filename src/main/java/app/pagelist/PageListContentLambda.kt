@@ -1,12 +1,12 @@
 package app.pagelist
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.setContent
+import compiled.setContent
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.internal.composableLambdaInstance
-import s0.composableAs
+import compiled.composableAs
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.paging.LoadState

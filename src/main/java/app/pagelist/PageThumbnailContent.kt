@@ -16,6 +16,9 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
+import compiled.FoundationImage
+import compiled.UiResources
+import compiled.ImagePainters
 
 class PageThumbnailContent(
     @JvmField val padding: Float,
@@ -37,7 +40,7 @@ class PageThumbnailContent(
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val painter = l6.i_2.b(imageUrl, null, d2.d_2.a(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
+            val painter = ImagePainters.rememberImagePainter(imageUrl, null, UiResources.painterResource(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
 
             val companion = Modifier
             val noPadding = 0f
@@ -68,7 +71,7 @@ class PageThumbnailContent(
             }
 
             // The image is decorative, and crop selects the content scale.
-            z.q0_2.a(
+            FoundationImage.image(
                 painter, "", imageModifier, null, if (crop) ContentScale.Crop else ContentScale.Fit, 0.0f, null,
                 composer, 48, 104
             )

@@ -28,6 +28,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.PullRefreshState
+import compiled.FoundationLazy
+import compiled.MaterialPullRefresh
+import compiled.FoundationLayout
+import compiled.LayoutNodes
 
 class PagedPageListContent(
     @JvmField val pagesState: LazyPagingItems<PageListValue>,
@@ -60,7 +64,7 @@ class PagedPageListContent(
 
             // The spinner state gets the refresh action, so a pull gesture runs
             // PageListRefreshAction with the same remembered flag.
-            val spinnerState = b1.c_2.g(
+            val spinnerState = MaterialPullRefresh.rememberPullRefreshState(
                 refreshing.value,
                 PageListRefreshAction(listView, pagesState, refreshing),
                 composer
@@ -82,7 +86,7 @@ class PagedPageListContent(
 
             // Box layout
             composer.startReplaceableGroup(733328855)
-            val measurePolicy: MeasurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+            val measurePolicy: MeasurePolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
@@ -105,13 +109,13 @@ class PagedPageListContent(
             // The key hash is written only on insert or when it changed, which avoids redundant
             // writes on recomposition.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                LayoutNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            com.google.android.gms.measurement.internal.a_2.e(0, content, SkippableUpdater(composer), composer, 2058660585)
+            LayoutNodes.materializeAndOpenContent(0, content, SkippableUpdater(composer), composer, 2058660585)
             val boxScope = BoxScopeInstance
 
             val noPadding = 0.0f
-            d0.a_2.a(
+            FoundationLazy.lazyColumn(
                 null, null, PaddingValues(noPadding.dp, noPadding.dp, noPadding.dp, 100f.dp), false, null, null, null, false,
                 PageListContentLambda(pagesState, listView, itemModifier, arrowModifier), composer,
                 384, 251
@@ -120,14 +124,14 @@ class PagedPageListContent(
             // The indicator is drawn only while refresh is enabled, matching the guard in the
             // refresh action.
             if (listView.pullToRefreshEnabled) {
-                o0.f_2.a(
+                MaterialPullRefresh.pullRefreshIndicator(
                     refreshing.value, spinnerState, with(boxScope) { companion.align(Alignment.TopCenter) },
                     0L, 0L, false, composer, 64, 56
                 )
             }
             // Closes the groups and node opened for the Box; it must stay paired with the starts
             // above.
-            c0.h_2.d(composer)
+            LayoutNodes.closeNode(composer)
         }
     }
 }

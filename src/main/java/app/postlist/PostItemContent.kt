@@ -5,17 +5,12 @@ package app.postlist
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.VerticalAlignElement
 import app.jalvovan.android.R
-import c0.d1_2
 import androidx.compose.foundation.layout.RowScopeInstance
-import c0.o_2
-import c0.w_2
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Lambda
-import m0.u5_2
 import app.theme.AppColors
 import app.theme.ContentUtils
 import ui.ThemeColors
-import z.q0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -45,6 +40,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.BlendModeColorFilter
+import compiled.MaterialText
+import compiled.FoundationImage
+import compiled.FoundationLayout
+import compiled.LayoutNodes
+import compiled.UiResources
+import compiled.ImagePainters
 
 /**
  * Draws one post card: a column holding the image box, an optional title row, the body, the
@@ -72,7 +73,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
             val shape = ContentUtils.toShape(model.shape, aspectRatio)
             if (style.showImage) {
                 composer.startReplaceableGroup(1208193536)
-                val imagePainter = l6.i_2.b(model.imageUrl, null, d2.d_2.a(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
+                val imagePainter = ImagePainters.rememberImagePainter(model.imageUrl, null, UiResources.painterResource(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
                 val modifier = Modifier
                 // Card: background, 1dp border and click handling
                 val cardModifier = modifier
@@ -81,7 +82,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 val verticalArrangement = Arrangement.Top
                 val horizontalAlignment = Alignment.Start
                 composer.startReplaceableGroup(-483455358)
-                val columnPolicy = o_2.a(verticalArrangement, horizontalAlignment, composer)
+                val columnPolicy = FoundationLayout.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val columnHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
@@ -109,16 +110,16 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 // The composite hash is written again only on insertion or when the stored value
                 // differs from columnHash.
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    h.b_2.b(columnHash, composer, columnHash, setHash)
+                    LayoutNodes.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
                 }
-                com.google.android.gms.measurement.internal.a_2.e(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
+                LayoutNodes.materializeAndOpenContent(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
 
                 // Image box sized by the aspect ratio
                 val imageBoxModifier = modifier.background(Color(ThemeColors.imageBackground.toULong()), shape).aspectRatio(aspectRatio)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val alignedBoxModifier = imageBoxModifier.then(HorizontalAlignElement(centerHorizontally))
                 composer.startReplaceableGroup(733328855)
-                val boxPolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+                val boxPolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val boxHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
@@ -133,10 +134,10 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 } else {
                     composer.useNode()
                 }
-                if (w_2.e(composer, boxPolicy, setMeasurePolicy, composer, boxLocals, setLocals) || composer.rememberedValue() != boxHash) {
-                    h.b_2.b(boxHash, composer, boxHash, setHash)
+                if (LayoutNodes.setPolicyAndLocals(composer, boxPolicy, setMeasurePolicy, composer, boxLocals, setLocals) || composer.rememberedValue() != boxHash) {
+                    LayoutNodes.setCompositeKeyHash(boxHash, composer, boxHash, setHash)
                 }
-                com.google.android.gms.measurement.internal.a_2.e(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
+                LayoutNodes.materializeAndOpenContent(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
                 val imageModifier = with(BoxScopeInstance) { modifier.aspectRatio(aspectRatio).clip(shape).align(Alignment.Center) }.fillMaxWidth()
                 val finalImageModifier: Modifier
                 // While the image request is in this painter state the placeholder modifier is
@@ -149,7 +150,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 }
                 // compactLayout chooses between the two content-scale options. The empty string is
                 // passed as the content description.
-                q0_2.a(imagePainter, "", finalImageModifier, null, if (model.compactLayout) ContentScale.Crop else ContentScale.Fit, 0f, null, composer, 48, 104)
+                FoundationImage.image(imagePainter, "", finalImageModifier, null, if (model.compactLayout) ContentScale.Crop else ContentScale.Fit, 0f, null, composer, 48, 104)
                 composer.startReplaceableGroup(-916460924)
                 // These group ends close, in reverse order, the groups opened above for the box
                 // and image content.
@@ -165,7 +166,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 if (model.showTitle) {
                     val titleRowModifier = modifier.padding(10f.dp, 10f.dp, 6f.dp, 0f.dp)
                     composer.startReplaceableGroup(693286680)
-                    val titleRowPolicy = d1_2.a(Arrangement.Start, centerVertically, composer)
+                    val titleRowPolicy = FoundationLayout.rowMeasurePolicy(Arrangement.Start, centerVertically, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val titleRowHash = composer.compoundKeyHash
                     val titleRowLocals = composer.currentCompositionLocalMap
@@ -180,8 +181,8 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     } else {
                         composer.useNode()
                     }
-                    if (w_2.e(composer, titleRowPolicy, setMeasurePolicy, composer, titleRowLocals, setLocals) || composer.rememberedValue() != titleRowHash) {
-                        h.b_2.b(titleRowHash, composer, titleRowHash, setHash)
+                    if (LayoutNodes.setPolicyAndLocals(composer, titleRowPolicy, setMeasurePolicy, composer, titleRowLocals, setLocals) || composer.rememberedValue() != titleRowHash) {
+                        LayoutNodes.setCompositeKeyHash(titleRowHash, composer, titleRowHash, setHash)
                     }
                     titleRowContent(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
@@ -189,13 +190,13 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     // The thumbnail is 16 wide, clipped to a circle and padded 6 on the end. It
                     // keeps the accent background only while its painter is in this state.
                     if (model.showThumbnail) {
-                        val thumbnailPainter = l6.i_2.a(model.thumbnailUrl, composer)
+                        val thumbnailPainter = ImagePainters.rememberImageFromUrl(model.thumbnailUrl, composer)
                         val thumbnailPadding = modifier.padding(0f.dp, 0f.dp, 6f.dp, 0f.dp)
                         val accentColor = style.accentColor
                         val circle = CircleShape
                         val thumbnailModifier = thumbnailPadding.background(Color(accentColor.toULong()), circle)
                             .then(VerticalAlignElement(centerVertically)).clip(circle)
-                        q0_2.a(thumbnailPainter, null,
+                        FoundationImage.image(thumbnailPainter, null,
                             (if (thumbnailPainter.state is AsyncImagePainter.State.Error)
                                 thumbnailModifier.background(Color(style.accentColor.toULong()), circle)
                             else thumbnailModifier.background(Color.LightGray)).size(16f.dp), null, null, 0f, null, composer, 48,
@@ -208,9 +209,9 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     if (!title.isNullOrEmpty()) {
                         val titleText = model.title ?: ""
                         val titleModifier = with(RowScopeInstance) { modifier.padding(0f.dp, 0f.dp, 4f.dp, 0f.dp).weight(1f, true) }
-                        u5_2.b(titleText, titleModifier, style.titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0, 0, 65528)
+                        MaterialText.text(titleText, titleModifier, style.titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0, 0, 65528)
                     }
-                    c0.h_2.d(composer)
+                    LayoutNodes.closeNode(composer)
                 }
                 composer.endReplaceableGroup()
 
@@ -221,7 +222,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 val tagPattern = Pattern.compile("<[^>]+>|&nbsp;")
                 val plainBody = tagPattern.matcher(body).replaceAll("")
                 // The body is limited to one line and uses overflow mode 2.
-                u5_2.b(plainBody, modifier.padding(10f.dp, 8f.dp, 10f.dp, 6f.dp), 0L, 0L, null, null, null, 0L,
+                MaterialText.text(plainBody, modifier.padding(10f.dp, 8f.dp, 10f.dp, 6f.dp), 0L, 0L, null, null, null, 0L,
                     null, null, 0L, 2, false, 1, 0, null, style.bodyStyle, composer, 48, 3120, 55292)
                 // The greedy (.*) runs from the first "[" to the last "]", so "a [x] b [y] c"
                 // becomes "a  c".
@@ -242,7 +243,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     val withoutImages = imageTagPattern.matcher(withoutShortcodes).replaceAll("")
                     val styledString = ContentUtils.stripHtml(withoutImages)
                     val excerptModifier = modifier.padding(10f.dp, 0f.dp, 10f.dp, 8f.dp)
-                    u5_2.b(styledString, excerptModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0, null, style.excerptStyle, composer, 48,
+                    MaterialText.text(styledString, excerptModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0, null, style.excerptStyle, composer, 48,
                         3120, 55292)
                 }
                 composer.endReplaceableGroup()
@@ -251,7 +252,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 if (model.showAuthor || model.featured) {
                     val authorRowModifier = modifier.padding(10f.dp, 0f.dp, 0f.dp, 14f.dp)
                     composer.startReplaceableGroup(693286680)
-                    val authorRowPolicy = d1_2.a(Arrangement.Start, centerVertically, composer)
+                    val authorRowPolicy = FoundationLayout.rowMeasurePolicy(Arrangement.Start, centerVertically, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val authorRowHash = composer.compoundKeyHash
                     val authorRowLocals = composer.currentCompositionLocalMap
@@ -266,8 +267,8 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     } else {
                         composer.useNode()
                     }
-                    if (w_2.e(composer, authorRowPolicy, setMeasurePolicy, composer, authorRowLocals, setLocals) || composer.rememberedValue() != authorRowHash) {
-                        h.b_2.b(authorRowHash, composer, authorRowHash, setHash)
+                    if (LayoutNodes.setPolicyAndLocals(composer, authorRowPolicy, setMeasurePolicy, composer, authorRowLocals, setLocals) || composer.rememberedValue() != authorRowHash) {
+                        LayoutNodes.setCompositeKeyHash(authorRowHash, composer, authorRowHash, setHash)
                     }
                     authorRowContent(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
@@ -275,18 +276,18 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     if (model.showAuthor) {
                         val author = model.author ?: ""
                         val authorModifier = with(RowScopeInstance) { modifier.padding(0f.dp, 0f.dp, 5f.dp, 0f.dp).weight(1f, true) }
-                        u5_2.b(author, authorModifier, style.authorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0,
+                        MaterialText.text(author, authorModifier, style.authorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0,
                             0, 65528)
                     }
                     composer.endReplaceableGroup()
                     if (model.featured) {
-                        val featuredIcon = d2.d_2.a(R.drawable.nc_featured, composer)
+                        val featuredIcon = UiResources.painterResource(R.drawable.nc_featured, composer)
                         val iconModifier = modifier.width(10f.dp).height(9.5f.dp)
                         val tint = style.featuredTint
-                        q0_2.a(featuredIcon, "", iconModifier, null, null, 0f,
+                        FoundationImage.image(featuredIcon, "", iconModifier, null, null, 0f,
                             BlendModeColorFilter(Color(tint.toULong()), BlendMode.SrcIn), composer, 440, 56)
                     }
-                    c0.h_2.d(composer)
+                    LayoutNodes.closeNode(composer)
                 }
                 composer.endReplaceableGroup()
                 composer.endNode()

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import app.theme.AppFonts
 import app.theme.ThemeConfig.ThemeMode
-import s0.emit
+import compiled.emit
 import androidx.compose.runtime.Composer
 
 /**

@@ -4,8 +4,8 @@ import android.content.Context
 import android.print.PrintManager
 
 /**
- * The main-thread part of JsBridge.print(): the page is handed to the system print service. [id] is the shrinker's
- * lambda-group number of this body.
+ * The main-thread part of JsBridge.print(): the page is handed to the system print service. [id] is the task's
+ * number among the bridge's main-thread tasks.
  */
 class PrintTask(private val bridge: JsBridge, val id: Int) : Runnable {
     override fun run() {

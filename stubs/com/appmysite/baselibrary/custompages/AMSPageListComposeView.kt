@@ -39,7 +39,7 @@ import app.pagelist.PageQuery
 import app.theme.AppColors
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import kotlin.jvm.internal.Ref
-import s0.emit
+import compiled.emit
 import titlebar.TitleBarListener
 
 class AMSPageListComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {

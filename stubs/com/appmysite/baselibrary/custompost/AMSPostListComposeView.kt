@@ -48,8 +48,8 @@ import app.postlist.PostListListener
 import app.postlist.PostModel
 import app.postlist.ViewContentWrapper
 import kotlinx.coroutines.flow.MutableStateFlow
-import s0.composableAs
-import s0.emit
+import compiled.composableAs
+import compiled.emit
 
 class AMSPostListComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     var listener: PostListListener? = null

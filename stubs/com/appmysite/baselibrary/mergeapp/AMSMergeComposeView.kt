@@ -45,7 +45,7 @@ import coil.compose.AsyncImage
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.GoogleMap
 import kotlin.jvm.internal.Ref
-import s0.emit
+import compiled.emit
 
 class AMSMergeComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs), MergeAppHost {
     val composeView = ComposeView(context)

@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Ref
 import app.category.ui.CategoryItemClickAction
 import app.category.ui.TimeoutClickAction
 import coil.compose.AsyncImage
-import s0.emit
+import compiled.emit
 import app.category.ui.CategoryActionListener
 import app.category.ui.CategoryValue
 import app.jalvovan.android.R

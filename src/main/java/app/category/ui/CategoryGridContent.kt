@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.internal.composableLambdaInstance
-import s0.composableAs
+import compiled.composableAs
 
 /**
  * Builds the grid, giving it one cell per item, each drawn by CategoryGridItemContent.

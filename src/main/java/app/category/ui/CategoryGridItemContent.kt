@@ -9,8 +9,6 @@ import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import m0.u5_2
-import z.q0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -36,6 +34,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
+import compiled.MaterialText
+import compiled.FoundationImage
+import compiled.FoundationLayout
+import compiled.LayoutNodes
+import compiled.UiResources
+import compiled.ImagePainters
 
 /**
  * Item content for one cell of the category lazy grid, called with the cell scope, the cell index,
@@ -85,7 +89,7 @@ class CategoryGridItemContent(
                 .clickable(onClick = CategoryItemSelectAction(view, item))
 
             composer.startReplaceableGroup(733328855)
-            val measurePolicy = c0.g_2.c(boxAlignment, false, composer)
+            val measurePolicy = FoundationLayout.rememberBoxMeasurePolicy(boxAlignment, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
@@ -110,7 +114,7 @@ class CategoryGridItemContent(
             // The key hash is written again only on insert or when the stored value differs from
             // the current hash.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                LayoutNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             content(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
@@ -118,8 +122,8 @@ class CategoryGridItemContent(
             // With showImage off, the image is left out and only the background and the title are
             // drawn.
             if (view.showImage) {
-                q0_2.a(
-                    l6.i_2.b(item.imageUrl, d2.d_2.a(state.element, composer), d2.d_2.a(state.element, composer), null, null, composer, 576, 504),
+                FoundationImage.image(
+                    ImagePainters.rememberImagePainter(item.imageUrl, UiResources.painterResource(state.element, composer), UiResources.painterResource(state.element, composer), null, null, composer, 576, 504),
                     "",
                     modifier.fillMaxSize()
                         .background(backgroundColor, view.itemShape).aspectRatio(view.aspectRatio).clip(view.itemShape)
@@ -130,14 +134,14 @@ class CategoryGridItemContent(
             // Closes the group opened just before the image check; the count of F calls below must
             // match the groups opened above.
             composer.endReplaceableGroup()
-            c0.g_2.a(modifier.background(view.itemBackgroundColor, view.itemShape).clip(view.itemShape).aspectRatio(view.aspectRatio), composer, 0)
+            FoundationLayout.box(modifier.background(view.itemBackgroundColor, view.itemShape).clip(view.itemShape).aspectRatio(view.aspectRatio), composer, 0)
             val alignedModifier = with(boxScope) { modifier.align(textAlignment) }
             val horizontalPadding = 15f
             val verticalPadding = 10f
             val textModifier = alignedModifier.padding(horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp)
             val title = item.title
             // A missing title shows as empty text, kept to at most 2 lines.
-            u5_2.b(title ?: "", textModifier, view.textColor, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 2, false, 0, 0, null, fontStyle, composer, 0, 48, 62968)
+            MaterialText.text(title ?: "", textModifier, view.textColor, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 2, false, 0, 0, null, fontStyle, composer, 0, 48, 62968)
             composer.endReplaceableGroup()
             composer.endNode()
             composer.endReplaceableGroup()
@@ -163,7 +167,7 @@ class CategoryGridItemContent(
             .clickable(onClick = CategoryItemClickAction(view, item))
 
         composer.startReplaceableGroup(733328855)
-        val measurePolicy = c0.g_2.c(boxAlignment, false, composer)
+        val measurePolicy = FoundationLayout.rememberBoxMeasurePolicy(boxAlignment, false, composer)
         composer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -185,13 +189,13 @@ class CategoryGridItemContent(
         Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
         val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-            h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            LayoutNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
         content(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
         val columnModifier = with(boxScope) { modifier.fillMaxWidth().align(textAlignment) }
         composer.startReplaceableGroup(-483455358)
-        val columnMeasurePolicy = c0.o_2.a(Arrangement.Top, Alignment.Start, composer)
+        val columnMeasurePolicy = FoundationLayout.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
         composer.startReplaceableGroup(-1323940314)
         val columnKeyHash = composer.compoundKeyHash
         val columnLocalMap = composer.currentCompositionLocalMap
@@ -208,15 +212,15 @@ class CategoryGridItemContent(
         }
         // Like the box above, this sets the measure policy and locals and reports whether the key
         // hash must be written again.
-        if (c0.w_2.e(composer, columnMeasurePolicy, setMeasurePolicy, composer, columnLocalMap, setLocalMap) || composer.rememberedValue() != columnKeyHash) {
-            h.b_2.b(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
+        if (LayoutNodes.setPolicyAndLocals(composer, columnMeasurePolicy, setMeasurePolicy, composer, columnLocalMap, setLocalMap) || composer.rememberedValue() != columnKeyHash) {
+            LayoutNodes.setCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setCompositeKeyHash)
         }
         columnContent(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
         composer.startReplaceableGroup(2058660585)
         composer.startReplaceableGroup(-1875974249)
         if (view.showImage) {
-            q0_2.a(
-                l6.i_2.b(item.imageUrl, d2.d_2.a(state.element, composer), d2.d_2.a(state.element, composer), null, null, composer, 576, 504),
+            FoundationImage.image(
+                ImagePainters.rememberImagePainter(item.imageUrl, UiResources.painterResource(state.element, composer), UiResources.painterResource(state.element, composer), null, null, composer, 576, 504),
                 "",
                 modifier.fillMaxSize()
                     .background(Color.Transparent, view.itemShape).aspectRatio(view.aspectRatio)
@@ -230,7 +234,7 @@ class CategoryGridItemContent(
         val title = item.title
         val text = title ?: ""
         val horizontalAlignment = Alignment.CenterHorizontally
-        u5_2.b(text, HorizontalAlignElement(horizontalAlignment).padding(textPaddingValues), view.textColor, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 2, false, 3, 0, null, fontStyle, composer, 0, 3120, 54776)
+        MaterialText.text(text, HorizontalAlignElement(horizontalAlignment).padding(textPaddingValues), view.textColor, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 2, false, 3, 0, null, fontStyle, composer, 0, 3120, 54776)
         composer.endReplaceableGroup()
         composer.endNode()
         composer.endReplaceableGroup()

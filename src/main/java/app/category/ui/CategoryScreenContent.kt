@@ -23,6 +23,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.PullRefreshState
+import compiled.MaterialPullRefresh
+import compiled.FoundationLayout
+import compiled.LayoutNodes
 
 /**
  * Root box of the category screen, holding the grid or the list plus an optional refresh
@@ -46,12 +49,12 @@ class CategoryScreenContent(private val view: AMSCategoryComposeView, private va
         composer.endReplaceableGroup()
         @Suppress("UNCHECKED_CAST")
         val refreshing = remembered as MutableState<Boolean>
-        val refreshState = b1.c_2.g(refreshing.value, CategoryRefreshAction(state, view, refreshing), composer)
+        val refreshState = MaterialPullRefresh.rememberPullRefreshState(refreshing.value, CategoryRefreshAction(state, view, refreshing), composer)
         // Fills the size on the view background and links pull-refresh gestures to refreshState.
         val modifier = Modifier.background(view.backgroundColor).fillMaxWidth().fillMaxSize().pullRefresh(refreshState as PullRefreshState)
 
         composer.startReplaceableGroup(733328855)
-        val measurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+        val measurePolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
         composer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -71,9 +74,9 @@ class CategoryScreenContent(private val view: AMSCategoryComposeView, private va
         Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
         val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-            h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            LayoutNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
-        com.google.android.gms.measurement.internal.a_2.e(0, content, SkippableUpdater<Any>(composer), composer, 2058660585)
+        LayoutNodes.materializeAndOpenContent(0, content, SkippableUpdater<Any>(composer), composer, 2058660585)
         val boxScope = BoxScopeInstance
         val uiType = state.uiType
         // A uiType of 0 gives the grid and 1 the list; any other value draws nothing but still
@@ -94,8 +97,8 @@ class CategoryScreenContent(private val view: AMSCategoryComposeView, private va
         }
         // The indicator is drawn last so it sits above the content.
         if (state.showRefresh == true) {
-            o0.f_2.a(refreshing.value, refreshState, with(boxScope) { Modifier.align(Alignment.TopCenter) }, 0L, 0L, false, composer, 64, 56)
+            MaterialPullRefresh.pullRefreshIndicator(refreshing.value, refreshState, with(boxScope) { Modifier.align(Alignment.TopCenter) }, 0L, 0L, false, composer, 64, 56)
         }
-        c0.h_2.d(composer)
+        LayoutNodes.closeNode(composer)
     }
 }

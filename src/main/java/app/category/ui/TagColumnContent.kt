@@ -5,7 +5,7 @@ import app.pagelist.PageListValue
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
-import s0.composableAs
+import compiled.composableAs
 
 internal class TagColumnContent(
   private val view: AMSTagComposeView,

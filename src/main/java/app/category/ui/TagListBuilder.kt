@@ -5,7 +5,7 @@ import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 import kotlin.jvm.internal.Lambda
 
 import androidx.compose.runtime.internal.composableLambdaInstance
-import s0.composableAs
+import compiled.composableAs
 import logging.AppLog
 
 import app.pagelist.PageListValue

@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Lambda
 
 import app.pagelist.PageListValue
 
-import m0.u5_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -23,6 +22,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import compiled.MaterialText
+import compiled.FoundationLayout
+import compiled.LayoutNodes
 
 
 class TagListRowContent(val tagView:AMSTagComposeView, val tags: List<PageListValue>) : Lambda<Unit>(4), Function4<Any?, Any?, Any?, Any?, Unit> {
@@ -56,7 +58,7 @@ class TagListRowContent(val tagView:AMSTagComposeView, val tags: List<PageListVa
 
                composer.startReplaceableGroup(733328855)
 
-               var measurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+               var measurePolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
                composer.startReplaceableGroup(-1323940314)
 
                val compositeKeyHash = composer.compoundKeyHash
@@ -88,19 +90,19 @@ class TagListRowContent(val tagView:AMSTagComposeView, val tags: List<PageListVa
 
                // The key hash is written only on insert or on a change, as in the outer box.
                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                    h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    LayoutNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                }
 
-               com.google.android.gms.measurement.internal.a_2.e(0, materialized, SkippableUpdater(composer), composer, 2058660585)
+               LayoutNodes.materializeAndOpenContent(0, materialized, SkippableUpdater(composer), composer, 2058660585)
 
-               u5_2.b(
+               MaterialText.text(
                     url, null, tagView.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, tagView.textStyle, composer,
                     0, 0, 65530
                )
                // Closes the groups opened at the row start; the start and end calls must stay
                // balanced.
-               c0.h_2.d(composer)
+               LayoutNodes.closeNode(composer)
           }
      }
 

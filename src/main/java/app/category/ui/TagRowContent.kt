@@ -2,7 +2,6 @@ package app.category.ui
 
 import app.pagelist.PageListValue
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
-import m0.u5_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.background
@@ -11,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
+import compiled.MaterialText
 
 internal class TagRowContent(
   private val view: AMSTagComposeView,
@@ -25,7 +25,7 @@ internal class TagRowContent(
       // Emits one clickable, rounded, padded tag per item in list order; an empty list emits
       // nothing.
       tags.forEach { category ->
-        u5_2.b(
+        MaterialText.text(
           category.url ?: "",
           Modifier
             .background(

@@ -27,6 +27,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.PullRefreshState
+import compiled.FoundationLazy
+import compiled.MaterialPullRefresh
+import compiled.FoundationLayout
+import compiled.LayoutNodes
 
 
 class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValue>) :
@@ -57,7 +61,7 @@ class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValu
             var refreshing = remembered as MutableState<Boolean>
             // The refresh state reads the current flag value and gets an action that can change
             // the same flag.
-            var refreshState = b1.c_2.g(refreshing.value, TagsRefreshAction(view, refreshing), composer)
+            var refreshState = MaterialPullRefresh.rememberPullRefreshState(refreshing.value, TagsRefreshAction(view, refreshing), composer)
 
             var listModifier = Modifier
                 .background(view.backgroundColor)
@@ -69,7 +73,7 @@ class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValu
             // Box node holding the list and the refresh indicator
             composer.startReplaceableGroup(733328855)
 
-            var measurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+            var measurePolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
 
             var compositeKeyHash = composer.compoundKeyHash
@@ -103,22 +107,22 @@ class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValu
             // The key hash is written again only on insert or when the stored value differs, avoiding
             // needless node updates.
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                LayoutNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
 
-            com.google.android.gms.measurement.internal.a_2.e(0, materialized, SkippableUpdater(composer), composer, 2058660585)
+            LayoutNodes.materializeAndOpenContent(0, materialized, SkippableUpdater(composer), composer, 2058660585)
 
 
 
             val boxScope = BoxScopeInstance
 
-            d0.a_2.a(
+            FoundationLazy.lazyColumn(
                 Modifier.fillMaxWidth().fillMaxSize(), null, null,
                 false, null, null, null, false, TagColumnContent(view, tags), composer, 6, 254
             )
             // The indicator is drawn after the list so it sits above it in the box, driven by the
             // same flag.
-            o0.f_2.a(
+            MaterialPullRefresh.pullRefreshIndicator(
 
                 refreshing.value,
                 refreshState,
@@ -129,7 +133,7 @@ class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValu
             )
 
             // Closes the groups opened for the box; the start and end calls must stay paired.
-            c0.h_2.d(composer)
+            LayoutNodes.closeNode(composer)
         } else {
             composer.skipToGroupEnd()
         }

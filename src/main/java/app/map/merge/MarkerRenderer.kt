@@ -4,15 +4,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import app.theme.AppColors
 import com.google.maps.android.compose.CameraPositionState
-import cd.i1_2
 import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import kotlin.jvm.internal.Lambda
-import s0.l0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import compiled.MapsMarker
+import compiled.RuntimeEffects
 
 // Render by markers on the map
 class MarkerRenderer(
@@ -39,7 +39,7 @@ class MarkerRenderer(
 
                 for (markerData in markers) {
 
-                    val markerState = i1_2.c(markerData.position, composer, 64, 1)
+                    val markerState = MapsMarker.rememberMarkerState(markerData.position, composer, 64, 1)
 
                     // Throws if mapState.markers is empty; all markers take their colours from the
                     // first entry.
@@ -75,7 +75,7 @@ class MarkerRenderer(
 
                         // Keyed on Unit, so the camera animates once when the marker becomes
                         // selected, not on every recomposition.
-                        l0_2.d(Unit, {
+                        RuntimeEffects.launchedEffect(Unit, {
                             CameraAnimateCoroutine(
                                 cameraState,
                                 markerData
@@ -159,7 +159,7 @@ class MarkerRenderer(
                         val anchor = Offset(0.0f, 1.0f).packedValue
                         val clickHandler = MarkerClickHandler(view, onSelect, showState, selectedIdState, flagState)
 
-                        i1_2.a(
+                        MapsMarker.marker(
                             markerState, 0.0f, anchor, false, false, bitmapDescriptor, 0L, 0.0f, null, tag, null,
                             false, 0.0f, clickHandler, null, null, null, composer, 262528, 0, 122330
                         )

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The compiled-form tag list (TagColumnContent, TagItemContent's flow layout, TagRowContent), through the shrunk-name
+/** The compiled-form tag list (TagColumnContent, TagItemContent's flow layout, TagRowContent), through the compiled-form
  *  adapters, draws each tag in the tag view's ComposeView and reports a tap. */
 @RunWith(RobolectricTestRunner::class)
 class TagColumnContentTest {

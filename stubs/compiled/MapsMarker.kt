@@ -1,6 +1,6 @@
-// Stands for the shrinker's name of maps-compose's Marker file (cd.i1_2): rememberMarkerState (c) and Marker (a)
-// in compiled form, handed on to the map stand-in. Bit i of `default` gives parameter i the library's default.
-package cd
+// maps-compose's rememberMarkerState and Marker in compiled form, handed on to the map stand-in. Bit i of `default`
+// gives parameter i the library's default.
+package compiled
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -10,19 +10,19 @@ import com.google.android.gms.maps.model.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberMarkerState
 
-object i1_2 {
+object MapsMarker {
     @Suppress("UNCHECKED_CAST")
     private fun <T> call(composer: Composer, body: @Composable () -> T): T = (body as (Composer, Int) -> T).invoke(composer, 0)
 
     @Suppress("UNUSED_PARAMETER")
-    fun c(position: LatLng, composer: Composer, changed: Int, default: Int): MarkerState =
+    fun rememberMarkerState(position: LatLng, composer: Composer, changed: Int, default: Int): MarkerState =
         call(composer) { rememberMarkerState(position = position) }
 
     /** Marker(state, alpha, anchor, draggable, flat, icon, infoWindowAnchor, rotation, snippet, tag, title, visible,
      *  zIndex, onClick, onInfoWindowClick, onInfoWindowClose, onInfoWindowLongClick): the stand-in draws no
      *  alpha, anchor, rotation or z-order and has no info windows. */
     @Suppress("UNUSED_PARAMETER")
-    fun a(state: MarkerState, alpha: Float, anchor: Long, draggable: Boolean, flat: Boolean, icon: BitmapDescriptor?,
+    fun marker(state: MarkerState, alpha: Float, anchor: Long, draggable: Boolean, flat: Boolean, icon: BitmapDescriptor?,
           infoWindowAnchor: Long, rotation: Float, snippet: String?, tag: Any?, title: String?, visible: Boolean,
           zIndex: Float, onClick: ((Marker) -> Boolean)?, onInfoWindowClick: ((Marker) -> Unit)?,
           onInfoWindowClose: ((Marker) -> Unit)?, onInfoWindowLongClick: ((Marker) -> Unit)?,

@@ -1,5 +1,6 @@
-// Stands for the shrinker's name of Compose foundation's LazyColumn in compiled form (d0.a_2.a).
-package d0
+// Compose foundation's LazyColumn in compiled form: a parameter whose $default bit is set takes LazyColumn's own
+// default.
+package compiled
 
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.layout.Arrangement
@@ -9,29 +10,28 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import s0.d
-import s0.emit
 
-object a_2 {
+object FoundationLazy {
     @Suppress("UNCHECKED_CAST")
-    fun a(
+    fun lazyColumn(
         modifier: Modifier?, state: LazyListState?, contentPadding: PaddingValues?, reverseLayout: Boolean,
         verticalArrangement: Arrangement.Vertical?, horizontalAlignment: Alignment.Horizontal?, flingBehavior: FlingBehavior?,
-        userScrollEnabled: Boolean, content: Any, composer: s0.j_2, changed: Int, default: Int
+        userScrollEnabled: Boolean, content: Any, composer: Composer, changed: Int, default: Int
     ) = emit(composer) {
-        val reverse = if (default.d(3)) false else reverseLayout
+        val reverse = if (default.hasBit(3)) false else reverseLayout
         LazyColumn(
-            if (default.d(0)) Modifier else modifier!!,
-            if (default.d(1)) rememberLazyListState() else state!!,
-            if (default.d(2)) PaddingValues(0.dp) else contentPadding!!,
+            if (default.hasBit(0)) Modifier else modifier!!,
+            if (default.hasBit(1)) rememberLazyListState() else state!!,
+            if (default.hasBit(2)) PaddingValues(0.dp) else contentPadding!!,
             reverse,
-            if (!default.d(4)) verticalArrangement!! else if (reverse) Arrangement.Bottom else Arrangement.Top,
-            if (default.d(5)) Alignment.Start else horizontalAlignment!!,
-            if (default.d(6)) ScrollableDefaults.flingBehavior() else flingBehavior!!,
-            if (default.d(7)) true else userScrollEnabled,
+            if (!default.hasBit(4)) verticalArrangement!! else if (reverse) Arrangement.Bottom else Arrangement.Top,
+            if (default.hasBit(5)) Alignment.Start else horizontalAlignment!!,
+            if (default.hasBit(6)) ScrollableDefaults.flingBehavior() else flingBehavior!!,
+            if (default.hasBit(7)) true else userScrollEnabled,
             content = content as LazyListScope.() -> Unit
         )
     }
