@@ -1,7 +1,6 @@
 package app.listitems
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -13,6 +12,7 @@ import androidx.compose.ui.unit.Dp
 import app.theme.ContentUtils
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
+import compiled.FoundationLayout
 
 /**
  * Bare placeholder line with no enclosing layout node; insets are fixed at construction rather
@@ -45,6 +45,6 @@ internal class SpacerItemContent(
             bottom = Dp(bottomInset)
         ).clip(RoundedCornerShape(6)).background(PreviewScreens.placeholderColor)
         val shapedModifier = colorModifier.size(Dp(lineWidth.toFloat()), Dp(11f))
-        Box(ContentUtils.placeholderEffect(shapedModifier), composer, 0)
+        FoundationLayout.box(ContentUtils.placeholderEffect(shapedModifier), composer, 0)
     }
 }

@@ -2,11 +2,13 @@ package app.pagelist
 
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import compiled.PageLook
 
 object PageDetailComposables {
 
     @JvmField
-    val pageItemIcon = a1.a_2(1298271813, PageDetailContentLambda, false)
+    val pageItemIcon = composableLambdaInstance(1298271813, false, PageDetailContentLambda)
 
     object PageDetailContentLambda : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
@@ -19,7 +21,7 @@ object PageDetailComposables {
                 composer.skipToGroupEnd()
             } else {
                 // Created once as a singleton, so every use shares this content.
-                f8.b_2.a_5.q(composer, 8)
+                PageLook.pageArrow(composer, 8)
             }
         }
     }

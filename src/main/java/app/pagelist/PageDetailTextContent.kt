@@ -4,8 +4,6 @@ package app.pagelist
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
-import m0.u5_2
-import s0.j3_2
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -16,6 +14,18 @@ import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.layout.wrapContentWidth
+import compiled.MaterialText
+import compiled.FoundationLayout
+import compiled.LayoutNodes
 
 class PageDetailTextContent(
     @JvmField val detailView: AMSPageDetailView,
@@ -38,26 +48,25 @@ class PageDetailTextContent(
         } else {
             // The outer width is filled first and the view padding applied inside it, so the
             // margins shrink the content rather than widen it.
-            val filled = androidx.compose.foundation.layout.f_2.f(Modifier)
-            val modifier = androidx.compose.foundation.layout.e_2.f(
-                filled,
-                detailView.startPadding,
-                detailView.topPadding,
-                detailView.endPadding,
-                detailView.bottomPadding
+            val filled = Modifier.fillMaxWidth()
+            val modifier = filled.padding(
+                detailView.startPadding.dp,
+                detailView.topPadding.dp,
+                detailView.endPadding.dp,
+                detailView.bottomPadding.dp
             )
 
             // Column layout
             composer.startReplaceableGroup(-483455358)
-            val measurePolicy: MeasurePolicy = c0.o_2.a(c0.c_2.c, Alignment.Start, composer)
+            val measurePolicy: MeasurePolicy = FoundationLayout.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
             val nodeConstructor = ComposeUiNode.Constructor
-            val content = x1.r.a(modifier)
+            val content = modifierMaterializerOf(modifier)
             // Compose requires the expected applier type before it emits a node.
             if (composer.applier !is Applier<*>) {
-                h.a_2.A()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -65,26 +74,26 @@ class PageDetailTextContent(
             } else {
                 composer.useNode()
             }
-            j3_2.a(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            j3_2.a(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it changed.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                LayoutNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
             content.invoke(SkippableUpdater(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
 
             // Wraps the text width so the horizontal alignment element can place it within the
             // column.
-            val textModifier = androidx.compose.foundation.layout.f_2.r().then(HorizontalAlignElement(horizontalAlignment))
+            val textModifier = Modifier.wrapContentWidth().then(HorizontalAlignElement(horizontalAlignment))
             val textStyle = detailView.bodyTextStyle
-            u5_2.b(
-                text, textModifier, 0L, 0L, null, null, null, 0L, null, r2.h_2(textSize), 0L, 0, false, 0, 0,
+            MaterialText.text(
+                text, textModifier, 0L, 0L, null, null, null, 0L, null, TextAlign(textSize), 0L, 0, false, 0, 0,
                 null, textStyle, composer, 0, 0, 65020
             )
             // Closes the Column groups; it must stay paired with the starts.
-            c0.h_2.d(composer)
+            LayoutNodes.closeNode(composer)
         }
     }
 }

@@ -3,8 +3,6 @@
 package app.pagelist
 
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
-import m0.u5_2
-import s0.j3_2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -17,6 +15,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import compiled.MaterialText
+import compiled.FoundationLayout
+import compiled.LayoutNodes
 
 class PageDetailTitleContent(
     @JvmField val detailView: AMSPageDetailView,
@@ -42,34 +51,32 @@ class PageDetailTitleContent(
         } else {
             val companion = Modifier
             // margins around the shape
-            val padded = androidx.compose.foundation.layout.e_2.f(
-                companion,
-                detailView.startPadding,
-                detailView.topPadding,
-                detailView.endPadding,
-                detailView.bottomPadding
+            val padded = companion.padding(
+                detailView.startPadding.dp,
+                detailView.topPadding.dp,
+                detailView.endPadding.dp,
+                detailView.bottomPadding.dp
             )
 
             // title
-            val shape: RoundedCornerShape = i0.f_2.a(6)
+            val shape: RoundedCornerShape = RoundedCornerShape(6)
             // The background is applied before the click handler, so the rounded background with
             // radius 6 covers the whole tappable area inside the outer margins.
-            val modifier = androidx.compose.foundation.e_2.c(
-                androidx.compose.foundation.c_2.a(padded, colorProvider, shape, 4),
-                PageDetailItemClick(detailView, pageItem)
-            )
+            val modifier = padded
+                .background(colorProvider, shape)
+                .clickable(onClick = PageDetailItemClick(detailView, pageItem))
 
             // Box layout
             composer.startReplaceableGroup(733328855)
-            val measurePolicy: MeasurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+            val measurePolicy: MeasurePolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
             val nodeConstructor = ComposeUiNode.Constructor
-            val content = x1.r.a(modifier)
+            val content = modifierMaterializerOf(modifier)
             // Compose requires the expected applier type before it emits a node.
             if (composer.applier !is Applier<*>) {
-                h.a_2.A()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -77,35 +84,35 @@ class PageDetailTitleContent(
             } else {
                 composer.useNode()
             }
-            j3_2.a(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            j3_2.a(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it changed.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                LayoutNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            com.google.android.gms.measurement.internal.a_2.e(0, content, SkippableUpdater(composer), composer, 2058660585)
-            val boxScope = androidx.compose.foundation.layout.c_2.a
+            LayoutNodes.materializeAndOpenContent(0, content, SkippableUpdater(composer), composer, 2058660585)
+            val boxScope = BoxScopeInstance
 
             val title = pageItem.title
             // A null title shows as empty text rather than failing.
             val text = title ?: ""
             // Aligns the text inside the box using the alignment constant passed to it.
-            val aligned = boxScope.a(companion, Alignment.Center)
+            val aligned = with(boxScope) { companion.align(Alignment.Center) }
 
             // text padding inside title
             val start = detailView.startPadding
             // Fixed vertical padding of 11 above and below, with the detail view's start and end
             // padding on the sides.
             val vertical = 11f
-            val textModifier = androidx.compose.foundation.layout.e_2.f(aligned, start, vertical, detailView.endPadding, vertical)
+            val textModifier = aligned.padding(start.dp, vertical.dp, detailView.endPadding.dp, vertical.dp)
             val textStyle = detailView.titleTextStyle
-            u5_2.b(
+            MaterialText.text(
                 text, textModifier, titleStyle.element, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, textStyle, composer, 0, 0, 65528
             )
             // Closes the groups opened for the Box; it must stay paired with the starts.
-            c0.h_2.d(composer)
+            LayoutNodes.closeNode(composer)
         }
     }
 }

@@ -1,11 +1,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material.ExperimentalMaterialApi::class)
 package app.pagelist
 
-import c0.x0_2
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
-import s0.j3_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -15,6 +13,23 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.PullRefreshState
+import compiled.FoundationLazy
+import compiled.MaterialPullRefresh
+import compiled.FoundationLayout
+import compiled.LayoutNodes
 
 /**
  * Builds the page screen: a padded box holding the lazy list and, when enabled, the pull-refresh
@@ -40,33 +55,31 @@ class PageListContent(
             // Creates the refreshing state only on first composition; later passes reuse the
             // remembered one, so it survives recomposition.
             if (remembered === Composer.Empty) {
-                remembered = a4.a_2.P(false)
+                remembered = mutableStateOf(false)
                 composer.updateRememberedValue(remembered)
             }
             composer.endReplaceableGroup()
             val refreshing = remembered as MutableState<Boolean>
             val pullRefreshState =
-                b1.c_2.g(refreshing.value, RefreshLoadingCleanupAction(view, refreshing), composer)
+                MaterialPullRefresh.rememberPullRefreshState(refreshing.value, RefreshLoadingCleanupAction(view, refreshing), composer)
             val modifier = Modifier
-            val background = androidx.compose.foundation.c_2.c(modifier, view.backgroundColor)
-            val composed = o0.k_2.a(
-                androidx.compose.foundation.layout.f_2.f(
-                    androidx.compose.foundation.layout.e_2.f(background, 0f, 10f, 0f, 10f)
-                ),
-                pullRefreshState
-            )
+            val background = modifier.background(Color(view.backgroundColor.toULong()))
+            val composed = background
+                .padding(0f.dp, 10f.dp, 0f.dp, 10f.dp)
+                .fillMaxWidth()
+                .pullRefresh(pullRefreshState as PullRefreshState)
             // Emits the box layout node that hosts the list and the refresh indicator
             composer.startReplaceableGroup(733328855)
-            val measurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+            val measurePolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val compoundKeyHash: Int = composer.compoundKeyHash
             val currentCompositionLocalMap: CompositionLocalMap = composer.currentCompositionLocalMap
             val factory = ComposeUiNode.Constructor
-            val materialized = x1.r.a(composed)
+            val materialized = modifierMaterializerOf(composed)
             // The node can only be emitted when the composer's applier is an Applier<*>; otherwise
             // composition fails.
             if (composer.applier !is Applier<*>) {
-                h.a_2.A()
+                invalidApplier()
                 throw NullPointerException()
             }
             composer.startReusableNode()
@@ -76,30 +89,30 @@ class PageListContent(
             } else {
                 composer.useNode()
             }
-            j3_2.a(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            j3_2.a(composer, currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(currentCompositionLocalMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written for new nodes and whenever it differs from the stored one.
             if (composer.inserting || composer.rememberedValue() != compoundKeyHash) {
-                h.b_2.b(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash)
+                LayoutNodes.setCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash)
             }
-            com.google.android.gms.measurement.internal.a_2.e(
+            LayoutNodes.materializeAndOpenContent(
                 0,
                 materialized,
                 SkippableUpdater(composer),
                 composer,
                 2058660585
             )
-            val boxScope = androidx.compose.foundation.layout.c_2.a
+            val boxScope = BoxScopeInstance
             val zero = 0.0f
-            d0.a_2.a(
+            FoundationLazy.lazyColumn(
                 null,
                 null,
-                x0_2(
-                    zero,
-                    zero,
-                    zero,
-                    100f
+                PaddingValues(
+                    zero.dp,
+                    zero.dp,
+                    zero.dp,
+                    100f.dp
                 ),
                 false,
                 null,
@@ -118,13 +131,12 @@ class PageListContent(
             // The indicator is drawn only when pull-to-refresh is on, anchored at the top of the
             // box.
             if (view.pullToRefreshEnabled) {
-                o0.f_2.a(
+                MaterialPullRefresh.pullRefreshIndicator(
                     refreshing.value,
                     pullRefreshState,
-                    boxScope.a(
-                        modifier,
-                        Alignment.TopCenter
-                    ),
+                    with(boxScope) {
+                        modifier.align(Alignment.TopCenter)
+                    },
                     0L,
                     0L,
                     false,
@@ -134,7 +146,7 @@ class PageListContent(
                 )
             }
             // Closes the groups opened for the box.
-            c0.h_2.d(composer)
+            LayoutNodes.closeNode(composer)
         }
     }
 }

@@ -3,11 +3,22 @@ package app.pagelist
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import l6.j
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImagePainter
+import app.theme.AppColors
+import app.theme.ContentUtils
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import compiled.FoundationImage
+import compiled.UiResources
+import compiled.ImagePainters
 
 class PageThumbnailContent(
     @JvmField val padding: Float,
@@ -29,41 +40,38 @@ class PageThumbnailContent(
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val painter = l6.i_2.b(imageUrl, null, d2.d_2.a(j8.g_2.l(), composer), null, null, composer, 512, 506)
+            val painter = ImagePainters.rememberImagePainter(imageUrl, null, UiResources.painterResource(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
 
             val companion = Modifier
             val noPadding = 0f
             // Unlike PageImageContent, this ignores the view padding and uses only a bottom gap of
             // 10.
-            val padded = androidx.compose.foundation.layout.e_2.f(companion, noPadding, noPadding, noPadding, 10f)
-            val placeholderColor = f8.b_2.b
-            val baseModifier = ff.l_2.j(
-                androidx.compose.foundation.layout.b_2.a(
-                    androidx.compose.foundation.c_2.b(padded, placeholderColor, imageState.element),
-                    padding
-                ),
-                imageState.element
-            )
+            val padded = companion.padding(noPadding.dp, noPadding.dp, noPadding.dp, 10f.dp)
+            val placeholderColor = AppColors.gray235
+            val baseModifier = padded
+                .background(placeholderColor, imageState.element)
+                .aspectRatio(padding)
+                .clip(imageState.element)
 
             val imageModifier: Modifier
             // The result of the first call in each branch is discarded. Both non-loading branches
             // produce the same modifier.
-            if (painter.j() is l6.a_2.b_2.c_2) {
-                androidx.compose.foundation.c_2.b(baseModifier, f8.b_2.b, imageState.element)
-                imageModifier = j8.h_2.e(baseModifier)
+            if (painter.state is AsyncImagePainter.State.Loading) {
+                baseModifier.background(AppColors.gray235, imageState.element)
+                imageModifier = ContentUtils.placeholderEffect(baseModifier)
             } else {
-                val isSuccess = painter.j() is l6.a_2.b_2.d_2
+                val isSuccess = painter.state is AsyncImagePainter.State.Success
                 if (isSuccess) {
-                    androidx.compose.foundation.layout.e_2.d(baseModifier, noPadding)
-                    imageModifier = androidx.compose.foundation.c_2.b(baseModifier, detailView.backColor, imageState.element)
+                    baseModifier.padding(noPadding.dp)
+                    imageModifier = baseModifier.background(Color(detailView.backColor.toULong()), imageState.element)
                 } else {
-                    androidx.compose.foundation.layout.e_2.d(baseModifier, noPadding)
-                    imageModifier = androidx.compose.foundation.c_2.b(baseModifier, detailView.backColor, imageState.element)
+                    baseModifier.padding(noPadding.dp)
+                    imageModifier = baseModifier.background(Color(detailView.backColor.toULong()), imageState.element)
                 }
             }
 
             // The image is decorative, and crop selects the content scale.
-            z.q0_2.a(
+            FoundationImage.image(
                 painter, "", imageModifier, null, if (crop) ContentScale.Crop else ContentScale.Fit, 0.0f, null,
                 composer, 48, 104
             )

@@ -1,12 +1,10 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material.ExperimentalMaterialApi::class)
 package app.pagelist
 
-import c0.x0_2
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import s0.j3_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -17,6 +15,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.paging.compose.LazyPagingItems
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.PullRefreshState
+import compiled.FoundationLazy
+import compiled.MaterialPullRefresh
+import compiled.FoundationLayout
+import compiled.LayoutNodes
 
 class PagedPageListContent(
     @JvmField val pagesState: LazyPagingItems<PageListValue>,
@@ -41,7 +56,7 @@ class PagedPageListContent(
             // The state is created once on first composition and then reused, so the refreshing
             // flag survives recomposition.
             if (remembered == Composer.Empty) {
-                remembered = a4.a_2.P(false)
+                remembered = mutableStateOf(false)
                 composer.updateRememberedValue(remembered)
             }
             composer.endReplaceableGroup()
@@ -49,41 +64,38 @@ class PagedPageListContent(
 
             // The spinner state gets the refresh action, so a pull gesture runs
             // PageListRefreshAction with the same remembered flag.
-            val spinnerState = b1.c_2.g(
+            val spinnerState = MaterialPullRefresh.rememberPullRefreshState(
                 refreshing.value,
                 PageListRefreshAction(listView, pagesState, refreshing),
                 composer
             )
 
             val companion = Modifier
-            val background = androidx.compose.foundation.c_2.c(companion, listView.backgroundColor)
+            val background = companion.background(Color(listView.backgroundColor.toULong()))
             val horizontalPadding = 0f
             // 10 on top and bottom, none on the sides, around the whole list.
             val verticalPadding = 10f
             // The pull gesture modifier wraps the padded background, so the whole list area reacts
             // to a pull.
-            val modifier = o0.k_2.a(
-                androidx.compose.foundation.layout.f_2.f(
-                    androidx.compose.foundation.layout.e_2.f(
-                        background,
-                        horizontalPadding, verticalPadding, horizontalPadding, verticalPadding
-                    )
-                ),
-                spinnerState
-            )
+            val modifier = background
+                .padding(
+                    horizontalPadding.dp, verticalPadding.dp, horizontalPadding.dp, verticalPadding.dp
+                )
+                .fillMaxWidth()
+                .pullRefresh(spinnerState as PullRefreshState)
 
             // Box layout
             composer.startReplaceableGroup(733328855)
-            val measurePolicy: MeasurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+            val measurePolicy: MeasurePolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
             val nodeConstructor = ComposeUiNode.Constructor
-            val content = x1.r.a(modifier)
+            val content = modifierMaterializerOf(modifier)
             // Compose requires the applier to be of the expected type before a layout node is
             // emitted.
             if (composer.applier !is Applier<*>) {
-                h.a_2.A()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -91,20 +103,20 @@ class PagedPageListContent(
             } else {
                 composer.useNode()
             }
-            j3_2.a(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            j3_2.a(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
             val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written only on insert or when it changed, which avoids redundant
             // writes on recomposition.
             if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                LayoutNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
-            com.google.android.gms.measurement.internal.a_2.e(0, content, SkippableUpdater(composer), composer, 2058660585)
-            val boxScope = androidx.compose.foundation.layout.c_2.a
+            LayoutNodes.materializeAndOpenContent(0, content, SkippableUpdater(composer), composer, 2058660585)
+            val boxScope = BoxScopeInstance
 
             val noPadding = 0.0f
-            d0.a_2.a(
-                null, null, x0_2(noPadding, noPadding, noPadding, 100f), false, null, null, null, false,
+            FoundationLazy.lazyColumn(
+                null, null, PaddingValues(noPadding.dp, noPadding.dp, noPadding.dp, 100f.dp), false, null, null, null, false,
                 PageListContentLambda(pagesState, listView, itemModifier, arrowModifier), composer,
                 384, 251
             )
@@ -112,14 +124,14 @@ class PagedPageListContent(
             // The indicator is drawn only while refresh is enabled, matching the guard in the
             // refresh action.
             if (listView.pullToRefreshEnabled) {
-                o0.f_2.a(
-                    refreshing.value, spinnerState, boxScope.a(companion, Alignment.TopCenter),
+                MaterialPullRefresh.pullRefreshIndicator(
+                    refreshing.value, spinnerState, with(boxScope) { companion.align(Alignment.TopCenter) },
                     0L, 0L, false, composer, 64, 56
                 )
             }
             // Closes the groups and node opened for the Box; it must stay paired with the starts
             // above.
-            c0.h_2.d(composer)
+            LayoutNodes.closeNode(composer)
         }
     }
 }

@@ -2,28 +2,15 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.postlist
 
-import android.graphics.PorterDuffColorFilter
-import android.os.Build
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.VerticalAlignElement
 import app.jalvovan.android.R
-import c0.d1_2
-import c0.f1_2
-import c0.o_2
-import c0.w_2
+import androidx.compose.foundation.layout.RowScopeInstance
 import java.util.regex.Pattern
-import k1.v_2
-import l6.j
-import k1.x_2
 import kotlin.jvm.internal.Lambda
-import m0.u5_2
 import app.theme.AppColors
 import app.theme.ContentUtils
 import ui.ThemeColors
-import z.q0_2
-import k1.d
-import k1.g
-import x1.e
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -37,6 +24,28 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.shape.CircleShape
+import coil.compose.AsyncImagePainter
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import compiled.MaterialText
+import compiled.FoundationImage
+import compiled.FoundationLayout
+import compiled.LayoutNodes
+import compiled.UiResources
+import compiled.ImagePainters
 
 /**
  * Draws one post card: a column holding the image box, an optional title row, the body, the
@@ -64,17 +73,16 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
             val shape = ContentUtils.toShape(model.shape, aspectRatio)
             if (style.showImage) {
                 composer.startReplaceableGroup(1208193536)
-                val imagePainter = l6.i_2.b(model.imageUrl, null, d2.d_2.a(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
+                val imagePainter = ImagePainters.rememberImagePainter(model.imageUrl, null, UiResources.painterResource(AppColors.getPlaceholderImage(), composer), null, null, composer, 512, 506)
                 val modifier = Modifier
                 // Card: background, 1dp border and click handling
-                val cardModifier = androidx.compose.foundation.e_2.c(
-                    a.a_2.i(androidx.compose.foundation.c_2.b(modifier, style.backgroundColor, shape), 1f, style.borderColor, shape),
-                    PostCardClick(style, model)
-                )
+                val cardModifier = modifier
+                    .background(Color(style.backgroundColor.toULong()), shape).border(1f.dp, Color(style.borderColor.toULong()), shape)
+                    .clickable(onClick = PostCardClick(style, model))
                 val verticalArrangement = Arrangement.Top
                 val horizontalAlignment = Alignment.Start
                 composer.startReplaceableGroup(-483455358)
-                val columnPolicy = o_2.a(verticalArrangement, horizontalAlignment, composer)
+                val columnPolicy = FoundationLayout.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val columnHash = composer.compoundKeyHash
                 val columnLocals = composer.currentCompositionLocalMap
@@ -102,16 +110,16 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 // The composite hash is written again only on insertion or when the stored value
                 // differs from columnHash.
                 if (composer.inserting || composer.rememberedValue() != columnHash) {
-                    h.b_2.b(columnHash, composer, columnHash, setHash)
+                    LayoutNodes.setCompositeKeyHash(columnHash, composer, columnHash, setHash)
                 }
-                com.google.android.gms.measurement.internal.a_2.e(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
+                LayoutNodes.materializeAndOpenContent(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
 
                 // Image box sized by the aspect ratio
-                val imageBoxModifier = androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.c_2.b(modifier, ThemeColors.imageBackground, shape), aspectRatio)
+                val imageBoxModifier = modifier.background(Color(ThemeColors.imageBackground.toULong()), shape).aspectRatio(aspectRatio)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val alignedBoxModifier = imageBoxModifier.then(HorizontalAlignElement(centerHorizontally))
                 composer.startReplaceableGroup(733328855)
-                val boxPolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+                val boxPolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val boxHash = composer.compoundKeyHash
                 val boxLocals = composer.currentCompositionLocalMap
@@ -126,23 +134,23 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 } else {
                     composer.useNode()
                 }
-                if (w_2.e(composer, boxPolicy, setMeasurePolicy, composer, boxLocals, setLocals) || composer.rememberedValue() != boxHash) {
-                    h.b_2.b(boxHash, composer, boxHash, setHash)
+                if (LayoutNodes.setPolicyAndLocals(composer, boxPolicy, setMeasurePolicy, composer, boxLocals, setLocals) || composer.rememberedValue() != boxHash) {
+                    LayoutNodes.setCompositeKeyHash(boxHash, composer, boxHash, setHash)
                 }
-                com.google.android.gms.measurement.internal.a_2.e(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
-                val imageModifier = androidx.compose.foundation.layout.f_2.f(androidx.compose.foundation.layout.c_2.a.a(ff.l_2.j(androidx.compose.foundation.layout.b_2.a(modifier, aspectRatio), shape), Alignment.Center))
+                LayoutNodes.materializeAndOpenContent(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
+                val imageModifier = with(BoxScopeInstance) { modifier.aspectRatio(aspectRatio).clip(shape).align(Alignment.Center) }.fillMaxWidth()
                 val finalImageModifier: Modifier
                 // While the image request is in this painter state the placeholder modifier is
                 // shown. Otherwise the image is clipped to a plain background.
-                if (imagePainter.j() is l6.a_2.b_2.c_2) {
+                if (imagePainter.state is AsyncImagePainter.State.Loading) {
                     finalImageModifier = ContentUtils.placeholderEffect(imageModifier)
                 } else {
-                    androidx.compose.foundation.layout.e_2.d(imageModifier, 0f)
-                    finalImageModifier = androidx.compose.foundation.c_2.c(imageModifier, v_2.g)
+                    imageModifier.padding(0f.dp)
+                    finalImageModifier = imageModifier.background(Color.Transparent)
                 }
                 // compactLayout chooses between the two content-scale options. The empty string is
                 // passed as the content description.
-                q0_2.a(imagePainter, "", finalImageModifier, null, if (model.compactLayout) ContentScale.Crop else ContentScale.Fit, 0f, null, composer, 48, 104)
+                FoundationImage.image(imagePainter, "", finalImageModifier, null, if (model.compactLayout) ContentScale.Crop else ContentScale.Fit, 0f, null, composer, 48, 104)
                 composer.startReplaceableGroup(-916460924)
                 // These group ends close, in reverse order, the groups opened above for the box
                 // and image content.
@@ -156,9 +164,9 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 composer.startReplaceableGroup(-916459159)
                 val centerVertically = Alignment.CenterVertically
                 if (model.showTitle) {
-                    val titleRowModifier = androidx.compose.foundation.layout.e_2.f(modifier, 10f, 10f, 6f, 0f)
+                    val titleRowModifier = modifier.padding(10f.dp, 10f.dp, 6f.dp, 0f.dp)
                     composer.startReplaceableGroup(693286680)
-                    val titleRowPolicy = d1_2.a(Arrangement.Start, centerVertically, composer)
+                    val titleRowPolicy = FoundationLayout.rowMeasurePolicy(Arrangement.Start, centerVertically, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val titleRowHash = composer.compoundKeyHash
                     val titleRowLocals = composer.currentCompositionLocalMap
@@ -173,25 +181,25 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     } else {
                         composer.useNode()
                     }
-                    if (w_2.e(composer, titleRowPolicy, setMeasurePolicy, composer, titleRowLocals, setLocals) || composer.rememberedValue() != titleRowHash) {
-                        h.b_2.b(titleRowHash, composer, titleRowHash, setHash)
+                    if (LayoutNodes.setPolicyAndLocals(composer, titleRowPolicy, setMeasurePolicy, composer, titleRowLocals, setLocals) || composer.rememberedValue() != titleRowHash) {
+                        LayoutNodes.setCompositeKeyHash(titleRowHash, composer, titleRowHash, setHash)
                     }
-                    titleRowContent.e(SkippableUpdater(composer), composer, 0)
+                    titleRowContent(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(1420728792)
                     // The thumbnail is 16 wide, clipped to a circle and padded 6 on the end. It
                     // keeps the accent background only while its painter is in this state.
                     if (model.showThumbnail) {
-                        val thumbnailPainter = l6.i_2.a(model.thumbnailUrl, composer)
-                        val thumbnailPadding = androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 6f, 0f)
+                        val thumbnailPainter = ImagePainters.rememberImageFromUrl(model.thumbnailUrl, composer)
+                        val thumbnailPadding = modifier.padding(0f.dp, 0f.dp, 6f.dp, 0f.dp)
                         val accentColor = style.accentColor
                         val circle = CircleShape
-                        val thumbnailModifier = ff.l_2.j(androidx.compose.foundation.c_2.b(thumbnailPadding, accentColor, circle)
-                            .then(VerticalAlignElement(centerVertically)), circle)
-                        q0_2.a(thumbnailPainter, null,
-                            androidx.compose.foundation.layout.f_2.l(if (thumbnailPainter.j() is l6.a_2.b_2.b_3)
-                                androidx.compose.foundation.c_2.b(thumbnailModifier, style.accentColor, circle)
-                            else androidx.compose.foundation.c_2.c(thumbnailModifier, v_2.d), 16f), null, null, 0f, null, composer, 48,
+                        val thumbnailModifier = thumbnailPadding.background(Color(accentColor.toULong()), circle)
+                            .then(VerticalAlignElement(centerVertically)).clip(circle)
+                        FoundationImage.image(thumbnailPainter, null,
+                            (if (thumbnailPainter.state is AsyncImagePainter.State.Error)
+                                thumbnailModifier.background(Color(style.accentColor.toULong()), circle)
+                            else thumbnailModifier.background(Color.LightGray)).size(16f.dp), null, null, 0f, null, composer, 48,
                             120)
                     }
                     composer.endReplaceableGroup()
@@ -200,10 +208,10 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     // still appears.
                     if (!title.isNullOrEmpty()) {
                         val titleText = model.title ?: ""
-                        val titleModifier = f1_2.a(androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 4f, 0f))
-                        u5_2.b(titleText, titleModifier, style.titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0, 0, 65528)
+                        val titleModifier = with(RowScopeInstance) { modifier.padding(0f.dp, 0f.dp, 4f.dp, 0f.dp).weight(1f, true) }
+                        MaterialText.text(titleText, titleModifier, style.titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0, 0, 65528)
                     }
-                    c0.h_2.d(composer)
+                    LayoutNodes.closeNode(composer)
                 }
                 composer.endReplaceableGroup()
 
@@ -214,7 +222,7 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                 val tagPattern = Pattern.compile("<[^>]+>|&nbsp;")
                 val plainBody = tagPattern.matcher(body).replaceAll("")
                 // The body is limited to one line and uses overflow mode 2.
-                u5_2.b(plainBody, androidx.compose.foundation.layout.e_2.f(modifier, 10f, 8f, 10f, 6f), 0L, 0L, null, null, null, 0L,
+                MaterialText.text(plainBody, modifier.padding(10f.dp, 8f.dp, 10f.dp, 6f.dp), 0L, 0L, null, null, null, 0L,
                     null, null, 0L, 2, false, 1, 0, null, style.bodyStyle, composer, 48, 3120, 55292)
                 // The greedy (.*) runs from the first "[" to the last "]", so "a [x] b [y] c"
                 // becomes "a  c".
@@ -234,17 +242,17 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     val withoutShortcodes = shortcodePattern.matcher(excerpt).replaceAll("")
                     val withoutImages = imageTagPattern.matcher(withoutShortcodes).replaceAll("")
                     val styledString = ContentUtils.stripHtml(withoutImages)
-                    val excerptModifier = androidx.compose.foundation.layout.e_2.f(modifier, 10f, 0f, 10f, 8f)
-                    u5_2.b(styledString, excerptModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0, null, style.excerptStyle, composer, 48,
+                    val excerptModifier = modifier.padding(10f.dp, 0f.dp, 10f.dp, 8f.dp)
+                    MaterialText.text(styledString, excerptModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0, null, style.excerptStyle, composer, 48,
                         3120, 55292)
                 }
                 composer.endReplaceableGroup()
 
                 // Author / featured row
                 if (model.showAuthor || model.featured) {
-                    val authorRowModifier = androidx.compose.foundation.layout.e_2.f(modifier, 10f, 0f, 0f, 14f)
+                    val authorRowModifier = modifier.padding(10f.dp, 0f.dp, 0f.dp, 14f.dp)
                     composer.startReplaceableGroup(693286680)
-                    val authorRowPolicy = d1_2.a(Arrangement.Start, centerVertically, composer)
+                    val authorRowPolicy = FoundationLayout.rowMeasurePolicy(Arrangement.Start, centerVertically, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val authorRowHash = composer.compoundKeyHash
                     val authorRowLocals = composer.currentCompositionLocalMap
@@ -259,29 +267,27 @@ class PostItemContent(private val style: PostItemStyle, private val model: PostM
                     } else {
                         composer.useNode()
                     }
-                    if (w_2.e(composer, authorRowPolicy, setMeasurePolicy, composer, authorRowLocals, setLocals) || composer.rememberedValue() != authorRowHash) {
-                        h.b_2.b(authorRowHash, composer, authorRowHash, setHash)
+                    if (LayoutNodes.setPolicyAndLocals(composer, authorRowPolicy, setMeasurePolicy, composer, authorRowLocals, setLocals) || composer.rememberedValue() != authorRowHash) {
+                        LayoutNodes.setCompositeKeyHash(authorRowHash, composer, authorRowHash, setHash)
                     }
-                    authorRowContent.e(SkippableUpdater(composer), composer, 0)
+                    authorRowContent(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(1420732349)
                     if (model.showAuthor) {
                         val author = model.author ?: ""
-                        val authorModifier = f1_2.a(androidx.compose.foundation.layout.e_2.f(modifier, 0f, 0f, 5f, 0f))
-                        u5_2.b(author, authorModifier, style.authorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0,
+                        val authorModifier = with(RowScopeInstance) { modifier.padding(0f.dp, 0f.dp, 5f.dp, 0f.dp).weight(1f, true) }
+                        MaterialText.text(author, authorModifier, style.authorColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style.titleStyle, composer, 0,
                             0, 65528)
                     }
                     composer.endReplaceableGroup()
                     if (model.featured) {
-                        val featuredIcon = d2.d_2.a(R.drawable.nc_featured, composer)
-                        val iconModifier = androidx.compose.foundation.layout.f_2.g(androidx.compose.foundation.layout.f_2.o(modifier, 10f), 9.5f)
+                        val featuredIcon = UiResources.painterResource(R.drawable.nc_featured, composer)
+                        val iconModifier = modifier.width(10f.dp).height(9.5f.dp)
                         val tint = style.featuredTint
-                        q0_2.a(featuredIcon, "", iconModifier, null, null, 0f,
-                            k1.m_2(tint, 5,
-                                if (Build.VERSION.SDK_INT >= 29) k1.n_2.a.a(tint, 5)
-                                else PorterDuffColorFilter(x_2.i(tint), k1.a_2.b(5))), composer, 440, 56)
+                        FoundationImage.image(featuredIcon, "", iconModifier, null, null, 0f,
+                            BlendModeColorFilter(Color(tint.toULong()), BlendMode.SrcIn), composer, 440, 56)
                     }
-                    c0.h_2.d(composer)
+                    LayoutNodes.closeNode(composer)
                 }
                 composer.endReplaceableGroup()
                 composer.endNode()

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material.ExperimentalMaterialApi::class)
 package app.category.ui
 
 import app.pagelist.PageListValue
@@ -17,6 +17,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.PullRefreshState
+import compiled.MaterialPullRefresh
+import compiled.FoundationLayout
+import compiled.LayoutNodes
 
 /**
  * Root box of the category screen, holding the grid or the list plus an optional refresh
@@ -40,12 +49,12 @@ class CategoryScreenContent(private val view: AMSCategoryComposeView, private va
         composer.endReplaceableGroup()
         @Suppress("UNCHECKED_CAST")
         val refreshing = remembered as MutableState<Boolean>
-        val refreshState = b1.c_2.g(refreshing.value, CategoryRefreshAction(state, view, refreshing), composer)
+        val refreshState = MaterialPullRefresh.rememberPullRefreshState(refreshing.value, CategoryRefreshAction(state, view, refreshing), composer)
         // Fills the size on the view background and links pull-refresh gestures to refreshState.
-        val modifier = o0.k_2.a(androidx.compose.foundation.layout.f_2.c(androidx.compose.foundation.layout.f_2.f(androidx.compose.foundation.c_2.a(Modifier, view.backgroundColor, null, 6))), refreshState)
+        val modifier = Modifier.background(view.backgroundColor).fillMaxWidth().fillMaxSize().pullRefresh(refreshState as PullRefreshState)
 
         composer.startReplaceableGroup(733328855)
-        val measurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+        val measurePolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
         composer.startReplaceableGroup(-1323940314)
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
@@ -65,10 +74,10 @@ class CategoryScreenContent(private val view: AMSCategoryComposeView, private va
         Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
         val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-            h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            LayoutNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
-        com.google.android.gms.measurement.internal.a_2.e(0, content, SkippableUpdater<Any>(composer), composer, 2058660585)
-        val boxScope = androidx.compose.foundation.layout.c_2.a
+        LayoutNodes.materializeAndOpenContent(0, content, SkippableUpdater<Any>(composer), composer, 2058660585)
+        val boxScope = BoxScopeInstance
         val uiType = state.uiType
         // A uiType of 0 gives the grid and 1 the list; any other value draws nothing but still
         // opens and closes its group.
@@ -88,8 +97,8 @@ class CategoryScreenContent(private val view: AMSCategoryComposeView, private va
         }
         // The indicator is drawn last so it sits above the content.
         if (state.showRefresh == true) {
-            o0.f_2.a(refreshing.value, refreshState, boxScope.a(Modifier, Alignment.TopCenter), 0L, 0L, false, composer, 64, 56)
+            MaterialPullRefresh.pullRefreshIndicator(refreshing.value, refreshState, with(boxScope) { Modifier.align(Alignment.TopCenter) }, 0L, 0L, false, composer, 64, 56)
         }
-        c0.h_2.d(composer)
+        LayoutNodes.closeNode(composer)
     }
 }

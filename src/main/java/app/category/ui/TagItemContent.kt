@@ -8,6 +8,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 internal class TagItemContent(
   private val view: AMSTagComposeView,
@@ -24,19 +27,19 @@ internal class TagItemContent(
     } else {
       // Lays the tags out in a flow with 10 spacing both ways; TagRowContent emits the rows.
       GradientHelper.instance.flowLayout(
-        androidx.compose.foundation.layout.e_2.f(
-          Modifier,
-          16f,
-          20f,
-          40f,
-          16f
+        Modifier.padding(
+          16f.dp,
+          20f.dp,
+          40f.dp,
+          16f.dp
         ),
         Alignment.Start,
         10f,
         10f,
-        a1.b_2.b(
+        composableLambda(
           composer,
           37639447,
+          true,
           TagRowContent(
             view = view,
             tags = tags

@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Lambda
 
 import app.pagelist.PageListValue
 
-import m0.u5_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -20,6 +19,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import compiled.MaterialText
+import compiled.FoundationLayout
+import compiled.LayoutNodes
 
 
 class TagListRowContent(val tagView:AMSTagComposeView, val tags: List<PageListValue>) : Lambda<Unit>(4), Function4<Any?, Any?, Any?, Any?, Unit> {
@@ -46,15 +51,14 @@ class TagListRowContent(val tagView:AMSTagComposeView, val tags: List<PageListVa
                url = tags[index].url ?: ""
 
 
-               // Each row gets 40 of padding and a click that reports this row's tag.
-               var modifier = androidx.compose.foundation.e_2.c(
-                    androidx.compose.foundation.layout.e_2.f(Modifier, 0f, 40f, 0f, 11),
-                    TagListClickAction(tagView, tags, index)
-               )
+               // Each row gets a click that reports this row's tag; its padding sets only the end, to 0.
+               var modifier = Modifier
+                    .padding(end = 0f.dp)
+                    .clickable(onClick = TagListClickAction(tagView, tags, index))
 
                composer.startReplaceableGroup(733328855)
 
-               var measurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+               var measurePolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
                composer.startReplaceableGroup(-1323940314)
 
                val compositeKeyHash = composer.compoundKeyHash
@@ -86,19 +90,19 @@ class TagListRowContent(val tagView:AMSTagComposeView, val tags: List<PageListVa
 
                // The key hash is written only on insert or on a change, as in the outer box.
                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                    h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    LayoutNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                }
 
-               com.google.android.gms.measurement.internal.a_2.e(0, materialized, SkippableUpdater(composer), composer, 2058660585)
+               LayoutNodes.materializeAndOpenContent(0, materialized, SkippableUpdater(composer), composer, 2058660585)
 
-               u5_2.b(
+               MaterialText.text(
                     url, null, tagView.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, tagView.textStyle, composer,
                     0, 0, 65530
                )
                // Closes the groups opened at the row start; the start and end calls must stay
                // balanced.
-               c0.h_2.d(composer)
+               LayoutNodes.closeNode(composer)
           }
      }
 

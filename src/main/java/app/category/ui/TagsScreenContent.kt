@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material.ExperimentalMaterialApi::class)
 package app.category.ui
 
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
@@ -21,6 +21,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.PullRefreshState
+import compiled.FoundationLazy
+import compiled.MaterialPullRefresh
+import compiled.FoundationLayout
+import compiled.LayoutNodes
 
 
 class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValue>) :
@@ -51,22 +61,19 @@ class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValu
             var refreshing = remembered as MutableState<Boolean>
             // The refresh state reads the current flag value and gets an action that can change
             // the same flag.
-            var refreshState = b1.c_2.g(refreshing.value, TagsRefreshAction(view, refreshing), composer)
+            var refreshState = MaterialPullRefresh.rememberPullRefreshState(refreshing.value, TagsRefreshAction(view, refreshing), composer)
 
-            var listModifier = o0.k_2.a(
-                androidx.compose.foundation.layout.f_2.c(
-                    androidx.compose.foundation.layout.f_2.f(
-                        androidx.compose.foundation.c_2.a(Modifier, view.backgroundColor, null, 6)
-                    )
-                ),
-                refreshState
-            )
+            var listModifier = Modifier
+                .background(view.backgroundColor)
+                .fillMaxWidth()
+                .fillMaxSize()
+                .pullRefresh(refreshState as PullRefreshState)
 
 
             // Box node holding the list and the refresh indicator
             composer.startReplaceableGroup(733328855)
 
-            var measurePolicy = c0.g_2.c(Alignment.TopStart, false, composer)
+            var measurePolicy = FoundationLayout.rememberBoxMeasurePolicy(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
 
             var compositeKeyHash = composer.compoundKeyHash
@@ -100,33 +107,33 @@ class TagsScreenContent(val view: AMSTagComposeView, val tags: List<PageListValu
             // The key hash is written again only on insert or when the stored value differs, avoiding
             // needless node updates.
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
-                h.b_2.b(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                LayoutNodes.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
             }
 
-            com.google.android.gms.measurement.internal.a_2.e(0, materialized, SkippableUpdater(composer), composer, 2058660585)
+            LayoutNodes.materializeAndOpenContent(0, materialized, SkippableUpdater(composer), composer, 2058660585)
 
 
 
-            val boxScope = androidx.compose.foundation.layout.c_2.a
+            val boxScope = BoxScopeInstance
 
-            d0.a_2.a(
-                androidx.compose.foundation.layout.f_2.c(androidx.compose.foundation.layout.f_2.f(Modifier)), null, null,
+            FoundationLazy.lazyColumn(
+                Modifier.fillMaxWidth().fillMaxSize(), null, null,
                 false, null, null, null, false, TagColumnContent(view, tags), composer, 6, 254
             )
             // The indicator is drawn after the list so it sits above it in the box, driven by the
             // same flag.
-            o0.f_2.a(
+            MaterialPullRefresh.pullRefreshIndicator(
 
                 refreshing.value,
                 refreshState,
-                boxScope.a(Modifier, Alignment.TopCenter),
+                with(boxScope) { Modifier.align(Alignment.TopCenter) },
                 0L,
                 0L,
                 false, composer, 64, 56
             )
 
             // Closes the groups opened for the box; the start and end calls must stay paired.
-            c0.h_2.d(composer)
+            LayoutNodes.closeNode(composer)
         } else {
             composer.skipToGroupEnd()
         }

@@ -2,12 +2,10 @@ package app.map.merge
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import app.theme.AppColors
 import com.appmysite.baselibrary.mergeapp.AMSMergeComposeView
-import k1.v_2
-import k1.x_2
+import androidx.compose.ui.graphics.Color
 import coil.imageLoader
 import coil.request.SuccessResult
 import coil.size.Dimension
@@ -15,6 +13,7 @@ import coil.size.Size
 import coil.size.SizeResolver
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.MutableState
+import coil.request.ImageRequest
 
 /**
  * Loads the marker icon from the URL in ref into bitmapState, keeping the given bitmap when
@@ -23,16 +22,13 @@ import androidx.compose.runtime.MutableState
 suspend fun MarkerIconLoader(context: Context, ref: Ref.ObjectRef<String>, bitmap: Bitmap, view: AMSMergeComposeView, bitmapState: MutableState<Bitmap?>) {
 
     val loader = context.imageLoader
-    val request = u6.f_2.a_2(context).apply {
-        this.c = ref.element
-        r = false
+    val request = ImageRequest.Builder(context).apply {
+        data(ref.element)
+        allowHardware(false)
         // Requests a 60 by 60 image so every marker icon has the same size.
         val size = Size(Dimension(60), Dimension(60))
-        K = SizeResolver(size)
-        M = null
-        N = null
-        O = 0
-    }.a()
+        size(SizeResolver(size))
+    }.build()
 
     var bitmapDy: Bitmap? = bitmap
 
@@ -48,14 +44,14 @@ suspend fun MarkerIconLoader(context: Context, ref: Ref.ObjectRef<String>, bitma
 
     bitmapState.value = bitmapDy
 
-    var color: v_2? = null
+    var color: Color? = null
     // Tinting depends only on the first marker; an empty list skips it.
     if (view.mapSelection.markers != null && view.mapSelection.markers!!.size > 0 && view.mapSelection.markers!![0]?.isBlackIcon == 1) {
 
         val markerColor: String? = view.mapSelection.markers!![0]?.markerColor
 
         if (!markerColor.isNullOrEmpty()) {
-            color = v_2(x_2.b(Color.parseColor(markerColor)))
+            color = Color(android.graphics.Color.parseColor(markerColor))
         }
 
         val isColor = AppColors.selectColor(
