@@ -2,7 +2,6 @@
 // gives parameter i the library's default.
 package compiled
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
@@ -11,12 +10,9 @@ import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberMarkerState
 
 object MapsMarker {
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> call(composer: Composer, body: @Composable () -> T): T = (body as (Composer, Int) -> T).invoke(composer, 0)
-
     @Suppress("UNUSED_PARAMETER")
     fun rememberMarkerState(position: LatLng, composer: Composer, changed: Int, default: Int): MarkerState =
-        call(composer) { rememberMarkerState(position = position) }
+        value(composer) { rememberMarkerState(position = position) }
 
     /** Marker(state, alpha, anchor, draggable, flat, icon, infoWindowAnchor, rotation, snippet, tag, title, visible,
      *  zIndex, onClick, onInfoWindowClick, onInfoWindowClose, onInfoWindowLongClick): the stand-in draws no
@@ -27,11 +23,11 @@ object MapsMarker {
           zIndex: Float, onClick: ((Marker) -> Boolean)?, onInfoWindowClick: ((Marker) -> Unit)?,
           onInfoWindowClose: ((Marker) -> Unit)?, onInfoWindowLongClick: ((Marker) -> Unit)?,
           composer: Composer, changed: Int, changed1: Int, default: Int) {
-        fun d(i: Int) = default shr i and 1 != 0
-        call(composer) {
+        emit(composer) {
             com.google.maps.android.compose.Marker(
-                state, if (d(9)) null else tag, if (d(10)) null else title, if (d(8)) null else snippet,
-                if (d(5)) null else icon, d(11) || visible, if (d(13) || onClick == null) { _ -> false } else onClick,
+                state, if (default.hasBit(9)) null else tag, if (default.hasBit(10)) null else title,
+                if (default.hasBit(8)) null else snippet, if (default.hasBit(5)) null else icon,
+                default.hasBit(11) || visible, if (default.hasBit(13) || onClick == null) { _ -> false } else onClick,
             )
         }
     }
